@@ -1,0 +1,19 @@
+package it.nordera
+
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+
+/**
+ * Stateless: the caller must store the new value, or the switch stays unchanged.
+ */
+@Composable
+fun HidePreviewsSwitch(
+    recentiPrima: Boolean,
+    onRecentiPrima: (Boolean) -> Unit
+) = Switch(
+    checked = recentiPrima,
+    onCheckedChange = onRecentiPrima,
+    modifier = Modifier.testTag("hide_previews_switch"),
+)

@@ -1,0 +1,41 @@
+package it.nordera
+
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+
+import it.nordera.data.ArchiveStore
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to ArchiveStore.attachmentBytes: the store is kept as the receiver, and each
+ * call passes one String.
+ */
+class HomeLambda34(store: ArchiveStore) : FunctionReferenceImpl(1, store, ArchiveStore::class.java, "attachmentBytes", "attachmentBytes(Ljava/lang/String;)[B", 0), Function1<String, ByteArray?> {
+    override fun invoke(p1: String): ByteArray? {
+        return (receiver as ArchiveStore).attachmentBytes(p1)
+    }
+}
+
+class HomeAuthenticateLambda(private val activity: MainActivity) : Function1<(Boolean, String?) -> Unit, Unit> {
+    override fun invoke(onResult: (Boolean, String?) -> Unit) {
+        // Strong biometrics or the device PIN, pattern or password are accepted.
+        val authenticators = BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL
+        // Without a usable biometric or device credential the caller falls back to the password.
+        if (BiometricManager.from(activity).canAuthenticate(authenticators) != BiometricManager.BIOMETRIC_SUCCESS) {
+            onResult(false, "Impronta, volto o codice di blocco non disponibili su questo dispositivo. Apri con la password.")
+            return
+        }
+        // Stored before the prompt starts; a newer request overwrites any earlier pending
+        // callback.
+        activity.biometricResult = onResult
+        val promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle("Apri NordeRa")
+            .setAllowedAuthenticators(authenticators)
+            .build()
+        // No negative button text is set, because the library rejects one when DEVICE_CREDENTIAL
+        // is allowed.
+        activity.biometricPrompt.authenticate(promptInfo)
+    }
+}

@@ -1,0 +1,54 @@
+package it.nordera
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+
+import androidx.compose.runtime.MutableState
+
+import it.nordera.data.ArchiveStore
+import it.nordera.data.SharedSyncManager
+import it.nordera.model.Client
+import it.nordera.model.Machine
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Intrinsics
+
+/**
+ * Reference to Home's processQuickImages. The context, preferences, store, sync manager and screen
+ * state are captured once, and each call supplies only the chosen client and machine.
+ */
+class HomeLambda45(
+    private val context: Context,
+    private val preferenze: SharedPreferences,
+    private val quickUris: MutableState<List<Uri>>,
+    private val quickAssigning: MutableState<Boolean>,
+    private val archive: MutableState<MachineReadingArchive>,
+    private val store: ArchiveStore,
+    private val syncManager: SharedSyncManager,
+    private val archiveNotice: MutableState<String?>,
+    private val editTarget: MutableState<MachineRecord?>,
+    private val operatorePredefinito: MutableState<String>,
+    private val edit: MutableState<EditTitleIntent>
+) : FunctionReferenceImpl(2, Intrinsics.Kotlin::class.java, "processQuickImages", "Home\$processQuickImages(Landroid/content/Context;Landroid/content/SharedPreferences;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lit/nordera/data/ArchiveStore;Lit/nordera/data/SharedSyncManager;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lit/nordera/model/Client;Lit/nordera/model/Machine;)V", 0), Function2<Client, Machine, Unit> {
+    override fun invoke(client: Client, machine: Machine) {
+        // The argument order follows the descriptor string: the eleven captured values first, then
+        // client and machine. Keep both in step if the signature changes.
+        processQuickImages(
+            context,
+            preferenze,
+            quickUris,
+            quickAssigning,
+            archive,
+            store,
+            syncManager,
+            archiveNotice,
+            editTarget,
+            operatorePredefinito,
+            edit,
+            client,
+            machine
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package it.nordera
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
+import it.nordera.model.Machine
+import it.nordera.model.SafetyStandard
+
+/**
+ * Mode 0 takes image URIs directly, and mode 1 takes a scanner result. The two constructors differ
+ * only in where messageState sits, and that position picks the mode.
+ */
+private class MachineScanHandler private constructor(private val classId: Int, private val context: Context, private val pages: List<SafetyStandard>, private val machine: Machine, private val messageState: MutableState<String?>, private val processingState: MutableState<Boolean>, private val onDone: (Machine, String) -> Unit) : (Any?) -> Any? {
+    constructor(context: Context, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, messageState: MutableState<String?>, onDone: (Machine, String) -> Unit) : this(0, context, pages, machine, messageState, processingState, onDone)
+    constructor(context: Context, messageState: MutableState<String?>, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, onDone: (Machine, String) -> Unit) : this(1, context, pages, machine, messageState, processingState, onDone)
+
+    override fun invoke(p1: Any?): Any? = when (classId) {
+        0 -> {
+            p1 as List<Uri>
+            machineScreenProcess(context, pages, machine, processingState, messageState, onDone, p1)
+            Unit
+        }
+        else -> {
+            p1 as ActivityResult
+            // A cancelled or failed scan does nothing and shows no message.
+            if (p1.resultCode == Activity.RESULT_OK) {
+                // A missing result gives no pages. Each page that fails to save is dropped on its
+                // own, so the rest still get processed.
+                val uris = GmsDocumentScanningResult.fromActivityResultIntent(p1.data)?.pages.orEmpty().mapNotNull {
+                    runCatching { saveScanPrivately(context, it.imageUri) }.getOrNull()
+                }
+                // Processing starts only when at least one page was saved.
+                if (uris.isEmpty()) messageState.value = "Nessuna pagina acquisita: riprova."
+                else machineScreenProcess(context, pages, machine, processingState, messageState, onDone, uris)
+            }
+            Unit
+        }
+    }
+}

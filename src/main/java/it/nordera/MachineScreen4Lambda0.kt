@@ -1,0 +1,101 @@
+package it.nordera
+
+import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import com.google.mlkit.vision.documentscanner.internal.zzb
+import it.nordera.data.ArchiveStore
+import it.nordera.model.Client
+import it.nordera.model.Machine
+
+internal class MachineScreen4Lambda0(
+    private val machine: Machine,
+    private val list: List<Any>,
+    private val context: Context,
+    private val scanner: zzb,
+    private val launcher: ManagedActivityResultLauncher<*, *>,
+    private val launcher1: ManagedActivityResultLauncher<*, *>,
+    private val state: MutableState<Any?>,
+    private val searchQuery: MutableState<String>,
+    private val state2: MutableState<Any?>,
+    private val flag: MutableState<Boolean>,
+    private val launcher2: ManagedActivityResultLauncher<*, *>,
+    private val onBack: () -> Unit,
+    private val selected: MutableState<Any?>,
+    private val onOpen: (Any) -> Unit,
+    private val onEdit: (Any) -> Unit,
+    private val onDelete: (Any) -> Unit,
+    private val onShare: (Any) -> Unit,
+    private val onExport: (Any) -> Unit,
+    private val query: String,
+    private val client: Client,
+    private val store: ArchiveStore,
+    private val onSelect: (Any) -> Unit,
+) : (LazyListScope) -> Unit {
+    /**
+     * Rows are emitted in a fixed order: header, actions, photo section, close row, then the
+     * optional flag notice and search results, the readings heading, the empty card, and finally
+     * one row per reading.
+     */
+    override fun invoke(content: LazyListScope) {
+        content.item {
+        MachineScreenHeader(
+            machine = machine, context = context, list = list
+        )
+    }
+        content.item {
+        MachineScreenActions(
+            context = context, scanner = scanner, launcher = launcher, launcher1 = launcher1, state = state, searchQuery = searchQuery, state2 = state2, flag = flag
+        )
+    }
+        content.item {
+        MachineScreenPhotoSection(
+            launcher2 = launcher2, flag = flag
+        )
+    }
+        content.item {
+        MachineScreenCloseRow(
+            onBack = onBack, flag = flag
+        )
+    }
+        // These state reads happen while the list is built, so a change re-runs the builder and
+        // adds or removes the row.
+        if (flag.value) {
+            content.item {
+                FlagNotice()
+            }
+        }
+        if (searchQuery.value.isNotBlank()) {
+            content.item {
+                SearchResultsItem(
+                    searchQuery
+                )
+            }
+        }
+        content.item {
+        ReadingsSection()
+    }
+        // With no readings the items call below adds zero rows, so this card is the only readings
+        // content.
+        if (machine.readings.isEmpty()) {
+            content.item {
+                EmptyReadingsCard()
+            }
+        }
+        val lambda1 = ReadingKeySelector(8)
+        // The list is read once so the count, keys and content all use the same snapshot.
+        val readings = machine.readings
+        val size = readings.size
+        // Per-reading keys let the lazy list keep each row's state when readings are added,
+        // removed or moved.
+        content.items(
+            count = size,
+            key = ReadingKeys(8, lambda1, readings),
+            contentType = ReadingContentTypes(5, readings),
+            itemContent = ReadingItems(
+                readings, selected, onOpen = onOpen, onEdit = onEdit, onDelete = onDelete, onShare = onShare, onExport = onExport, query = query, client = client, store = store, context = context, onSelect = onSelect
+            )
+        )
+    }
+}

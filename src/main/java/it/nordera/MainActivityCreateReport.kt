@@ -1,0 +1,85 @@
+package it.nordera
+
+import kotlinx.coroutines.launch
+
+private class `MainActivityCreateReport`(
+    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val pairState: androidx.compose.runtime.MutableState<Pair<String, String>?>,
+    private val archiveState: androidx.compose.runtime.MutableState<it.nordera.data.ArchiveData>,
+    private val inspection: it.nordera.model.Inspection,
+    private val reportTextState: androidx.compose.runtime.MutableState<String>,
+    private val context: android.content.Context,
+    private val store: it.nordera.data.ArchiveStore,
+    private val enabled: Boolean,
+    private val locali: it.nordera.licenza.LettureLocali,
+    private val lettureState: androidx.compose.runtime.MutableState<LettureSnapshot?>,
+    private val manager: it.nordera.data.SharedSyncManager,
+    private val outputState: androidx.compose.runtime.MutableState<ReportOutput?>,
+    private val progressState: androidx.compose.runtime.MutableState<Float?>,
+    private val errorState: androidx.compose.runtime.MutableState<String?>,
+    private val pendingState: androidx.compose.runtime.MutableState<PendingReportScope?>,
+    private val dialogState: androidx.compose.runtime.MutableState<Pair<String, String>?>,
+    private val fileState: androidx.compose.runtime.MutableState<ByteArray?>,
+    private val shareState: androidx.compose.runtime.MutableState<String?>,
+    private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
+    private val doneState: androidx.compose.runtime.MutableState<Int>,
+) : Function1<Any?, Any?> {
+    // A report starts only if a client/machine pair is selected, both still exist in the archive,
+    // and the report text is blank. Otherwise the incoming bytes are ignored and Unit is returned.
+    override fun invoke(p1: Any?): Any? {
+        val bytes = p1 as ByteArray
+        val scope = pairState.value
+        if (scope != null) {
+            val (clientId, machineId) = scope
+            val client = archiveState.value.clients.firstOrNull { it.id == clientId }
+            if (client != null) {
+                val machine = client.machines.firstOrNull { it.id == machineId }
+                if (machine != null) {
+                    // If the inspection's standard id is not in the archive, DemoData.standard is
+                    // used so the report can still be built.
+                    val standard = archiveState.value.standards.firstOrNull {
+                        it.id == inspection.standardId
+                    } ?: it.nordera.model.DemoData.standard
+                    // The blank report text works as a busy flag. It is set before launching, so
+                    // further calls start no second coroutine while the text stays non-blank.
+                    if (reportTextState.value.isBlank()) {
+                        reportTextState.value =
+                            "Creazione del rapporto in corso…"
+                        // The `this.` qualifier is required here: the local `scope` shadows the
+                        // coroutine scope with the selected client/machine pair.
+                        this.scope.launch(
+                            block = createReportBlock(
+                                context = context,
+                                inspection = inspection,
+                                store = store,
+                                photo = bytes,
+                                client = client,
+                                machine = machine,
+                                standard = standard,
+                                enabled = enabled,
+                                archiveState = archiveState,
+                                reportTextState = reportTextState,
+                                clientId = clientId,
+                                locali = locali,
+                                machineId = machineId,
+                                lettureState = lettureState,
+                                manager = manager,
+                                outputState = outputState,
+                                progressState = progressState,
+                                errorState = errorState,
+                                pairState = pairState,
+                                pendingState = pendingState,
+                                dialogState = dialogState,
+                                fileState = fileState,
+                                shareState = shareState,
+                                loadingState = loadingState,
+                                doneState = doneState,
+                            ),
+                        )
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

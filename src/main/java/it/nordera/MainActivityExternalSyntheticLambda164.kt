@@ -1,0 +1,23 @@
+package it.nordera
+
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.ComposerImpl
+
+/**
+ * Re-runs SimpleField with the captured arguments. obj is the composer and obj2 is not used.
+ */
+class MainActivityExternalSyntheticLambda164(
+    val value: String?,
+    val onValueChange: Function1<*, *>,
+    val label: String?,
+    val hint: String?,
+    val changed: Int
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(obj: Any?, obj2: Any?): Any? {
+        val composer = obj as ComposerImpl
+        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changed or 1)
+        SimpleField(value, onValueChange, label, hint, composer, updateChangedFlags)
+        return Unit
+    }
+}

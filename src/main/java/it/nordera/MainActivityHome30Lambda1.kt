@@ -1,0 +1,255 @@
+package it.nordera
+
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.MoreHoriz
+import androidx.compose.material.icons.outlined.People
+import androidx.compose.material3.CardKt
+import androidx.compose.material3.ListItemKt
+import androidx.compose.material3.NavigationBarKt
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ThreadMap_jvmKt
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.TestTagKt
+
+import com.google.android.gms.internal.mlkit_code_scanner.zzbq
+import com.google.android.gms.internal.mlkit_code_scanner.zzjv
+
+import it.nordera.model.Client
+
+// Shared body of several composable lambdas of Home; classId selects which one runs.
+class `MainActivityKt$Home$30$1`(
+    private val tabDelegate: MutableState<Any?>,
+    private val morePageDelegate: MutableState<Any?>,
+    private val classId: Int
+) : Function3<Any?, Any?, Any?, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        // classId picks the body, and each branch reads tabDelegate as a different type: MainTab?
+        // for 0, Client? for 1, and String for any value other than 0 to 3. An instance only works
+        // if its states hold the type its branch expects, otherwise the cast throws while
+        // composing.
+        when (classId) {
+            0 -> {
+                // Bottom navigation bar with one item per main tab
+                val rowScopeInstance: RowScopeInstance = p1 as RowScopeInstance
+                val composer = p2 as ComposerImpl
+                val changed: Int = (p3 as Number).toInt()
+                var scopeFlag: Int
+                var changedFlags: Int = changed
+                // If the caller left the scope's change bits (mask 6) unset, ask the composer. 4
+                // marks rowScopeInstance as changed and 2 as unchanged, so later checks see a
+                // definite answer.
+                if ((changed and 6) == 0) {
+                    if (composer.changed(rowScopeInstance)) {
+                        scopeFlag = 4
+                    } else {
+                        scopeFlag = 2
+                    }
+                    changedFlags = changed or scopeFlag
+                }
+                // Skip only when the scope is known unchanged and the composer allows skipping.
+                // Otherwise all four items are emitted again.
+                if ((changedFlags and 19) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val clients: Triple<MainTab, ImageVector, String> = Triple<MainTab, ImageVector, String>(
+                        MainTab.CLIENTI,
+                        Icons.Outlined.People,
+                        "Clienti"
+                    )
+                    val machines: Triple<MainTab, ImageVector, String> = Triple<MainTab, ImageVector, String>(
+                        MainTab.MACCHINE,
+                        zzjv.getPrecisionManufacturing(),
+                        "Strumenti"
+                    )
+                    val checks: Triple<MainTab, ImageVector, String> = Triple<MainTab, ImageVector, String>(
+                        MainTab.VERIFICHE,
+                        zzbq.getFactCheck(),
+                        "Verifiche"
+                    )
+                    val other: Triple<MainTab, ImageVector, String> = Triple<MainTab, ImageVector, String>(
+                        MainTab.ALTRO,
+                        Icons.Outlined.MoreHoriz,
+                        "Altro"
+                    )
+                    // List order is the order of the items in the bar: Clienti, Strumenti,
+                    // Verifiche, Altro.
+                    for (entry in listOf<Triple<MainTab, ImageVector, String>>(
+                        clients,
+                        machines,
+                        checks,
+                        other,
+                    )) {
+                        // Identity comparison is enough because MainTab values are enum constants.
+                        // A null tab leaves every item unselected.
+                        val selected: Boolean = (tabDelegate.value as MainTab?) === entry.first
+                        composer.startReplaceGroup(-1013297998)
+                        // The click handler is rebuilt only when the tab state, this entry or the
+                        // more-page state changes. Otherwise the stored instance is reused, so
+                        // NavigationBarItem receives the same onClick across recompositions.
+                        val entryChanged: Boolean = composer.changed(tabDelegate) or composer.changed(
+                            entry
+                        ) or composer.changed(morePageDelegate)
+                        var rememberedValue = composer.rememberedValue()
+                        if (entryChanged || rememberedValue === Composer.Empty) {
+                            rememberedValue = `MainActivityKt$Home$12$$ExternalSyntheticLambda0`(
+                                entry,
+                                tabDelegate,
+                                morePageDelegate,
+                                2
+                            )
+                            composer.updateRememberedValue(rememberedValue)
+                        }
+                        // Closes the replace group opened above; every start needs this matching
+                        // end.
+                        composer.end(false)
+                        // Only the scope's change bits (mask 14) are forwarded; the rest of the
+                        // flags are fixed.
+                        NavigationBarKt.NavigationBarItem(
+                            rowScopeInstance,
+                            selected,
+                            rememberedValue as Function0<Unit>,
+                            ThreadMap_jvmKt.rememberComposableLambda(
+                                989687658,
+                                `MainActivityKt$Home$30$1$1$2`(entry, 0),
+                                composer
+                            ),
+                            null,
+                            false,
+                            ThreadMap_jvmKt.rememberComposableLambda(
+                                1930113415,
+                                `MainActivityKt$Home$30$1$1$2`(entry, 2),
+                                composer
+                            ),
+                            false,
+                            null,
+                            composer,
+                            changedFlags and 14 or 0x180c00
+                        )
+                    }
+                }
+            }
+            1 -> {
+                // Label of the back/cancel button
+                val composer = p2 as ComposerImpl
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    TextKt.Text__4IGK_g(
+                        if (tabDelegate.value as Client? == null && !(morePageDelegate.value as Boolean)) "Annulla" else "Indietro",
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        composer,
+                        0,
+                        0,
+                        131070
+                    )
+                }
+            }
+            // The trailing content is built by a MainActivityKt$Home$30 instance with id 4,
+            // sharing both states with this one.
+            2 -> {
+                // Content of the password setting card
+                val composer = p2 as ComposerImpl
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    ListItemKt.ListItem_HXNGIdc(
+                        `ComposableSingletons$MainActivityKt`.lambda_182,
+                        null,
+                        ThreadMap_jvmKt.rememberComposableLambda(
+                            2030278195,
+                            `MainActivityKt$Home$19`(tabDelegate, 25),
+                            composer
+                        ),
+                        `ComposableSingletons$MainActivityKt`.lambda_183,
+                        ThreadMap_jvmKt.rememberComposableLambda(
+                            1288782449,
+                            `MainActivityKt$Home$30`(tabDelegate, morePageDelegate, 4),
+                            composer
+                        ),
+                        null,
+                        0.0f,
+                        0.0f,
+                        composer,
+                        224262,
+                        454
+                    )
+                }
+            }
+            3 -> {
+                // Password setting card
+                val composer = p2 as ComposerImpl
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The card's content is this same class with classId 2, so both branches read
+                    // the same two states.
+                    CardKt.Card(
+                        TestTagKt.testTag(SizeKt.FillWholeMaxWidth, "password_setting"),
+                        null,
+                        null,
+                        null,
+                        ThreadMap_jvmKt.rememberComposableLambda(
+                            2047892724,
+                            `MainActivityKt$Home$30$1`(tabDelegate, morePageDelegate, 2),
+                            composer
+                        ),
+                        composer,
+                        196614,
+                        30
+                    )
+                }
+            }
+            else -> {
+                // Standard code input field
+                val composer = p2 as ComposerImpl
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The field's text state must hold a non-null String here.
+                    val value = tabDelegate.value as String
+                    composer.startReplaceGroup(1584377991)
+                    // The change handler is rebuilt only when tabDelegate changes.
+                    // morePageDelegate is captured once and not checked for changes here.
+                    val stateChanged: Boolean = composer.changed(tabDelegate)
+                    var rememberedValue = composer.rememberedValue()
+                    if (stateChanged || rememberedValue === Composer.Empty) {
+                        rememberedValue = `MainActivityKt$$ExternalSyntheticLambda63`(tabDelegate, morePageDelegate, 12)
+                        composer.updateRememberedValue(rememberedValue)
+                    }
+                    composer.end(false)
+                    MainActivityKt.SimpleField(
+                        value,
+                        rememberedValue as Function1<String, Unit>,
+                        "Codice norma *",
+                        "standard_code",
+                        composer,
+                        3456
+                    )
+                }
+            }
+        }
+        // Every branch returns Unit, including the skipped paths.
+        return Unit
+    }
+}

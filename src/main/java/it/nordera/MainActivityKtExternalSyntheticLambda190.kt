@@ -1,0 +1,19 @@
+package it.nordera
+
+import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import com.google.android.gms.tasks.OnFailureListener
+
+class MainActivityKtExternalSyntheticLambda190(
+    private val context: Context,
+    private val launcher: ManagedActivityResultLauncher<*, *>,
+    private val state: MutableState<*>,
+) : OnFailureListener {
+    /**
+     * A failed task falls back to captureQuickPage with the same context, launcher and state.
+     */
+    override fun onFailure(e: Exception) {
+        captureQuickPage(context, launcher, state)
+    }
+}

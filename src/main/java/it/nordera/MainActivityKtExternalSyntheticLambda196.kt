@@ -1,0 +1,27 @@
+package it.nordera
+
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Keeps the AzioneInBasso arguments for repeated calls with the same icon, texts and click
+ * handler.
+ */
+class MainActivityKtExternalSyntheticLambda196(
+    private val icon: ImageVector,
+    private val title: String,
+    private val subtitle: String,
+    private val badge: String,
+    private val enabled: Boolean,
+    private val modifier: Modifier,
+    private val onClick: () -> Unit,
+    flags: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Forwarded flags come from the fixed constant 28081 on every call.
+        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(28081)
+        AzioneInBasso(icon, title, subtitle, badge, enabled, modifier, onClick, composer, updateChangedFlags)
+    }
+}

@@ -1,0 +1,42 @@
+package it.nordera
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+// Lambda generata dal compilatore che ricompone SearchableHeading.
+public class MainActivityKtExternalSyntheticLambda229(
+    public val title: String,
+    public val subtitle: String,
+    public val query: String,
+    public val onQueryChange: Function1<Any?, Any?>,
+    public val placeholder: String,
+    public val label: String,
+    public val onOpen: Function0<Any?>,
+    public val onClose: Function0<Any?>,
+    public val content: Function2<Any?, Any?, Any?>,
+    public val changed: Int,
+    public val defaults: Int,
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * p2 is never read. p1 must be a Composer, or the cast throws.
+     */
+    public override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        // Bit 0 is always set on the stored changed mask before SearchableHeading is restarted.
+        // The defaults mask is passed on as stored.
+        val flags = updateChangedFlags(changed or 1)
+        SearchableHeading(
+            title,
+            subtitle,
+            query,
+            onQueryChange,
+            placeholder,
+            label,
+            onOpen,
+            onClose,
+            content, composer, flags,
+            defaults,
+        )
+        return Unit
+    }
+}

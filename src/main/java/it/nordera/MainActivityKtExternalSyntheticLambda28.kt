@@ -1,0 +1,42 @@
+package it.nordera
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import it.nordera.security.SecureVault
+
+// Lambda generate dal compilatore che ricompongono Home.
+public class MainActivityKtExternalSyntheticLambda28(
+    public val vault: SecureVault,
+    public val theme: AppTheme,
+    public val onThemeChange: Function1<Any?, Any?>,
+    public val fontSize: AppFontSize,
+    public val onFontSizeChange: Function1<Any?, Any?>,
+    public val onOpen: Function1<Any?, Any?>,
+    public val onBack: Function0<Any?>,
+    public val enabled: Boolean,
+    public val onEnabledChange: Function1<Any?, Any?>,
+    public val changed: Int,
+    public val defaults: Int,
+    public val classId: Int,
+) : Function2<Any?, Any?, Any?> {
+    public override fun invoke(p1: Any?, p2: Any?): Any? {
+        // p2 is never read. p1 must be a Composer.
+        val composer = p1 as Composer
+        // Bit 0 is always set on the changed mask before Home is restarted. The defaults mask is
+        // passed on as stored.
+        val flags = updateChangedFlags(changed or 1)
+        Home(
+            vault,
+            theme,
+            onThemeChange,
+            fontSize,
+            onFontSizeChange,
+            onOpen,
+            onBack,
+            enabled,
+            onEnabledChange, composer, flags,
+            defaults,
+        )
+        return Unit
+    }
+}

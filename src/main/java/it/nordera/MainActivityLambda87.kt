@@ -1,0 +1,34 @@
+package it.nordera
+
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.NeverEqualPolicy
+import it.nordera.licenza.Ed25519
+import java.math.BigInteger
+
+internal class MainActivityLambda87(
+    private val classId: Int,
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (classId) {
+    0 -> {
+        return AnchoredGroupPath.mutableStateOf("", NeverEqualPolicy.`INSTANCE$3`)
+    }
+    1 -> {
+        return AnchoredGroupPath.mutableStateOf("", NeverEqualPolicy.`INSTANCE$3`)
+    }
+    2 -> {
+        return AnchoredGroupPath.mutableStateOf(false, NeverEqualPolicy.`INSTANCE$3`)
+    }
+    else -> {
+        // y = 4 * 5⁻¹ mod Q, the Ed25519 base point y-coordinate. modInverse throws if 5 has no
+        // inverse mod Q.
+        val base = BigInteger.valueOf(4L)
+            .multiply(BigInteger.valueOf(5L).modInverse(Ed25519.Q))
+            .mod(Ed25519.Q)
+        // x is recovered from y. A null result aborts with an error.
+        val x = Ed25519.recuperaX(base) ?: error("base non ricostruibile")
+        return Ed25519.Punto(x, base)
+    }
+}
+    }
+}

@@ -1,0 +1,15 @@
+package it.nordera.data
+
+import it.nordera.model.DemoData
+import it.nordera.model.Provider
+
+/**
+ * Omitted standards fall back to DemoData.defaultStandards; printing originals in the PDF stays
+ * off unless set.
+ */
+data class ArchiveData(
+    val provider: Provider,
+    val clients: List<Client>,
+    val standards: List<MeasurementStandard> = DemoData.defaultStandards,
+    val printOriginalsInPdf: Boolean = false
+)
