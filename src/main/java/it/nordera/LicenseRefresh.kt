@@ -11,14 +11,14 @@ import it.nordera.licenza.VerificaLicenza
 import java.time.LocalDate
 
 /** Rinnova online solo le licenze locali che scadono entro 7 giorni o scadute da non più di 60. */
-private suspend fun refreshLicense(
+internal suspend fun refreshLicense(
     licenza: StatoLicenza,
     archive: MutableState<ArchiveData>,
     licenzaAttuale: MutableState<StatoAttuale?>,
 ) {
     val oggi = LocalDate.now()
     // A missing "documento" entry yields null and ends the function before any network call.
-    val codice = (licenza.deposito.block as SharedPreferences).getString("documento", null)
+    val codice = licenza.deposito.prefs.getString("documento", null)
         ?.let {
             // Expired licences are kept so they can still be renewed; only the NonValida result
             // drops out. The window is -60..7 days inclusive: 7 renews, 8 or -61 skip, unknown

@@ -14,6 +14,6 @@ private fun relockOptionLambda(minutes: Int, prefs: SharedPreferences, relockMin
 }
 
 /** Passa i due testi ripuliti dagli spazi insieme al valore intero. */
-private fun trimmedSubmitLambda(onSubmit: (String, String, Int) -> Unit, value: Int, first: MutableState<String>, second: MutableState<String>): () -> Unit = {
+internal fun trimmedSubmitLambda(onSubmit: (String, String, Int) -> Unit, value: Int, first: MutableState<String>, second: MutableState<String>): () -> Unit = {
   onSubmit(first.value.trim(), second.value.trim(), value)
 }

@@ -23,7 +23,7 @@ internal class SearchableHeadingLambda4(private val onFiltro: Function1<*, *>, p
     operator fun invoke() {
         when (classId) {
             0 -> {
-                val onClick = remember(onFiltro, aperta) { MainActivityLambda226(onFiltro, aperta, 2) }
+                val onClick = remember(onFiltro, aperta) { MainActivityKtExternalSyntheticLambda226(onFiltro, aperta, 2) }
                 IconButton(
                     onClick = onClick,
                 ) {
@@ -34,7 +34,7 @@ internal class SearchableHeadingLambda4(private val onFiltro: Function1<*, *>, p
                 // Surrounding spaces don't count toward the length. "  ABC1234 " trims to 7
                 // characters, so the button stays disabled until one more character is typed.
                 val enabled = (aperta.value as String).trim().length >= 8
-                val onClick = remember(onFiltro) { MainActivityLambda226(onFiltro, aperta, 3) }
+                val onClick = remember(onFiltro) { MainActivityKtExternalSyntheticLambda226(onFiltro, aperta, 3) }
                 Button(
                     onClick = onClick,
                     Modifier.testTag("licenza_codice_conferma"),

@@ -1,21 +1,24 @@
-@file:JvmName("ComposableSingletons\$LicenzaScreenKt")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
 
 package it.nordera.licenza
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 
+/** The file's other name, under which MainActivityKtHome19 reads lambda_17. */
+typealias ComposableSingletonsLicenzaScreenKt = `ComposableSingletons$LicenzaScreenKt`
+
 /**
  * Each wrapper holds one shared companion instance, so every use of a given lambda_N gets the same
- * object. The file's JvmName fixes the JVM class name, ComposableSingletons$LicenzaScreenKt, under
- * which these fields are seen.
+ * object. The object's name, ComposableSingletons$LicenzaScreenKt, is the one callers use.
  */
+object `ComposableSingletons$LicenzaScreenKt` {
 @JvmField
 public val lambda_1: ComposableLambdaImpl =
-    ComposableLambdaImpl(135036030, LicenzaLambda1.arrowBack, false)
+    ComposableLambdaImpl(135036030, false, LicenzaLambda1.arrowBack)
 
 @JvmField
 public val lambda_2: ComposableLambdaImpl =
-    ComposableLambdaImpl(-1866246548, LicenzaLambda1.checkCircle, false)
+    ComposableLambdaImpl(-1866246548, false, LicenzaLambda1.checkCircle)
 
 /**
  * From here on, LicenzaLambda3 instances appear as well. They read the composer from the second
@@ -24,50 +27,50 @@ public val lambda_2: ComposableLambdaImpl =
  */
 @JvmField
 public val lambda_3: ComposableLambdaImpl =
-    ComposableLambdaImpl(-2055384854, LicenzaLambda3.riapri, false)
+    ComposableLambdaImpl(-2055384854, false, LicenzaLambda3.riapri)
 
 @JvmField
 public val lambda_4: ComposableLambdaImpl =
-    ComposableLambdaImpl(239088673, LicenzaLambda3.annullaRichiesta, false)
+    ComposableLambdaImpl(239088673, false, LicenzaLambda3.annullaRichiesta)
 
 @JvmField
 public val lambda_5: ComposableLambdaImpl =
-    ComposableLambdaImpl(-87745543, LicenzaLambda3.team, false)
+    ComposableLambdaImpl(-87745543, false, LicenzaLambda3.team)
 
 @JvmField
 public val lambda_6: ComposableLambdaImpl =
-    ComposableLambdaImpl(690189351, LicenzaLambda3.hoGiaCodice, false)
+    ComposableLambdaImpl(690189351, false, LicenzaLambda3.hoGiaCodice)
 
 @JvmField
 public val lambda_7: ComposableLambdaImpl =
-    ComposableLambdaImpl(282165736, LicenzaLambda3.apriFile, false)
+    ComposableLambdaImpl(282165736, false, LicenzaLambda3.apriFile)
 
 @JvmField
 public val lambda_8: ComposableLambdaImpl =
-    ComposableLambdaImpl(1386743735, LicenzaLambda3.versioneGratuita, false)
+    ComposableLambdaImpl(1386743735, false, LicenzaLambda3.versioneGratuita)
 
 @JvmField
 public val lambda_9: ComposableLambdaImpl =
-    ComposableLambdaImpl(-344974505, LicenzaLambda3.vaiPagamento, false)
+    ComposableLambdaImpl(-344974505, false, LicenzaLambda3.vaiPagamento)
 
 /**
  * lambda_10 and lambda_15 render identical "Annulla" text through two different instances.
  */
 @JvmField
 public val lambda_10: ComposableLambdaImpl =
-    ComposableLambdaImpl(300042707, LicenzaLambda3.annullaOutlined, false)
+    ComposableLambdaImpl(300042707, false, LicenzaLambda3.annullaOutlined)
 
 @JvmField
 public val lambda_11: ComposableLambdaImpl =
-    ComposableLambdaImpl(-1654413422, LicenzaLambda1.intestatario, false)
+    ComposableLambdaImpl(-1654413422, false, LicenzaLambda1.intestatario)
 
 @JvmField
 public val lambda_12: ComposableLambdaImpl =
-    ComposableLambdaImpl(689957947, LicenzaLambda1.email, false)
+    ComposableLambdaImpl(689957947, false, LicenzaLambda1.email)
 
 @JvmField
 public val lambda_13: ComposableLambdaImpl =
-    ComposableLambdaImpl(-373992297, LicenzaLambda1.quantiTecnici, false)
+    ComposableLambdaImpl(-373992297, false, LicenzaLambda1.quantiTecnici)
 
 /**
  * Every integer passed to these wrappers is distinct from the others, so a new wrapper needs its
@@ -75,16 +78,17 @@ public val lambda_13: ComposableLambdaImpl =
  */
 @JvmField
 public val lambda_14: ComposableLambdaImpl =
-    ComposableLambdaImpl(-1014507577, LicenzaLambda3.attiva, false)
+    ComposableLambdaImpl(-1014507577, false, LicenzaLambda3.attiva)
 
 @JvmField
 public val lambda_15: ComposableLambdaImpl =
-    ComposableLambdaImpl(798513099, LicenzaLambda3.annullaOutlinedAgain, false)
+    ComposableLambdaImpl(798513099, false, LicenzaLambda3.annullaOutlinedAgain)
 
 @JvmField
 public val lambda_16: ComposableLambdaImpl =
-    ComposableLambdaImpl(346253531, LicenzaLambda1.inserisciCodice, false)
+    ComposableLambdaImpl(346253531, false, LicenzaLambda1.inserisciCodice)
 
 @JvmField
 public val lambda_17: ComposableLambdaImpl =
-    ComposableLambdaImpl(-149130836, LicenzaLambda1.codice, false)
+    ComposableLambdaImpl(-149130836, false, LicenzaLambda1.codice)
+}

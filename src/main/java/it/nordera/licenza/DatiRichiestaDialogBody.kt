@@ -7,20 +7,20 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import it.nordera.SettingsScreenAction
+import it.nordera.trimmedSubmitLambda
 
 @Composable
 fun DatiRichiestaDialogBody(
     onConferma: (String, String, Int) -> Unit,
     quanti: Int,
     valido: Boolean,
-    nome: MutableState<String?>,
-    contatto: MutableState<String?>
+    nome: MutableState<String>,
+    contatto: MutableState<String>
 ) {
     // Only onConferma and quanti are keys. A different nome or contatto holder passed later is
     // ignored until a key changes.
     val onClick = remember(onConferma, quanti) {
-        SettingsScreenAction(onConferma, quanti, nome, contatto)
+        trimmedSubmitLambda(onConferma, quanti, nome, contatto)
     };
     Button(
         onClick = onClick,

@@ -33,7 +33,7 @@ internal class LicenzaInCorsoCardLambda(
     private val inCorso: MutableState<Boolean>,
     private val occupato: MutableState<Boolean>,
     private val errore: MutableState<String?>,
-    private val messaggio: MutableState<String>,
+    private val messaggio: MutableState<String?>,
     private val attuale: MutableState<StatoAttuale>
 ) {
     /**

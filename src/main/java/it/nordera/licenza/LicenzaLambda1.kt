@@ -1,14 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera.licenza
 
-import androidx.compose.material.icons.outlined._checkCircle
-import androidx.compose.material3.Icon_ww6aTOc
-import androidx.compose.material3.Text__4IGK_g
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Stack
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
-import com.google.android.gms.internal.mlkit_code_scanner.zzbp
+import androidx.compose.ui.unit.dp
+import it.nordera.compose
+
+/** The check-circle icon, built on first use. */
+private var _checkCircle: ImageVector? = null
 
 /**
  * One class serves seven content blocks of the licence screen, and classId picks the branch in
@@ -39,7 +46,7 @@ class LicenzaLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, Unit> {
                     // "Indietro" is passed as the content description, so the back icon is
                     // announced. The check-circle icon below passes null and is treated as
                     // decorative.
-                    Icon_ww6aTOc(zzbp.getArrowBack(), "Indietro", null, 0L, composer, 48, 12)
+                    composer.compose { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Indietro") }
                 } else {
                     // When skipping, the composer still has to be moved past this group's content,
                     // so skipToGroupEnd is called rather than simply returning.
@@ -50,8 +57,7 @@ class LicenzaLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, Unit> {
                 val composer = p1 as ComposerImpl
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0b0011) != 0b0010 || !composer.skipping) {
-                    Text__4IGK_g("Intestatario", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Intestatario") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -60,8 +66,7 @@ class LicenzaLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, Unit> {
                 val composer = p1 as ComposerImpl
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0b0011) != 0b0010 || !composer.skipping) {
-                    Text__4IGK_g("Email", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Email") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -70,8 +75,7 @@ class LicenzaLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, Unit> {
                 val composer = p1 as ComposerImpl
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0b0011) != 0b0010 || !composer.skipping) {
-                    Text__4IGK_g("Quanti tecnici (minimo 3)", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Quanti tecnici (minimo 3)") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -80,8 +84,7 @@ class LicenzaLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, Unit> {
                 val composer = p1 as ComposerImpl
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0b0011) != 0b0010 || !composer.skipping) {
-                    Text__4IGK_g("Inserisci il codice", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Inserisci il codice") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -90,8 +93,7 @@ class LicenzaLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, Unit> {
                 val composer = p1 as ComposerImpl
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0b0011) != 0b0010 || !composer.skipping) {
-                    Text__4IGK_g("Codice", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Codice") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -105,9 +107,9 @@ class LicenzaLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, Unit> {
                     // A null cache means the vector is built here and stored in _checkCircle.
                     // Later calls find it stored and skip all the path data.
                     if (vector == null) {
-                        val builder = ImageVector.Builder("Outlined.CheckCircle", false)
+                        val builder = ImageVector.Builder("Outlined.CheckCircle", 24.dp, 24.dp, 24f, 24f, autoMirror = false)
                         val color = SolidColor(Color.Black)
-                        val stack = Stack(3)
+                        val stack = PathBuilder()
                         // The first subpath is the outer circle of radius 10 around (12, 12),
                         // starting at its top (12, 2). The second subpath, from (12, 20), is an
                         // inner circle of radius 8, and the third is the tick.
@@ -130,11 +132,11 @@ class LicenzaLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, Unit> {
                         stack.lineToRelative(4.0f, 4.0f)
                         stack.lineToRelative(8.0f, -8.0f)
                         stack.close()
-                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, stack.backing, 0, color)
+                        builder.addPath(stack.nodes, fill = color)
                         vector = builder.build()
                         _checkCircle = vector
                     }
-                    Icon_ww6aTOc(vector, null, null, 0L, composer, 48, 12)
+                    composer.compose { Icon(vector, null) }
                 } else {
                     composer.skipToGroupEnd()
                 }

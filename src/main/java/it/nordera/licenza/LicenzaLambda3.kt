@@ -1,16 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera.licenza
 
-import androidx.compose.material.icons.outlined._fileOpen
-import androidx.compose.material.icons.outlined.key
-import androidx.compose.material.icons.outlined.openInNew
-import androidx.compose.material3.Icon_ww6aTOc
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.OpenInNew
+import androidx.compose.material.icons.outlined.Key
+import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Text__4IGK_g
+import androidx.compose.material3.Text
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Stack
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import it.nordera.compose
+
+/** The file-open icon, built on first use. */
+private var _fileOpen: ImageVector? = null
 
 /**
  * Three-argument content blocks. p1 is never read, p2 must be a ComposerImpl and p3 a Number.
@@ -42,12 +49,11 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 // to the group end, while 0b10001 (17), 0, or a composer that is not skipping
                 // draws again.
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
-                    Icon_ww6aTOc(openInNew, null, null, 0L, composer, 48, 12)
+                    composer.compose { Icon(Icons.AutoMirrored.Outlined.OpenInNew, null) }
                     // The two leading spaces separate the label from the icon emitted just before
                     // it. The same pattern is used for "Ho già un codice" and "Apri un file di
                     // licenza".
-                    Text__4IGK_g("  Riapri", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("  Riapri") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -56,8 +62,7 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 val composer = p2 as ComposerImpl
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
-                    Text__4IGK_g("Annulla", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Annulla") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -66,8 +71,7 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 val composer = p2 as ComposerImpl
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
-                    Text__4IGK_g("Attiva", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Attiva") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -76,8 +80,7 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 val composer = p2 as ComposerImpl
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
-                    Text__4IGK_g("Annulla", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Annulla") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -86,8 +89,7 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 val composer = p2 as ComposerImpl
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
-                    Text__4IGK_g("Annulla la richiesta", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Annulla la richiesta") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -97,8 +99,7 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
                     // The price is part of the literal label, and no amount is computed here.
-                    Text__4IGK_g("Team, per più tecnici — 49 €/mese per tecnico", null, 0L, 0L, null, null, 0L, 0L,
-                        0, false, 0, 0, null, composer, 6, 0, 131070)
+                    composer.compose { Text("Team, per più tecnici — 49 €/mese per tecnico") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -107,9 +108,8 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 val composer = p2 as ComposerImpl
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
-                    Icon_ww6aTOc(key, null, null, 0L, composer, 48, 12)
-                    Text__4IGK_g("  Ho già un codice", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Icon(Icons.Outlined.Key, null) }
+                    composer.compose { Text("  Ho già un codice") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -123,9 +123,9 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                     // A null cache means the vector is built once and stored in _fileOpen. Later
                     // calls reuse the stored vector.
                     if (vector == null) {
-                        val builder = ImageVector.Builder("Outlined.FileOpen", false)
+                        val builder = ImageVector.Builder("Outlined.FileOpen", 24.dp, 24.dp, 24f, 24f, autoMirror = false)
                         val color = SolidColor(Color.Black)
-                        val stack = Stack(3)
+                        val stack = PathBuilder()
                         // The first subpath outlines a page from x 4 to 20 and y 2 to 22, with the
                         // top-right corner cut from (14, 2) to (20, 8). The right edge stops at y
                         // 14 and the bottom edge at x 15, leaving the lower-right corner open.
@@ -159,13 +159,12 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                         stack.verticalLineToRelative(5.66f)
                         stack.horizontalLineTo(19.0f)
                         stack.close()
-                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, stack.backing, 0, color)
+                        builder.addPath(stack.nodes, fill = color)
                         vector = builder.build()
                         _fileOpen = vector
                     }
-                    Icon_ww6aTOc(vector, null, null, 0L, composer, 48, 12)
-                    Text__4IGK_g("  Apri un file di licenza", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Icon(vector, null) }
+                    composer.compose { Text("  Apri un file di licenza") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -176,13 +175,12 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
                     // Unlike the other labels, this text takes bodySmall from the LocalTypography
                     // in scope when it composes.
-                    Text__4IGK_g(
+                    composer.compose { Text(
                         "La versione gratuita resta sempre utilizzabile e il tuo " +
                             "archivio resta sempre leggibile ed esportabile, anche " +
                             "quando una licenza scade.",
-                        null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
-                        composer.consume(LocalTypography).bodySmall, composer, 6, 0, 65534,
-                    )
+                        style = composer.consume(LocalTypography).bodySmall,
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -191,8 +189,7 @@ class LicenzaLambda3(@JvmField val classId: Int) : Function3<Any?, Any?, Any?, U
                 val composer = p2 as ComposerImpl
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
-                    Text__4IGK_g("Vai al pagamento", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070)
+                    composer.compose { Text("Vai al pagamento") }
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -16,6 +16,9 @@ object LicenzaRete {
     /** The service's address; the system property nordera.licenza.url points it elsewhere. */
     private val SITE: String get() = System.getProperty("nordera.licenza.url") ?: "https://licenze.example"
 
+    /** The activation page, where a request's payment is made. */
+    val paginaAttivazione: String get() = "$SITE/attiva"
+
     /** Una chiamata al sito; lancia IllegalStateException col messaggio pronto per l'utente. */
     private fun chiama(metodo: String, percorso: String, corpo: JSONObject?): JSONObject {
         val c = (URL(SITE + percorso).openConnection() as HttpURLConnection).apply {

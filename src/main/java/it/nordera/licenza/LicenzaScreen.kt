@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -60,3 +62,59 @@ fun apri(ctx: Context, url: String, nuovoTask: Boolean) {
 fun dataItaliana(data: String): String =
     runCatching { LocalDate.parse(data.trim()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) }
         .getOrDefault(data)
+
+/**
+ * Controlla la richiesta aperta, se c'è, sul servizio delle licenze. [silenzioso] nasconde gli
+ * avvisi di rete e di pagamento non ancora arrivato.
+ */
+fun licenzaScreenControlla(
+    ambito: CoroutineScope,
+    inCorso: MutableState<Boolean>,
+    occupato: MutableState<Boolean>,
+    errore: MutableState<String?>,
+    messaggio: MutableState<String?>,
+    stato: StatoLicenza,
+    nomeSuggerito: String,
+    attuale: MutableState<StatoAttuale>,
+    silenzioso: Boolean,
+) {
+    val richiesta = stato.richiesta() ?: return
+    errore.value = null
+    messaggio.value = null
+    occupato.value = true
+    ambito.launch {
+        controllaLicenza(richiesta, stato, silenzioso, nomeSuggerito, messaggio, errore, attuale, inCorso, occupato)
+    }
+}
+
+/** "Riapri": apre di nuovo la pagina del pagamento. */
+internal fun riapriLicenzaLambda(context: Context, pair: Pair<String, String>): () -> Unit = {
+    apri(context, LicenzaRete.paginaAttivazione, false)
+}
+
+/** "Controlla": chiede al servizio lo stato della richiesta [pair]. */
+internal fun controllaLicenzaLambda(
+    ambito: CoroutineScope,
+    inCorso: MutableState<Boolean>,
+    occupato: MutableState<Boolean>,
+    errore: MutableState<String?>,
+    messaggio: MutableState<String?>,
+    stato: StatoLicenza,
+    nomeSuggerito: String,
+    attuale: MutableState<StatoAttuale>,
+): () -> Unit = {
+    licenzaScreenControlla(ambito, inCorso, occupato, errore, messaggio, stato, nomeSuggerito, attuale, false)
+}
+
+/** "Annulla": dimentica la richiesta su questo dispositivo e la ritira dal servizio. */
+internal fun annullaLicenzaLambda(
+    attuale: MutableState<StatoAttuale>,
+    inCorso: MutableState<Boolean>,
+    ambito: CoroutineScope,
+    pair: Pair<String, String>,
+    stato: StatoLicenza,
+): () -> Unit = {
+    stato.scordaRichiesta()
+    aggiorna(stato, attuale, inCorso)
+    ambito.launch { AnnullaLicenzaSuspendLambda(pair)() }
+}

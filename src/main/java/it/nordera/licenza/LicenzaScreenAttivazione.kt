@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class LicenzaScreenAttivazione(
     private val scope: CoroutineScope,
-    private val richiestaAperta: MutableState<Boolean?>,
+    private val richiestaAperta: MutableState<Boolean>,
     private val occupato: MutableState<Boolean>,
     private val nomeInput: MutableState<String?>,
     private val contattoInput: MutableState<String?>,

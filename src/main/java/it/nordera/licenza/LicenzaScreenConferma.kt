@@ -7,10 +7,11 @@ import kotlinx.coroutines.launch
 
 class LicenzaScreenConferma(
     private val scope: CoroutineScope,
-    private val errore: MutableState<String?>,
+    /** The level of the open request dialog; null closes it. */
+    private val errore: MutableState<Livello?>,
     private val occupato: MutableState<Boolean>,
     private val nomeInput: MutableState<String?>,
-    private val contattoInput: MutableState<String>,
+    private val contattoInput: MutableState<String?>,
     private val livello: Livello,
     private val attuale: MutableState<StatoAttuale>,
     private val licenza: StatoLicenza,

@@ -18,16 +18,16 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 /**
- * Tapping only sets chiediDati to true. The caller reacts to that flag and supplies the row
+ * Tapping only sets chiediDati to TEAM. The caller reacts to that level and supplies the row
  * content. The test tag lets UI tests find this button.
  */
 @Composable
 internal fun LazyItemScope.BottoneAttivaTeam(
-    chiediDati: MutableState<Boolean>,
+    chiediDati: MutableState<Livello?>,
     contenuto: @Composable RowScope.() -> Unit,
 ) {
     OutlinedButton(
-        onClick = { chiediDati.value = true },
+        onClick = { chiediDati.value = Livello.TEAM },
         modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("licenza_attiva_team"),
         content = contenuto,
     )
