@@ -1,31 +1,40 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package it.nordera
 
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.CardKt
-import androidx.compose.material3.CheckboxKt
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.OutlinedTextFieldKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier_jvmKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.TestTagKt
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import it.nordera.data.ArchiveStore
 import it.nordera.licenza.`ComposableSingletons$LicenzaScreenKt`
 import it.nordera.licenza.Livello
@@ -120,11 +129,11 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     // SharedPreferences instance changes, so it keeps the state objects it
                     // captured first.
                     if (changedInstance || invoke === Composer.Companion.Empty) {
-                        invoke = `MainActivityKt$Home$15$$ExternalSyntheticLambda0`(unSoloCliente, archive as MutableState<*>?, preferences, clientEditor as MutableState<*>?, 0)
+                        invoke = MainActivityHome15Lambda(unSoloCliente!!, archive as MutableState<*>, preferences, clientEditor as MutableState<*>, 0)
                         impl.updateRememberedValue(invoke)
                     }
-                    impl.end(false)
-                    CardKt.Button(invoke as Function0<Unit>, TestTagKt.testTag(modifier, "un_solo_cliente_modifica"), false, null, null, null, null, null, `ComposableSingletons$MainActivityKt`.lambda_12, impl, 805306416, 508)
+                    impl.endReplaceGroup()
+                    impl.compose { Button(invoke as () -> Unit, modifier.testTag("un_solo_cliente_modifica"), content = `ComposableSingletons$MainActivityKt`.lambda_12 as @Composable RowScope.() -> Unit) }
                 }
             }
             1 -> {
@@ -144,18 +153,18 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                         val changedInstance: Boolean = impl.changedInstance(predicate)
                         var rememberedValue: Any? = impl.rememberedValue()
                         if (changedInstance || rememberedValue === Composer.Companion.Empty) {
-                            rememberedValue = `MainActivityKt$AllMachinesScreen$6$1$6$1$4$1$1`(list, predicate)
+                            rememberedValue = MachineSelectionToggle(list, predicate)
                             impl.updateRememberedValue(rememberedValue)
                         }
-                        impl.end(false)
-                        CheckboxKt.Checkbox(contains, rememberedValue as Function1<Boolean, Unit>, null, false, null, impl, 0, 60)
+                        impl.endReplaceGroup()
+                        impl.compose { Checkbox(contains, rememberedValue as (Boolean) -> Unit) }
                     } else {
                         impl.startReplaceGroup(-386905966)
-                        MainActivityKt.MachineThumbnail(predicate, clientEditor as Function1<Machine, Unit>?, impl, 8)
+                        impl.compose { MachineThumbnail(predicate!!, clientEditor as (Machine) -> Unit) }
                     }
                     // Closes whichever of the two groups was started, so both paths leave the
                     // group stack balanced.
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
             }
             2 -> {
@@ -164,12 +173,14 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     impl.skipToGroupEnd()
                 } else {
                     // The client form scrolls vertically, with its children spaced 10 apart.
-                    val scrollModifier: Modifier = ImageKt.`verticalScroll$default`(modifier, ImageKt.rememberScrollState(impl))
-                    val columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.SpacedAligned(10), Alignment.Companion.Start, impl, 6)
+                    var scrollState: ScrollState? = null
+                    impl.compose { scrollState = rememberScrollState() }
+                    val scrollModifier: Modifier = modifier.verticalScroll(scrollState!!)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.spacedBy(10.dp), Alignment.Start)
                     val current: Int = impl.compoundKeyHash
-                    val currentCompositionLocalScope = impl.currentCompositionLocalScope()
-                    val materialized: Modifier = Modifier_jvmKt.materializeModifier(impl, scrollModifier)
-                    val constructor = ComposeUiNode.Companion.Constructor
+                    val currentCompositionLocalScope = impl.currentCompositionLocalMap
+                    val materialized: Modifier = impl.materialize(scrollModifier)
+                    val constructor = ComposeUiNode.Constructor
                     // Emits the layout node: a new one while inserting, otherwise the existing one
                     // is reused. The end(true) at the bottom closes it.
                     impl.startReusableNode()
@@ -178,16 +189,16 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    AnchoredGroupPath.set_impl(impl, columnMeasurePolicy, ComposeUiNode.Companion.SetMeasurePolicy)
-                    AnchoredGroupPath.set_impl(impl, currentCompositionLocalScope, ComposeUiNode.Companion.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(impl).set(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(currentCompositionLocalScope, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // Stores the composite key hash on new nodes or when it changed.
                     if (impl.inserting || impl.rememberedValue() != current) {
                         impl.updateRememberedValue(current)
                         impl.apply(current, setCompositeKeyHash)
                     }
-                    AnchoredGroupPath.set_impl(impl, materialized, ComposeUiNode.Companion.SetModifier)
-                    TextKt.Text__4IGK_g("Il nome è l’unico dato obbligatorio.", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, impl, 6, 0, 131070)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
+                    impl.compose { Text("Il nome è l’unico dato obbligatorio.") }
                     val value = unSoloCliente!!.value as String
                     impl.startReplaceGroup(856225822)
                     val changed: Boolean = impl.changed(unSoloCliente)
@@ -195,42 +206,42 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     val changedAny: Boolean = changed or impl.changed(errorMessage)
                     var invoke: Any? = impl.rememberedValue()
                     if (changedAny || invoke === Composer.Companion.Empty) {
-                        invoke = `MainActivityKt$$ExternalSyntheticLambda63`(unSoloCliente, errorMessage, 5)
+                        invoke = MainActivityLambda63(unSoloCliente as MutableState<Any?>, errorMessage as MutableState<Any?>, 5)
                         impl.updateRememberedValue(invoke)
                     }
-                    impl.end(false)
-                    MainActivityKt.SimpleField(value, invoke as Function1<String, Unit>, "Nome o ragione sociale *", "editor_client_name", impl, 3456)
+                    impl.endReplaceGroup()
+                    impl.compose { SimpleField(value, invoke as (String) -> Unit, "Nome o ragione sociale *", "editor_client_name") }
                     val clientEditor = this.clientEditor as MutableState<*>?
                     val address = clientEditor!!.value as String
                     impl.startReplaceGroup(856229333)
                     val changed2: Boolean = impl.changed(clientEditor)
                     var invoke2: Any? = impl.rememberedValue()
                     if (changed2 || invoke2 === Composer.Companion.Empty) {
-                        invoke2 = `MainActivityKt$$ExternalSyntheticLambda29`(clientEditor, 7)
+                        invoke2 = MainActivityKtExternalSyntheticLambda29(clientEditor as MutableState<Any?>, 7)
                         impl.updateRememberedValue(invoke2)
                     }
-                    impl.end(false)
-                    MainActivityKt.SimpleField(address, invoke2 as Function1<String, Unit>, "Indirizzo o sede", "editor_client_address", impl, 3456)
+                    impl.endReplaceGroup()
+                    impl.compose { SimpleField(address, invoke2 as (String) -> Unit, "Indirizzo o sede", "editor_client_address") }
                     val vatState = this.preferenze as MutableState<*>?
                     val vat = vatState!!.value as String
                     impl.startReplaceGroup(856232273)
                     val changed3: Boolean = impl.changed(vatState)
                     var invoke3: Any? = impl.rememberedValue()
                     if (changed3 || invoke3 === Composer.Companion.Empty) {
-                        invoke3 = `MainActivityKt$$ExternalSyntheticLambda29`(vatState, 8)
+                        invoke3 = MainActivityKtExternalSyntheticLambda29(vatState as MutableState<Any?>, 8)
                         impl.updateRememberedValue(invoke3)
                     }
-                    impl.end(false)
-                    MainActivityKt.SimpleField(vat, invoke3 as Function1<String, Unit>, "Partita IVA o Codice fiscale", "editor_client_vat", impl, 3456)
+                    impl.endReplaceGroup()
+                    impl.compose { SimpleField(vat, invoke3 as (String) -> Unit, "Partita IVA o Codice fiscale", "editor_client_vat") }
                     impl.startReplaceGroup(856234895)
                     // The error line appears only for a non-blank message. Its group is opened
                     // either way, so the slot layout stays the same whether or not it shows.
                     if ((errorMessage!!.value as String).isNotBlank()) {
-                        TextKt.Text__4IGK_g(errorMessage.value as String, null, (impl.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).error, 0L, FontWeight.Bold, null, 0L, 0L, 0, false, 0, 0, null, impl, 196608, 0, 131034)
+                        impl.compose { Text(errorMessage.value as String, color = (impl.consume(LocalColorScheme) as ColorScheme).error, fontWeight = FontWeight.Bold) }
                     }
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     // end(true) closes the node group opened by startReusableNode.
-                    impl.end(true)
+                    impl.endNode()
                 }
             }
             3 -> {
@@ -249,13 +260,13 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     // The open callback is rebuilt when the attachment, the store or the context
                     // changes.
                     if (changedInstance3 || rememberedValue2 === Composer.Companion.Empty) {
-                        rememberedValue2 = `MainActivityKt$Home$15$$ExternalSyntheticLambda0`(predicate2, store, context, unSoloCliente, 2)
+                        rememberedValue2 = MainActivityHome15Lambda(predicate2, store, context, unSoloCliente!!, 2)
                         impl.updateRememberedValue(rememberedValue2)
                     }
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     // The button stays disabled until an attachment exists. The callback is still
                     // built when the attachment is null.
-                    CardKt.Button(rememberedValue2 as Function0<Unit>, TestTagKt.testTag(modifier, "consegna_apri"), predicate2 != null, null, null, null, null, null, `ComposableSingletons$MainActivityKt`.lambda_8, impl, 805306416, 504)
+                    impl.compose { Button(rememberedValue2 as () -> Unit, modifier.testTag("consegna_apri"), predicate2 != null, content = `ComposableSingletons$MainActivityKt`.lambda_8 as @Composable RowScope.() -> Unit) }
                 }
             }
             4 -> {
@@ -271,12 +282,12 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     var invoke: Any? = impl.rememberedValue()
                     if (changedInstance5 || invoke === Composer.Companion.Empty) {
                         // This callback variant takes no trailing selector, unlike the others.
-                        invoke = `MainActivityKt$Home$15$$ExternalSyntheticLambda0`(context, launcher, unSoloCliente, this.archive as MutableState<*>?)
+                        invoke = MainActivityHome15Lambda(context!!, launcher!!, unSoloCliente!!, this.archive as MutableState<*>)
                         impl.updateRememberedValue(invoke)
                     }
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     // This button has no test tag, unlike the other buttons built here.
-                    CardKt.Button(invoke as Function0<Unit>, null, false, null, null, null, null, null, `ComposableSingletons$MainActivityKt`.lambda_24, impl, 805306368, 510)
+                    impl.compose { Button(invoke as () -> Unit, content = `ComposableSingletons$MainActivityKt`.lambda_24 as @Composable RowScope.() -> Unit) }
                 }
             }
             5 -> {
@@ -292,11 +303,11 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     if (changedInstance6 || invoke5 === Composer.Companion.Empty) {
                         // Keyed on the unSoloCliente state and the launcher only. The archive and
                         // clientEditor states are captured but are not keys.
-                        invoke5 = `MainActivityKt$Home$15$$ExternalSyntheticLambda0`(launcher, unSoloCliente, archive as MutableState<*>?, clientEditor as MutableState<*>?, 8)
+                        invoke5 = MainActivityHome15Lambda(launcher, unSoloCliente!!, archive as MutableState<*>, clientEditor as MutableState<*>, 8)
                         impl.updateRememberedValue(invoke5)
                     }
-                    impl.end(false)
-                    CardKt.Button(invoke5 as Function0<Unit>, TestTagKt.testTag(modifier, "choose_sync_folder"), false, null, null, null, null, null, `ComposableSingletons$MainActivityKt`.lambda_204, impl, 805306416, 508)
+                    impl.endReplaceGroup()
+                    impl.compose { Button(invoke5 as () -> Unit, modifier.testTag("choose_sync_folder"), content = `ComposableSingletons$MainActivityKt`.lambda_204 as @Composable RowScope.() -> Unit) }
                 }
             }
             else -> {
@@ -304,50 +315,50 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                 if (((num as Number).toInt() and 3) == 2 && impl.skipping) {
                     impl.skipToGroupEnd()
                 } else {
-                    val columnMeasurePolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.SpacedAligned(10), Alignment.Companion.Start, impl, 6)
+                    val columnMeasurePolicy2 = ColumnMeasurePolicy(Arrangement.spacedBy(10.dp), Alignment.Start)
                     val current: Int = impl.compoundKeyHash
-                    val currentCompositionLocalScope3 = impl.currentCompositionLocalScope()
-                    val materialized: Modifier = Modifier_jvmKt.materializeModifier(impl, modifier)
-                    val constructor = ComposeUiNode.Companion.Constructor
+                    val currentCompositionLocalScope3 = impl.currentCompositionLocalMap
+                    val materialized: Modifier = impl.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(constructor)
                     } else {
                         impl.useNode()
                     }
-                    AnchoredGroupPath.set_impl(impl, columnMeasurePolicy2, ComposeUiNode.Companion.SetMeasurePolicy)
-                    AnchoredGroupPath.set_impl(impl, currentCompositionLocalScope3, ComposeUiNode.Companion.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash2 = ComposeUiNode.Companion.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(impl).set(columnMeasurePolicy2, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(currentCompositionLocalScope3, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash2 = ComposeUiNode.SetCompositeKeyHash
                     // Stores the composite key hash on new nodes or when it changed.
                     if (impl.inserting || impl.rememberedValue() != current) {
                         impl.updateRememberedValue(current)
                         impl.apply(current, setCompositeKeyHash2)
                     }
-                    AnchoredGroupPath.set_impl(impl, materialized, ComposeUiNode.Companion.SetModifier)
-                    TextKt.Text__4IGK_g("Serve l'intestatario per la fattura e un indirizzo dove ricevere il codice.", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, impl, 6, 0, 131070)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
+                    impl.compose { Text("Serve l'intestatario per la fattura e un indirizzo dove ricevere il codice.") }
                     val value3 = unSoloCliente!!.value as String
                     impl.startReplaceGroup(2045469066)
                     var rememberedValue5: Any? = impl.rememberedValue()
                     // Remembered with no keys, so the callback is built once and keeps the first
                     // unSoloCliente state for the life of this slot.
                     if (rememberedValue5 === Composer.Companion.Empty) {
-                        rememberedValue5 = `MainActivityKt$SettingsScreen$15$$ExternalSyntheticLambda0`(unSoloCliente, 16)
+                        rememberedValue5 = MainActivityKtExternalSyntheticLambda29(unSoloCliente as MutableState<Any?>, 16)
                         impl.updateRememberedValue(rememberedValue5)
                     }
-                    impl.end(false)
-                    val fillWholeMaxWidth = SizeKt.FillWholeMaxWidth
-                    OutlinedTextFieldKt.OutlinedTextField(value3, rememberedValue5 as Function1<String, Unit>, TestTagKt.testTag(fillWholeMaxWidth, "licenza_nome"), false, null, `ComposableSingletons$LicenzaScreenKt`.lambda_11, null, null, null, null, null, null, null, true, 0, 0, null, null, impl, 1573296, 12582912, 8257464)
+                    impl.endReplaceGroup()
+                    val fillWholeMaxWidth = Modifier.fillMaxWidth()
+                    impl.compose { OutlinedTextField(value3, rememberedValue5 as (String) -> Unit, fillWholeMaxWidth.testTag("licenza_nome"), label = `ComposableSingletons$LicenzaScreenKt`.lambda_11 as @Composable () -> Unit, singleLine = true) }
                     val contact = archive as MutableState<*>?
                     val contactValue = contact!!.value as String
                     impl.startReplaceGroup(2045474862)
                     var onContactChange: Any? = impl.rememberedValue()
                     // Same no-key rule: the first contact state stays bound to this field.
                     if (onContactChange === Composer.Companion.Empty) {
-                        onContactChange = `MainActivityKt$SettingsScreen$15$$ExternalSyntheticLambda0`(contact, 17)
+                        onContactChange = MainActivityKtExternalSyntheticLambda29(contact as MutableState<Any?>, 17)
                         impl.updateRememberedValue(onContactChange)
                     }
-                    impl.end(false)
-                    OutlinedTextFieldKt.OutlinedTextField(contactValue, onContactChange as Function1<String, Unit>, TestTagKt.testTag(fillWholeMaxWidth, "licenza_contatto"), false, null, `ComposableSingletons$LicenzaScreenKt`.lambda_12, null, null, null, null, null, null, null, true, 0, 0, null, null, impl, 1573296, 12582912, 8257464)
+                    impl.endReplaceGroup()
+                    impl.compose { OutlinedTextField(contactValue, onContactChange as (String) -> Unit, fillWholeMaxWidth.testTag("licenza_contatto"), label = `ComposableSingletons$LicenzaScreenKt`.lambda_12 as @Composable () -> Unit, singleLine = true) }
                     // This group is opened even when the technicians field is hidden, keeping the
                     // slot table aligned across license levels.
                     impl.startReplaceGroup(2045480082)
@@ -359,15 +370,15 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                         var onTechniciansChange: Any? = impl.rememberedValue()
                         // Built once, like the other fields in this form.
                         if (onTechniciansChange === Composer.Companion.Empty) {
-                            onTechniciansChange = `MainActivityKt$SettingsScreen$15$$ExternalSyntheticLambda0`(technicians, 18)
+                            onTechniciansChange = MainActivityKtExternalSyntheticLambda29(technicians as MutableState<Any?>, 18)
                             impl.updateRememberedValue(onTechniciansChange)
                         }
-                        impl.end(false)
-                        OutlinedTextFieldKt.OutlinedTextField(techniciansValue, onTechniciansChange as Function1<String, Unit>, TestTagKt.testTag(fillWholeMaxWidth, "licenza_tecnici"), false, null, `ComposableSingletons$LicenzaScreenKt`.lambda_13, null, null, null, null, null, null, null, true, 0, 0, null, null, impl, 1573296, 12582912, 8257464)
+                        impl.endReplaceGroup()
+                        impl.compose { OutlinedTextField(techniciansValue, onTechniciansChange as (String) -> Unit, fillWholeMaxWidth.testTag("licenza_tecnici"), label = `ComposableSingletons$LicenzaScreenKt`.lambda_13 as @Composable () -> Unit, singleLine = true) }
                     }
-                    impl.end(false)
-                    TextKt.Text__4IGK_g("Il pagamento si conclude sul sito, nel browser.", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, (impl.consume(TypographyKt.LocalTypography) as Typography).bodySmall, impl, 6, 0, 65534)
-                    impl.end(true)
+                    impl.endReplaceGroup()
+                    impl.compose { Text("Il pagamento si conclude sul sito, nel browser.", style = (impl.consume(LocalTypography) as Typography).bodySmall) }
+                    impl.endNode()
                 }
             }
         }
