@@ -13,10 +13,8 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
-import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Intrinsics
 
-// Riferimento alla funzione locale launchQuickCamera di Home
+// Home's launchQuickCamera: the document scanner, or the camera when the scanner cannot start
 class HomeLaunchQuickCamera(
     val context: Context,
     val quickCaptured: MutableState<List<Uri>>,
@@ -24,13 +22,7 @@ class HomeLaunchQuickCamera(
     val quickScanner: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
     val quickCamera: ManagedActivityResultLauncher<Uri, Boolean>,
     val quickPhoto: MutableState<Uri?>
-) : FunctionReferenceImpl(
-    0,
-    Intrinsics.Kotlin::class.java,
-    "launchQuickCamera",
-    "Home\$launchQuickCamera(Landroid/content/Context;Landroidx/compose/runtime/MutableState;Lcom/google/mlkit/vision/documentscanner/GmsDocumentScanner;Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/compose/runtime/MutableState;)V",
-    0
-), () -> Unit {
+) : () -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
@@ -58,14 +50,14 @@ class HomeLaunchQuickCamera(
                 startScanIntent.addOnSuccessListener(mainThread, OnSuccessListener { onScanIntent(it) })
                 startScanIntent.addOnFailureListener(
                     mainThread,
-                    `MainActivityKt$$ExternalSyntheticLambda190`(context, quickCamera, quickPhoto) as OnFailureListener
+                    MainActivityKtExternalSyntheticLambda190(context, quickCamera, quickPhoto) as OnFailureListener
                 )
             }
             // Se lo scanner non può essere avviato si ripiega sulla fotocamera
             if (result.exceptionOrNull() != null) {
                 // If the scanner cannot start, the plain camera capture is used with the same
                 // launcher and photo state.
-                `Home$captureQuickPage`(context, quickCamera, quickPhoto)
+                captureQuickPage(context, quickCamera, quickPhoto)
             }
         }
     }

@@ -19,6 +19,9 @@ import it.nordera.data.SharedSyncManager
 import it.nordera.licenza.LicenzaScreen
 import it.nordera.licenza.StatoLicenza
 import it.nordera.model.Client
+import it.nordera.model.Inspection
+import it.nordera.model.Machine
+import it.nordera.model.SafetyStandard
 import it.nordera.security.SecureVault
 
 /**
@@ -56,34 +59,34 @@ class HomeScreenContent(
     private val archive: MutableState<ArchiveData>,
     private val clientExporter: ManagedActivityResultLauncher<String, Uri?>,
     private val clientEditor: MutableState<Client?>,
-    private val machineEditor: MutableState<Target?>,
+    private val machineEditor: MutableState<Pair<String, Machine?>?>,
     private val attachmentClientId: MutableState<String?>,
     private val exportClient: MutableState<Client?>,
     private val richiedeLicenza: MutableState<Boolean>,
-    private val selected: MutableState<Target?>,
-    private val quickCaptured: MutableState<List<Pair<String, ByteArray>>?>,
+    private val selected: MutableState<Pair<String, Machine>?>,
+    private val quickCaptured: MutableState<List<Uri>>,
     private val quickPhoto: MutableState<Uri?>,
     private val manualAssigning: MutableState<List<Pair<String, ByteArray>>?>,
-    private val importazione: MutableState<ImportSources?>,
+    private val importazione: MutableState<Importazione?>,
     private val addingClient: MutableState<Boolean>,
     private val unSoloCliente: MutableState<Boolean>,
     private val pendingBatch: MutableState<BatchReadingDraft?>,
     private val templateDialog: MutableState<Boolean>,
     private val replacingReadingId: MutableState<String?>,
-    private val editTarget: MutableState<Target?>,
-    private val edit: MutableState<Reading?>,
-    private val verificheDaEsportare: MutableState<List<Target>?>,
+    private val editTarget: MutableState<Pair<String, Machine>?>,
+    private val edit: MutableState<Inspection?>,
+    private val verificheDaEsportare: MutableState<List<VerificaInElenco>?>,
     private val providerEditor: MutableState<Boolean>,
     private val providerAttachments: MutableState<Boolean>,
     private val addingStandard: MutableState<Boolean>,
-    private val standardEditor: MutableState<Standard?>,
+    private val standardEditor: MutableState<SafetyStandard?>,
     private val archiveNotice: MutableState<String?>,
     private val operatorePredefinito: MutableState<String>,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
         when (tab.value) {
-            MainTab.CLIENTS -> {
+            MainTab.CLIENTI -> {
                 // The id is looked up again in the current archive on every recomposition. If that
                 // client is no longer in the archive, the list is shown even though the id stays
                 // set.
@@ -101,9 +104,8 @@ class HomeScreenContent(
                         },
                         onAddMachine = remember(selectedClient) {
                             {
-                                // A new machine starts from the client's own legacy target.
-                                machineEditor.value =
-                                    selectedClient.toLegacyTarget()
+                                // A new machine has no machine yet, only its client.
+                                machineEditor.value = selectedClient.id to null
                             }
                         },
                         onAddAttachments = remember(selectedClient) {
@@ -131,10 +133,10 @@ class HomeScreenContent(
                             {
                                 // The client's stored machine with the same id is preferred. The
                                 // converted item is used only when no such machine exists.
-                                selected.value =
-                                    selectedClient.machines.firstOrNull { machine ->
+                                selected.value = selectedClient.id to
+                                    (selectedClient.machines.firstOrNull { machine ->
                                         machine.id == it.id
-                                    } ?: it.toLegacyTarget()
+                                    } ?: it)
                             }
                         },
                     )
@@ -143,7 +145,10 @@ class HomeScreenContent(
                         clients = archive.value.clients,
                         modifier = Modifier.padding(padding),
                         onOpenClient = remember<(Client) -> Unit>(preferences) {
-                            { selectedClientId.value = it.id }
+                            {
+                                recordClientUse(preferences, it.id)
+                                selectedClientId.value = it.id
+                            }
                         },
                         onEditClient = remember {
                             { clientEditor.value = it }
@@ -156,7 +161,7 @@ class HomeScreenContent(
                         ) {
                             // quickCaptured and quickPhoto are holders, so only the scanner,
                             // camera and context are keys.
-                            QuickActions(
+                            HomeLaunchQuickCamera(
                                 context,
                                 quickCaptured,
                                 documentScanner,
@@ -189,25 +194,24 @@ class HomeScreenContent(
                             { value: Boolean ->
                                 recentiPrima.value = value
                                 // The state is updated first so the toggle responds at once.
-                                // apply() then writes the "recentiPrima" preference
+                                // apply() then writes the "clienti_per_uso" preference
                                 // asynchronously.
-                                preferences.edit().putBoolean("recentiPrima", value).apply()
+                                preferences.edit().putBoolean("clienti_per_uso", value).apply()
                             }
                         },
                         onDeleteClient = remember(preferences) {
                             {
-                                ScanRepository.remove(
-                                    preferences,
+                                deleteClient(
+                                    preferences, syncManager, store, archive, archiveNotice,
                                     it,
                                 )
                             }
                         },
                         onStartNewSession = remember {
                             {
-                                // A fresh ImportSources is created each time, so sources from an
-                                // earlier session are never carried over.
+                                // The clients' import starts from its template.
                                 importazione.value =
-                                    ImportSources()
+                                    Importazione.CLIENTI
                             }
                         },
                         onNewClient = remember(pro) {
@@ -224,21 +228,21 @@ class HomeScreenContent(
             // Both callbacks swap the passed machine for the copy with the same id found across
             // all clients in the current archive. The passed machine is used only when no copy
             // matches.
-            MainTab.DOCUMENTS -> AllMachinesScreen(
+            MainTab.MACCHINE -> AllMachinesScreen(
                 clients = archive.value.clients,
                 modifier = Modifier.padding(padding),
                 onOpenMachine = remember {
-                    { machine: Target ->
-                        selected.value = archive.value.clients
+                    { row: HomeMachineRow ->
+                        selected.value = row.client.id to (archive.value.clients
                             .flatMap { client -> client.machines }
-                            .firstOrNull { it.id == machine.id } ?: machine
+                            .firstOrNull { it.id == row.machine.id } ?: row.machine)
                     }
                 },
                 onEditMachine = remember {
-                    { machine: Target ->
-                        machineEditor.value = archive.value.clients
+                    { row: HomeMachineRow ->
+                        machineEditor.value = row.client.id to (archive.value.clients
                             .flatMap { client -> client.machines }
-                            .firstOrNull { it.id == machine.id } ?: machine
+                            .firstOrNull { it.id == row.machine.id } ?: row.machine)
                     }
                 },
                 onDocumentExtracted = remember {
@@ -267,10 +271,9 @@ class HomeScreenContent(
                 onAttachmentBytes = remember(store) { store::attachmentBytes },
                 onImportMultiple = remember {
                     {
-                        // Same as starting a new session from the clients tab: a fresh
-                        // ImportSources every time.
+                        // The machines' import starts from its template.
                         importazione.value =
-                            ImportSources()
+                            Importazione.STRUMENTI
                     }
                 },
             )
@@ -280,8 +283,9 @@ class HomeScreenContent(
                 standards = archive.value.standards,
                 modifier = Modifier.padding(padding),
                 onOpenTarget = remember(preferences) {
-                    { target: Target ->
-                        selected.value = target
+                    { target: VerificaInElenco ->
+                        recordClientUse(preferences, target.clientId)
+                        target.machine?.let { selected.value = target.clientId to it }
                     }
                 },
                 onEditChecklist = remember(preferences) {
@@ -312,12 +316,12 @@ class HomeScreenContent(
 
             // Every sub-page's back action returns to MENU rather than to the page it was opened
             // from.
-            MainTab.MORE -> when (morePage.value) {
+            MainTab.ALTRO -> when (morePage.value) {
                 MorePage.MENU -> MoreScreen(
                     Modifier.padding(padding),
                     remember(morePage) { { page: MorePage -> morePage.value = page } })
 
-                MorePage.PROVIDER -> ProviderScreen(
+                MorePage.FORNITORE -> ProviderScreen(
                     provider = archive.value.provider,
                     modifier = Modifier.padding(padding),
                     onEdit = remember {
@@ -335,7 +339,7 @@ class HomeScreenContent(
                     onBack = remember(morePage) { { morePage.value = MorePage.MENU } },
                 )
 
-                MorePage.STANDARDS -> StandardsScreen(
+                MorePage.NORME -> StandardsScreen(
                     standards = archive.value.standards,
                     modifier = Modifier.padding(padding),
                     onAdd = remember {
@@ -362,6 +366,7 @@ class HomeScreenContent(
                                     archive.value.copy(standards = archive.value.standards + it),
                                     old,
                                     archiveNotice,
+                                    archive,
                                 )
                             }
                         }
@@ -369,7 +374,7 @@ class HomeScreenContent(
                     onBack = remember(morePage) { { morePage.value = MorePage.MENU } },
                 )
 
-                MorePage.LICENSE -> {
+                MorePage.LICENZA -> {
                     // The licence screen names the provider as legal owner.
                     val legalOwner = archive.value.provider
                     // contact address: first provider field whose label mentions "mail"
@@ -387,12 +392,12 @@ class HomeScreenContent(
                     )
                 }
 
-                MorePage.ABOUT -> AppInfoScreen(
+                MorePage.INFORMAZIONI -> AppInfoScreen(
                     modifier = Modifier.padding(padding),
                     onBack = remember(morePage) { { morePage.value = MorePage.MENU } },
                 )
 
-                MorePage.SETTINGS -> SettingsScreen(
+                MorePage.IMPOSTAZIONI -> SettingsScreen(
                     archive = archive.value,
                     store = store,
                     vault = vault,
@@ -425,7 +430,7 @@ class HomeScreenContent(
                         }
                     },
                     pro = pro,
-                    onUpgrade = remember(morePage) { { morePage.value = MorePage.LICENSE } },
+                    onUpgrade = remember(morePage) { { morePage.value = MorePage.LICENZA } },
                     defaultOperator = operatorePredefinito.value,
                     onDefaultOperatorChanged = remember(preferences) {
                         {
@@ -436,7 +441,7 @@ class HomeScreenContent(
                             preferences.edit().putString("operatore", it).apply()
                         }
                     },
-                    onOpenInfo = remember(morePage) { { morePage.value = MorePage.ABOUT } },
+                    onOpenInfo = remember(morePage) { { morePage.value = MorePage.INFORMAZIONI } },
                 )
             }
         }

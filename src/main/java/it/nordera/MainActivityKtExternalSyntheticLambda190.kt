@@ -1,5 +1,7 @@
 package it.nordera
 
+import android.net.Uri
+
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
@@ -14,6 +16,7 @@ class MainActivityKtExternalSyntheticLambda190(
      * A failed task falls back to captureQuickPage with the same context, launcher and state.
      */
     override fun onFailure(e: Exception) {
-        captureQuickPage(context, launcher, state)
+        @Suppress("UNCHECKED_CAST")
+        captureQuickPage(context, launcher as ManagedActivityResultLauncher<Uri, Boolean>, state as MutableState<Uri?>)
     }
 }

@@ -2,6 +2,7 @@ package it.nordera
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -52,7 +53,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_18
+                content = `ComposableSingletons$MainActivityKt`.lambda_18 as @Composable RowScope.() -> Unit
             )
             1 -> Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -78,26 +79,26 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     richiedeLicenza.value = null
                 },
                 modifier = Modifier.testTag("archive_notice_ok"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_20
+                content = `ComposableSingletons$MainActivityKt`.lambda_20 as @Composable RowScope.() -> Unit
             )
             4 -> Text(richiedeLicenza.value as String)
             // The app-bar actions receive this same state object, so they read and write the same
             // value as this screen.
             5 -> TopAppBar(
-                title = `ComposableSingletons$MainActivityKt`.lambda_22,
-                actions = MainActivityKtHome291(richiedeLicenza, 0)
+                title = `ComposableSingletons$MainActivityKt`.lambda_22 as @Composable () -> Unit,
+                actions = MainActivityKtHome291(richiedeLicenza, 0) as @Composable RowScope.() -> Unit
             )
             6 -> OutlinedButton(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_28
+                content = `ComposableSingletons$MainActivityKt`.lambda_28 as @Composable RowScope.() -> Unit
             )
             7 -> OutlinedButton(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_32
+                content = `ComposableSingletons$MainActivityKt`.lambda_32 as @Composable RowScope.() -> Unit
             )
             8 -> {
                 // Any List is accepted, since only its size is read. The noun is singular only for
@@ -109,7 +110,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_35
+                content = `ComposableSingletons$MainActivityKt`.lambda_35 as @Composable RowScope.() -> Unit
             )
             10 -> Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -131,7 +132,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_38
+                content = `ComposableSingletons$MainActivityKt`.lambda_38 as @Composable RowScope.() -> Unit
             )
             12 -> {
                 val size = (richiedeLicenza.value as List<*>).size
@@ -178,7 +179,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     richiedeLicenza.value = true
                 },
                 modifier = Modifier.testTag("cambia_operatore"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_119
+                content = `ComposableSingletons$MainActivityKt`.lambda_119 as @Composable RowScope.() -> Unit
             )
             18 -> Icon(
                 Icons.Outlined.Search,
@@ -200,19 +201,19 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_205
+                content = `ComposableSingletons$MainActivityKt`.lambda_205 as @Composable RowScope.() -> Unit
             )
             21 -> OutlinedButton(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_209
+                content = `ComposableSingletons$MainActivityKt`.lambda_209 as @Composable RowScope.() -> Unit
             )
             22 -> Button(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_212
+                content = `ComposableSingletons$MainActivityKt`.lambda_212 as @Composable RowScope.() -> Unit
             )
             23 -> Text(
                 if (richiedeLicenza.value as Boolean) "L’archivio è cifrato con una chiave che non esiste in chiaro sul dispositivo: è custodita avvolta dalla tua password e, se l’accesso biometrico è attivo, da una chiave del Keystore che il sistema concede solo dopo un’autenticazione reale. Senza password né autenticazione i dati non sono leggibili nemmeno con accesso fisico al telefono. Ogni salvataggio conserva la versione precedente come copia di sicurezza. I backup condivisi usano AES-256-GCM e richiedono la password comune. Dopo 10 password errate i dati locali vengono cancellati." else "L’archivio è cifrato con una chiave custodita nell’Android Keystore e legata a questa installazione: il file non è leggibile su un altro dispositivo né estraendolo dal telefono. Senza password di accesso, però, chiunque abbia in mano il telefono sbloccato può aprire l’app e leggere i dati. Attiva la password qui sopra per legare la chiave anche a un segreto che conosci solo tu. Ogni salvataggio conserva la versione precedente come copia di sicurezza; i backup condivisi usano AES-256-GCM e richiedono la password comune."
@@ -238,7 +239,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_142
+                content = `ComposableSingletons$MainActivityKt`.lambda_142 as @Composable RowScope.() -> Unit
             )
             else -> Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -253,7 +254,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     },
                     modifier = Modifier.fillMaxWidth().testTag("licenza_codice_campo"),
                     singleLine = true,
-                    label = ComposableSingletonsLicenzaScreenKt.lambda_17
+                    label = null // TEMP: it.nordera.licenza.lambda_17 once the licence holders compile
                 )
             }
         }

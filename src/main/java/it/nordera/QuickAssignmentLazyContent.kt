@@ -32,7 +32,7 @@ class QuickAssignmentLazyContent(
     private val onClientSelected: (Client?) -> Unit,
     private val onSelected: (Client, Machine) -> Unit,
     private val byClient: Boolean
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         with(scope) {
             // A selected client takes precedence over byClient, so grouped search is hidden while
