@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import it.nordera.licenza.`ComposableSingletons$LicenzaScreenKt`
+import it.nordera.licenza.asSlot
 
 
 /**
@@ -56,7 +57,7 @@ class SharedDownloadItems(
                         Modifier.fillMaxWidth().heightIn(min = 64.dp).testTag(
                             "shared_download"
                         ),
-                        content = `ComposableSingletons$MainActivityKt`.lambda_177 as @Composable RowScope.() -> Unit
+                        content = `ComposableSingletons$MainActivityKt`.lambda_177.asSlot<@Composable RowScope.() -> Unit>()
                     ) }
                 }
             }
@@ -84,7 +85,7 @@ class SharedDownloadItems(
                         Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag(
                             "licenza_file"
                         ),
-                        content = `ComposableSingletons$LicenzaScreenKt`.lambda_7 as @Composable RowScope.() -> Unit
+                        content = `ComposableSingletons$LicenzaScreenKt`.lambda_7.asSlot<@Composable RowScope.() -> Unit>()
                     ) }
                 }
             }
