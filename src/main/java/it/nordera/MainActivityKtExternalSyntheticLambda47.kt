@@ -8,7 +8,7 @@ import it.nordera.model.Client
 import it.nordera.model.SafetyStandard
 
 @Suppress("UNCHECKED_CAST")
-internal class MainActivityKtExternalSyntheticLambda47(private val firstState: MutableState<Any?>, private val secondState: MutableState<Any?>, private val syncManager: SharedSyncManager, private val store: ArchiveStore, private val saving: MutableState<Boolean>, private val showDialog: MutableState<Boolean>, private val variant: Int) : (Any?) -> Unit {
+internal class MainActivityKtExternalSyntheticLambda47(private val firstState: MutableState<Any?>, private val secondState: MutableState<Any?>, private val syncManager: SharedSyncManager, private val store: ArchiveStore, private val saving: MutableState<String?>, private val showDialog: MutableState<Boolean>, private val variant: Int) : (Any?) -> Unit {
     /**
      * Variant 0 upserts a Client and any other variant upserts a SafetyStandard. The two states
      * swap roles between the branches.
@@ -35,11 +35,11 @@ internal class MainActivityKtExternalSyntheticLambda47(private val firstState: M
                     )
                 }
 
-                homePersist(
+                persist(
                     syncManager = syncManager,
                     archiveData = archiveData,
                     store = store,
-                    saving = saving,
+                    notice = saving,
                     updated = data
                 )
                 // The dialog closes and the edit target clears only after the persist call
@@ -68,11 +68,11 @@ internal class MainActivityKtExternalSyntheticLambda47(private val firstState: M
                     )
                 }
 
-                homePersist(
+                persist(
                     syncManager = syncManager,
                     archiveData = archiveData,
                     store = store,
-                    saving = saving,
+                    notice = saving,
                     updated = data
                 )
                 showDialog.value = false
