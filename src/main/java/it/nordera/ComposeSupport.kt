@@ -35,3 +35,12 @@ fun rememberComposableLambda(key: Int, block: Any, composer: Composer): Composab
     (lambda as ComposableLambdaImpl).update(block)
     return lambda
 }
+
+/**
+ * A holder lambda given to a composable slot whose lambda has a receiver (RowScope, ColumnScope,
+ * LazyItemScope, ...). Kotlin's `as` to a function type checks the arity through TypeIntrinsics,
+ * which counts a ComposableLambda (Function2 and Function3 and so on) as arity 2 and throws; this
+ * unchecked cast leaves only the JVM's own check.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> ComposableLambda.slot(): T = this as T

@@ -53,7 +53,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_18 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_18.slot()
             )
             1 -> Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -79,7 +79,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     richiedeLicenza.value = null
                 },
                 modifier = Modifier.testTag("archive_notice_ok"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_20 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_20.slot()
             )
             4 -> Text(richiedeLicenza.value as String)
             // The app-bar actions receive this same state object, so they read and write the same
@@ -92,13 +92,13 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_28 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_28.slot()
             )
             7 -> OutlinedButton(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_32 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_32.slot()
             )
             8 -> {
                 // Any List is accepted, since only its size is read. The noun is singular only for
@@ -110,7 +110,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_35 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_35.slot()
             )
             10 -> Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -132,7 +132,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_38 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_38.slot()
             )
             12 -> {
                 val size = (richiedeLicenza.value as List<*>).size
@@ -179,7 +179,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     richiedeLicenza.value = true
                 },
                 modifier = Modifier.testTag("cambia_operatore"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_119 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_119.slot()
             )
             18 -> Icon(
                 Icons.Outlined.Search,
@@ -201,19 +201,19 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_205 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_205.slot()
             )
             21 -> OutlinedButton(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_209 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_209.slot()
             )
             22 -> Button(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_212 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_212.slot()
             )
             23 -> Text(
                 if (richiedeLicenza.value as Boolean) "L’archivio è cifrato con una chiave che non esiste in chiaro sul dispositivo: è custodita avvolta dalla tua password e, se l’accesso biometrico è attivo, da una chiave del Keystore che il sistema concede solo dopo un’autenticazione reale. Senza password né autenticazione i dati non sono leggibili nemmeno con accesso fisico al telefono. Ogni salvataggio conserva la versione precedente come copia di sicurezza. I backup condivisi usano AES-256-GCM e richiedono la password comune. Dopo 10 password errate i dati locali vengono cancellati." else "L’archivio è cifrato con una chiave custodita nell’Android Keystore e legata a questa installazione: il file non è leggibile su un altro dispositivo né estraendolo dal telefono. Senza password di accesso, però, chiunque abbia in mano il telefono sbloccato può aprire l’app e leggere i dati. Attiva la password qui sopra per legare la chiave anche a un segreto che conosci solo tu. Ogni salvataggio conserva la versione precedente come copia di sicurezza; i backup condivisi usano AES-256-GCM e richiedono la password comune."
@@ -239,7 +239,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_142 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_142.slot()
             )
             else -> Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),

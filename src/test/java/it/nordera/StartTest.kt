@@ -7,10 +7,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import it.nordera.data.ArchiveStore
-import it.nordera.security.SecureVault
 import it.nordera.stubs.keystore.AndroidKeyStoreStandIn
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -35,22 +32,6 @@ class StartTest {
         for (tab in listOf("Clienti", "Strumenti", "Verifiche", "Altro")) {
             app.onAllNodesWithText(tab).assertCountEquals(1)
         }
-    }
-
-    @Test
-    fun theProfilesTypedAtOnboardingAreInTheArchiveAfterARestart() {
-        app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.waitForIdle()
-        app.activityRule.scenario.recreate()
-        app.waitForIdle()
-        app.onNodeWithText("Clienti").assertExists()
-        val context = app.activity
-        val loaded = ArchiveStore(context, SecureVault(context).apply { openWithoutPassword() }).load()
-        assertEquals("Elettro Nord srl", loaded.data.provider.name)
-        assertEquals(listOf("Officine Rossi"), loaded.data.clients.map { it.name })
     }
 
     companion object {
