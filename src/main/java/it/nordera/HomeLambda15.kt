@@ -40,7 +40,6 @@ import it.nordera.licenza.`ComposableSingletons$LicenzaScreenKt`
 import it.nordera.licenza.Livello
 import it.nordera.model.Attachment
 import it.nordera.model.Machine
-import it.nordera.licenza.asSlot
 
 /**
  * One composable body per classId, sharing four untyped slots whose meaning changes by branch.
@@ -134,7 +133,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(invoke)
                     }
                     impl.endReplaceGroup()
-                    impl.compose { Button(invoke as () -> Unit, modifier.testTag("un_solo_cliente_modifica"), content = `ComposableSingletons$MainActivityKt`.lambda_12.asSlot<@Composable RowScope.() -> Unit>()) }
+                    impl.compose { Button(invoke as () -> Unit, modifier.testTag("un_solo_cliente_modifica"), content = `ComposableSingletons$MainActivityKt`.lambda_12.slot<@Composable RowScope.() -> Unit>()) }
                 }
             }
             1 -> {
@@ -267,7 +266,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     impl.endReplaceGroup()
                     // The button stays disabled until an attachment exists. The callback is still
                     // built when the attachment is null.
-                    impl.compose { Button(rememberedValue2 as () -> Unit, modifier.testTag("consegna_apri"), predicate2 != null, content = `ComposableSingletons$MainActivityKt`.lambda_8.asSlot<@Composable RowScope.() -> Unit>()) }
+                    impl.compose { Button(rememberedValue2 as () -> Unit, modifier.testTag("consegna_apri"), predicate2 != null, content = `ComposableSingletons$MainActivityKt`.lambda_8.slot<@Composable RowScope.() -> Unit>()) }
                 }
             }
             4 -> {
@@ -288,7 +287,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     }
                     impl.endReplaceGroup()
                     // This button has no test tag, unlike the other buttons built here.
-                    impl.compose { Button(invoke as () -> Unit, content = `ComposableSingletons$MainActivityKt`.lambda_24.asSlot<@Composable RowScope.() -> Unit>()) }
+                    impl.compose { Button(invoke as () -> Unit, content = `ComposableSingletons$MainActivityKt`.lambda_24.slot<@Composable RowScope.() -> Unit>()) }
                 }
             }
             5 -> {
@@ -308,7 +307,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(invoke5)
                     }
                     impl.endReplaceGroup()
-                    impl.compose { Button(invoke5 as () -> Unit, modifier.testTag("choose_sync_folder"), content = `ComposableSingletons$MainActivityKt`.lambda_204.asSlot<@Composable RowScope.() -> Unit>()) }
+                    impl.compose { Button(invoke5 as () -> Unit, modifier.testTag("choose_sync_folder"), content = `ComposableSingletons$MainActivityKt`.lambda_204.slot<@Composable RowScope.() -> Unit>()) }
                 }
             }
             else -> {

@@ -16,7 +16,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import it.nordera.licenza.`ComposableSingletons$LicenzaScreenKt`
-import it.nordera.licenza.asSlot
 
 
 /**
@@ -57,7 +56,7 @@ class SharedDownloadItems(
                         Modifier.fillMaxWidth().heightIn(min = 64.dp).testTag(
                             "shared_download"
                         ),
-                        content = `ComposableSingletons$MainActivityKt`.lambda_177.asSlot<@Composable RowScope.() -> Unit>()
+                        content = `ComposableSingletons$MainActivityKt`.lambda_177.slot<@Composable RowScope.() -> Unit>()
                     ) }
                 }
             }
@@ -85,7 +84,7 @@ class SharedDownloadItems(
                         Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag(
                             "licenza_file"
                         ),
-                        content = `ComposableSingletons$LicenzaScreenKt`.lambda_7.asSlot<@Composable RowScope.() -> Unit>()
+                        content = `ComposableSingletons$LicenzaScreenKt`.lambda_7.slot<@Composable RowScope.() -> Unit>()
                     ) }
                 }
             }

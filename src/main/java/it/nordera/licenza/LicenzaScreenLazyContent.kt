@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import it.nordera.MachineScreenItem
 import it.nordera.SharedDownloadItems
 import kotlinx.coroutines.CoroutineScope
+import it.nordera.slot
 
 /**
  * Builds the license screen list. Items are added in call order, so moving a call moves that row
@@ -53,11 +54,11 @@ class LicenzaScreenLazyContent(
         // The request menu is only offered while no request is pending.
         if (!richiesta.value) {
             lista.item { BottoneAttivaPro(menuAperto, attuale, mostraNome) };
-            lista.item { BottoneAttivaTeam(menuAperto, `ComposableSingletons$LicenzaScreenKt`.lambda_5.asSlot<@Composable RowScope.() -> Unit>()) };
+            lista.item { BottoneAttivaTeam(menuAperto, `ComposableSingletons$LicenzaScreenKt`.lambda_5.slot<@Composable RowScope.() -> Unit>()) };
         }
         // These last rows are added whether or not a request is pending.
-        lista.item { BottoneCodice(attivo, `ComposableSingletons$LicenzaScreenKt`.lambda_6.asSlot<@Composable RowScope.() -> Unit>()) };
+        lista.item { BottoneCodice(attivo, `ComposableSingletons$LicenzaScreenKt`.lambda_6.slot<@Composable RowScope.() -> Unit>()) };
         lista.item(content = SharedDownloadItems(launcher, 1) as @Composable LazyItemScope.() -> Unit);
-        lista.item(content = `ComposableSingletons$LicenzaScreenKt`.lambda_8.asSlot<@Composable LazyItemScope.() -> Unit>());
+        lista.item(content = `ComposableSingletons$LicenzaScreenKt`.lambda_8.slot<@Composable LazyItemScope.() -> Unit>());
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import it.nordera.slot
 
 /** La scheda dello stato: titolo, descrizione e icona secondo [attuale]. */
 @Composable
@@ -104,19 +105,11 @@ fun DatiRichiestaDialog(
 /** "Annulla" del modulo di richiesta. */
 @Composable
 fun RowScope.LicenzaOutlinedLabel() {
-    (`ComposableSingletons$LicenzaScreenKt`.lambda_10.asSlot<@Composable RowScope.() -> Unit>())(this)
+    (`ComposableSingletons$LicenzaScreenKt`.lambda_10.slot<@Composable RowScope.() -> Unit>())(this)
 }
 
 /** "Annulla" dell'inserimento del codice. */
 @Composable
 fun RowScope.LicenzaSecondaryLabel() {
-    (`ComposableSingletons$LicenzaScreenKt`.lambda_15.asSlot<@Composable RowScope.() -> Unit>())(this)
+    (`ComposableSingletons$LicenzaScreenKt`.lambda_15.slot<@Composable RowScope.() -> Unit>())(this)
 }
-
-/**
- * A holder's lambda as a slot of another arity: `as` on a function type checks the arity by the
- * first FunctionN that the object implements, which is Function2 for a ComposableLambdaImpl, so
- * RowScope and LazyItemScope slots take it through this unchecked cast instead.
- */
-@Suppress("UNCHECKED_CAST")
-internal fun <T> Any.asSlot(): T = this as T
