@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import it.nordera.data.SharedSyncConfig
+import it.nordera.licenza.`ComposableSingletons$LicenzaScreenKt`
 
 // Small composable blocks shared by several screens; classId selects which one is drawn.
 internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<Any?>, private val classId: Int) {
@@ -254,7 +255,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     },
                     modifier = Modifier.fillMaxWidth().testTag("licenza_codice_campo"),
                     singleLine = true,
-                    label = null // TEMP: it.nordera.licenza.lambda_17 once the licence holders compile
+                    label = `ComposableSingletons$LicenzaScreenKt`.lambda_17 as @Composable () -> Unit
                 )
             }
         }
