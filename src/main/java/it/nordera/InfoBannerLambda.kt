@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
 
 /**
@@ -9,9 +10,9 @@ import androidx.compose.runtime.ComposerImpl
  * @param changed flag di modifica
  * @param messaggio stringa
  */
-class InfoBannerLambda(private val changed: Int, private val messaggio: String) : (ComposerImpl, Int) -> Unit{
+internal class InfoBannerLambda(private val changed: Int, private val messaggio: String) : (ComposerImpl, Int) -> Unit{
 	/**
-	 * Bit 1 is always set on the captured changed flags before updateChangedFlags. p2 is ignored.
+	 * p2 is ignored; the banner is drawn again with the captured message.
 	 */
-	override fun invoke(p1: ComposerImpl, p2: Int) = InfoBanner(messaggio, p1, AnchoredGroupPath.updateChangedFlags(changed or 1))
+	override fun invoke(p1: ComposerImpl, p2: Int) = p1.compose { InfoBanner(messaggio) }
 }

@@ -1,7 +1,7 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
-import androidx.compose.runtime.NeverEqualPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import it.nordera.licenza.Ed25519
 import java.math.BigInteger
 
@@ -11,13 +11,13 @@ internal class MainActivityLambda87(
     override fun invoke(): Any? {
         when (classId) {
     0 -> {
-        return AnchoredGroupPath.mutableStateOf("", NeverEqualPolicy.`INSTANCE$3`)
+        return mutableStateOf("", neverEqualPolicy())
     }
     1 -> {
-        return AnchoredGroupPath.mutableStateOf("", NeverEqualPolicy.`INSTANCE$3`)
+        return mutableStateOf("", neverEqualPolicy())
     }
     2 -> {
-        return AnchoredGroupPath.mutableStateOf(false, NeverEqualPolicy.`INSTANCE$3`)
+        return mutableStateOf(false, neverEqualPolicy())
     }
     else -> {
         // y = 4 * 5⁻¹ mod Q, the Ed25519 base point y-coordinate. modInverse throws if 5 has no
