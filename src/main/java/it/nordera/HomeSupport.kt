@@ -94,3 +94,8 @@ fun deleteClient(
 
 /** A machine with the client it belongs to, as the machines' list shows it. */
 data class HomeMachineRow(val client: Client, val machine: Machine, val isLegacy: Boolean = false)
+
+/** Sets one of Home's on/off states (busy, dialog shown, ...). */
+fun setHomeFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

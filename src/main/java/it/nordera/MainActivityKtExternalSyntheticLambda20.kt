@@ -1,8 +1,8 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.NeverEqualPolicy
+import androidx.compose.runtime.neverEqualPolicy
 import it.nordera.data.SharedSyncConfig
 
 /**
@@ -37,7 +37,7 @@ class MainActivityKtExternalSyntheticLambda20(
                 val operatorName = config?.operatorName
                 // Only branch 14 returns a new state instead of Unit. It is seeded with the
                 // operator name, or "" when config or name is null.
-                return AnchoredGroupPath.mutableStateOf(operatorName ?: "", NeverEqualPolicy.`INSTANCE$3`)
+                return mutableStateOf(operatorName ?: "", neverEqualPolicy())
             }
             15 -> setHomeFlag(state as MutableState<Boolean>, false)
             16 -> state.value = true

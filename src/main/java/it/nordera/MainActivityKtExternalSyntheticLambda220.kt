@@ -1,7 +1,7 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
-import androidx.compose.runtime.NeverEqualPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import it.nordera.model.StandardField
 
 class MainActivityKtExternalSyntheticLambda220(
@@ -14,8 +14,8 @@ class MainActivityKtExternalSyntheticLambda220(
      */
     override fun invoke(): Any {
         return when (classId) {
-            0 -> AnchoredGroupPath.mutableStateOf(field.visible, NeverEqualPolicy.`INSTANCE$3`)
-            else -> AnchoredGroupPath.mutableStateOf(field.printable, NeverEqualPolicy.`INSTANCE$3`)
+            0 -> mutableStateOf(field.visible, neverEqualPolicy())
+            else -> mutableStateOf(field.printable, neverEqualPolicy())
         }
     }
 }

@@ -1,10 +1,10 @@
 package it.nordera
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import it.nordera.security.SecureVault
 
 // Lambda generate dal compilatore che ricompongono Home.
+@Suppress("UNCHECKED_CAST")
 public class MainActivityKtExternalSyntheticLambda28(
     public val vault: SecureVault,
     public val theme: AppTheme,
@@ -22,21 +22,20 @@ public class MainActivityKtExternalSyntheticLambda28(
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         // p2 is never read. p1 must be a Composer.
         val composer = p1 as Composer
-        // Bit 0 is always set on the changed mask before Home is restarted. The defaults mask is
-        // passed on as stored.
-        val flags = updateChangedFlags(changed or 1)
-        Home(
-            vault,
-            theme,
-            onThemeChange,
-            fontSize,
-            onFontSizeChange,
-            onOpen,
-            onBack,
-            enabled,
-            onEnabledChange, composer, flags,
-            defaults,
-        )
+        // Home is drawn again with the captured arguments.
+        composer.compose {
+            Home(
+                vault,
+                theme,
+                onThemeChange as (AppTheme) -> Unit,
+                fontSize,
+                onFontSizeChange as (AppFontSize) -> Unit,
+                onOpen as ((Boolean, String) -> Unit) -> Unit,
+                onBack as () -> Boolean,
+                enabled,
+                onEnabledChange as (Boolean) -> Unit,
+            )
+        }
         return Unit
     }
 }

@@ -35,7 +35,7 @@ internal class MainActivityKtExternalSyntheticLambda46(private val firstState: M
                 // state. The cast is unchecked, so a wrong type fails only where the value is
                 // read.
                 firstState.value = emptyList<Uri>()
-                homeSetBusy(
+                setHomeFlag(
                     secondState as MutableState<Boolean>,
                     false
                 )
