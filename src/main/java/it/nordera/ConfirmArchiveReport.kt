@@ -12,7 +12,7 @@ import it.nordera.model.SafetyStandard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun confirmArchiveReport(
+internal suspend fun confirmArchiveReport(
     context: android.content.Context,
     inspection: Inspection,
     store: it.nordera.data.ArchiveStore,
@@ -30,8 +30,8 @@ private suspend fun confirmArchiveReport(
     syncManager: SharedSyncManager,
     archiveNotice: androidx.compose.runtime.MutableState<String?>,
     selected: androidx.compose.runtime.MutableState<Pair<String, Machine>?>,
-    edit: androidx.compose.runtime.MutableState<Any?>,
-    editTarget: androidx.compose.runtime.MutableState<Any?>,
+    edit: androidx.compose.runtime.MutableState<Inspection?>,
+    editTarget: androidx.compose.runtime.MutableState<Pair<String, String>?>,
     consegnaLocale: androidx.compose.runtime.MutableState<Triple<String, String, Inspection>?>,
     consegnaAperta: androidx.compose.runtime.MutableState<Boolean>,
     batchQueue: androidx.compose.runtime.MutableState<List<Pair<String, String>>>,
@@ -41,8 +41,8 @@ private suspend fun confirmArchiveReport(
 ) {
     val result = runCatching {
         withContext(Dispatchers.IO) {
-            archiveOutcome(
-                context, inspection, store, signatureBytes,
+            buildOutcome(
+                context, inspection, store, signatureBytes!!,
                 client, machine, standard, pro, archive,
             )
         }
@@ -91,7 +91,7 @@ private suspend fun confirmArchiveReport(
             // e preparata per la consegna.
             if (letturaArchiviata.id.isNotBlank()) {
                 // Blank ids are skipped so they never enter the local set.
-                lettureLocali.scrivi(lettureLocali.tutte() + letturaArchiviata.id)
+                lettureLocali.scrivi(LinkedHashSet(lettureLocali.tutte() + letturaArchiviata.id))
             }
             consegnaLocale.value = Triple(clientId, machineId, letturaArchiviata)
             consegnaAperta.value = false

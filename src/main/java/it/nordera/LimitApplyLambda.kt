@@ -9,7 +9,7 @@ import it.nordera.model.SafetyStandard
 import it.nordera.model.StandardField
 
 /** Applica il limite scelto al campo, aggiorna la verifica e, se richiesto, salva il limite nello standard. */
-private class LimitApplyLambda(
+internal class LimitApplyLambda(
     private val inspection: Inspection,
     private val onInspectionUpdate: (Inspection) -> Unit,
     private val onStandardUpdate: (SafetyStandard) -> Unit,
@@ -17,7 +17,7 @@ private class LimitApplyLambda(
     private val fieldId: String,
     private val reviewForced: MutableState<Boolean>,
     private val strict: Boolean,
-    private val pendingEdit: MutableState<LimitPrompt?>
+    private val pendingEdit: MutableState<String?>
 ) : Function3<String, String, Boolean, Unit> {
     override fun invoke(confronto: String, limite: String, salva: Boolean) {
         // The combined limit is built once and used both as the stored limit and to recompute the

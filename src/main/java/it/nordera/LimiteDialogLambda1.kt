@@ -39,12 +39,12 @@ internal class LimiteDialogLambda1(
     @Composable
     operator fun invoke(): Unit = when (classId) {
         // The button stays disabled while valido is false; the click passes both field states and
-        // nellaNorma to onClickHome15.
+        // nellaNorma to onUsa.
         0 -> Button(
-            onClick = { onClickHome15(onUsa as (String, String, Boolean) -> Unit, confronto, limite, nellaNorma) },
+            onClick = { (onUsa as (String, String, Boolean) -> Unit)(confronto.value, limite.value, nellaNorma.value) },
             enabled = valido,
             modifier = Modifier.testTag("limite_usa"),
-        ) { lambda124() }
+        ) { Text("Usa questo limite") }
         else -> Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -69,10 +69,10 @@ internal class LimiteDialogLambda1(
                     confronto.value = it
                     erroreVisibile.value = ""
                 },
-                label = { AccessPasswordDialogLambda4(1, valido)() },
+                label = { Text(if (valido) "Nuova password" else "Password attuale") },
                 singleLine = true,
                 visualTransformation = PasswordVisualTransformation(),
-                enabled = !accessPasswordDialogLambda1111(nellaNorma),
+                enabled = !nellaNorma.value,
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 60.dp)
@@ -87,7 +87,7 @@ internal class LimiteDialogLambda1(
                         limite.value = it
                         erroreVisibile.value = ""
                     },
-                    label = { lambda219() },
+                    label = { (`ComposableSingletons$MainActivityKt`.lambda_219 as @Composable () -> Unit)() },
                     singleLine = true,
                     visualTransformation = PasswordVisualTransformation(),
                     enabled = !nellaNorma.value,

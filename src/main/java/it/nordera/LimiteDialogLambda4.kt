@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
@@ -17,7 +18,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -26,7 +26,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import it.nordera.licenza.LicenzaScreenKtExternalSyntheticLambda2
 import it.nordera.model.SafetyStandard
 import it.nordera.model.StandardField
 import it.nordera.update.AppUpdate
@@ -104,14 +103,14 @@ class LimiteDialogLambda4 private constructor(
                             FilterChip(
                                 selected = confronto.value == op,
                                 onClick = { confronto.value = op },
-                                label = { InfoBannerLambda1(3, op).invoke(currentComposer, 0) },
+                                label = { Text(op) },
                             )
                         }
                     }
                     OutlinedTextField(
                         value = limite.value, onValueChange = { limite.value = it },
-                        label = { `ComposableSingletons$MainActivityKt`.lambda_127.invoke(currentComposer, 0) },
-                        trailingIcon = { LimiteDialogLambda3(campo, 1).invoke(currentComposer, 0) },
+                        label = { (`ComposableSingletons$MainActivityKt`.lambda_127 as @Composable () -> Unit)() },
+                        trailingIcon = { LimiteDialogLambda3(1, campo)() },
                         modifier = Modifier.fillMaxWidth().testTag("limite_valore"), singleLine = true,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     )
@@ -132,7 +131,7 @@ class LimiteDialogLambda4 private constructor(
                     MainActivityKtExternalSyntheticLambda40(confronto, limite, nellaNorma, list, function)
                 }
                 Button(onClick = onConferma) {
-                    `ComposableSingletons$MainActivityKt`.lambda_40.invoke(this, currentComposer, 0)
+                    (`ComposableSingletons$MainActivityKt`.lambda_40 as @Composable RowScope.() -> Unit)()
                 }
             }
             2 -> {
@@ -142,7 +141,7 @@ class LimiteDialogLambda4 private constructor(
                     MainActivityKtExternalSyntheticLambda40(confronto, context, launcher, limite, nellaNorma)
                 }
                 Button(onClick = onClick) {
-                    `ComposableSingletons$MainActivityKt`.lambda_109.invoke(this, currentComposer, 0)
+                    (`ComposableSingletons$MainActivityKt`.lambda_109 as @Composable RowScope.() -> Unit)()
                 }
             }
             else -> {
@@ -172,7 +171,7 @@ class LimiteDialogLambda4 private constructor(
                         } else {
                             // Without keys this keeps the first instance. It holds the progress
                             // state object, not its current value.
-                            val progressValue = remember { LicenzaScreenKtExternalSyntheticLambda2(progress, 20) }
+                            val progressValue = remember { { progress.value / 100f } }
                             LinearProgressIndicator(
                                 progress = progressValue,
                                 modifier = Modifier.fillMaxWidth().testTag("update_progress"),

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
 import androidx.compose.foundation.relocation.BringIntoViewResponderNode
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.requireLayoutCoordinates
 import it.nordera.model.Attachment
 
 internal class MachineEditorDialog4Action(
@@ -39,4 +43,11 @@ internal class MachineEditorDialog4Action(
                     third as () -> Rect
                 )
 }
+}
+
+// The bounds of a child in the responder's own coordinates, as the foundation's bringChildIntoView
+// computes them; null when the child gives no bounds.
+private fun bringChildIntoViewLocalRect(node: BringIntoViewResponderNode, child: LayoutCoordinates, bounds: () -> Rect?): Rect? {
+    val rect = bounds() ?: return null
+    return rect.translate(node.requireLayoutCoordinates().localBoundingBoxOf(child, false).topLeft)
 }

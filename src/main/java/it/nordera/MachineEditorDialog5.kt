@@ -11,7 +11,7 @@ import it.nordera.model.Machine
 
 @Suppress("UNUSED_PARAMETER", "UNUSED_VARIABLE")
 @androidx.compose.runtime.Composable
-private fun MachineEditorDialog5(model : androidx.compose.runtime.MutableState<String>, serial : androidx.compose.runtime.MutableState<String>, error : androidx.compose.runtime.MutableState<String?>, onSave : (existing:Machine?, machine:Machine) -> Unit, existing : Machine?, manufacturer : androidx.compose.runtime.MutableState<String>, location : androidx.compose.runtime.MutableState<String>, manualUrl : androidx.compose.runtime.MutableState<String>, photoId : androidx.compose.runtime.MutableState<String>, addedPhoto : androidx.compose.runtime.MutableState<Attachment?>) {
+internal fun MachineEditorDialog5(model : androidx.compose.runtime.MutableState<String>, serial : androidx.compose.runtime.MutableState<String>, error : androidx.compose.runtime.MutableState<String>, onSave : (existing:Machine?, machine:Machine) -> Unit, existing : Machine?, manufacturer : androidx.compose.runtime.MutableState<String>, location : androidx.compose.runtime.MutableState<String>, manualUrl : androidx.compose.runtime.MutableState<String>, photoId : androidx.compose.runtime.MutableState<String?>, addedPhoto : androidx.compose.runtime.MutableState<Attachment?>) {
     // The lambda is rebuilt whenever any of these state holders, callbacks or the existing machine
     // change identity.
     val saveMachine: () -> Unit = remember(model, serial, error, onSave, existing, manufacturer, location, manualUrl, photoId, addedPhoto) {
@@ -20,14 +20,14 @@ private fun MachineEditorDialog5(model : androidx.compose.runtime.MutableState<S
             if (model.value.isBlank()) error.value = "Inserisci modello strumento."
             else {
                 // Clears any earlier message before saving.
-                error.value = null
+                error.value = ""
                 onSave(existing, Machine(
                     id = existing?.id ?: "",
                     manufacturer = manufacturer.value.trim(),
                     model = model.value.trim(),
                     serial = serial.value.trim(),
                     manualUrl = manualUrl.value.trim(),
-                    photoAttachmentId = photoId.value.ifBlank { addedPhoto.value?.id ?: "" },
+                    photoAttachmentId = photoId.value.orEmpty().ifBlank { addedPhoto.value?.id ?: "" },
                     location = location.value.trim()
                 ))
             }
@@ -37,6 +37,6 @@ private fun MachineEditorDialog5(model : androidx.compose.runtime.MutableState<S
     Button(
         onClick = saveMachine,
         modifier = Modifier.heightIn(min = 56.dp).testTag("save_machine"),
-        content = { }
+        content = { androidx.compose.material3.Text("Salva") }
     )
 }

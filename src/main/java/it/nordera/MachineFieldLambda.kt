@@ -1,12 +1,11 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
-import androidx.compose.runtime.NeverEqualPolicy
+import androidx.compose.runtime.mutableStateOf
 
 import it.nordera.model.Machine
 
 /** Inizializzazioni di stato differite per la maschera macchina. */
-private class MachineFieldLambda(
+internal class MachineFieldLambda(
     private val machine: Machine?,
     private val kind: Int
 ) : () -> Any? {
@@ -14,11 +13,11 @@ private class MachineFieldLambda(
         // kind selects the field: 0 manufacturer, 1 model, 2 serial, 3 location, any other value
         // manualUrl. A null machine or null field starts as an empty string.
         return when (kind) {
-            0 -> AnchoredGroupPath.mutableStateOf(machine?.manufacturer ?: "", NeverEqualPolicy.`INSTANCE$3`)
-            1 -> AnchoredGroupPath.mutableStateOf(machine?.model ?: "", NeverEqualPolicy.`INSTANCE$3`)
-            2 -> AnchoredGroupPath.mutableStateOf(machine?.serial ?: "", NeverEqualPolicy.`INSTANCE$3`)
-            3 -> AnchoredGroupPath.mutableStateOf(machine?.location ?: "", NeverEqualPolicy.`INSTANCE$3`)
-            else -> AnchoredGroupPath.mutableStateOf(machine?.manualUrl ?: "", NeverEqualPolicy.`INSTANCE$3`)
+            0 -> mutableStateOf(machine?.manufacturer ?: "")
+            1 -> mutableStateOf(machine?.model ?: "")
+            2 -> mutableStateOf(machine?.serial ?: "")
+            3 -> mutableStateOf(machine?.location ?: "")
+            else -> mutableStateOf(machine?.manualUrl ?: "")
         }
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
+import it.nordera.model.Inspection
 import it.nordera.model.Machine
 import it.nordera.model.SafetyStandard
 
@@ -13,9 +14,9 @@ import it.nordera.model.SafetyStandard
  * Mode 0 takes image URIs directly, and mode 1 takes a scanner result. The two constructors differ
  * only in where messageState sits, and that position picks the mode.
  */
-private class MachineScanHandler private constructor(private val classId: Int, private val context: Context, private val pages: List<SafetyStandard>, private val machine: Machine, private val messageState: MutableState<String?>, private val processingState: MutableState<Boolean>, private val onDone: (Machine, String) -> Unit) : (Any?) -> Any? {
-    constructor(context: Context, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, messageState: MutableState<String?>, onDone: (Machine, String) -> Unit) : this(0, context, pages, machine, messageState, processingState, onDone)
-    constructor(context: Context, messageState: MutableState<String?>, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, onDone: (Machine, String) -> Unit) : this(1, context, pages, machine, messageState, processingState, onDone)
+private class MachineScanHandler private constructor(private val classId: Int, private val context: Context, private val pages: List<SafetyStandard>, private val machine: Machine, private val messageState: MutableState<String?>, private val processingState: MutableState<Boolean>, private val onDone: (Inspection, List<Uri>) -> Unit) : (Any?) -> Any? {
+    constructor(context: Context, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, messageState: MutableState<String?>, onDone: (Inspection, List<Uri>) -> Unit) : this(0, context, pages, machine, messageState, processingState, onDone)
+    constructor(context: Context, messageState: MutableState<String?>, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, onDone: (Inspection, List<Uri>) -> Unit) : this(1, context, pages, machine, messageState, processingState, onDone)
 
     override fun invoke(p1: Any?): Any? = when (classId) {
         0 -> {

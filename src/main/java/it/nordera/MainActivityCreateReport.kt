@@ -2,7 +2,7 @@ package it.nordera
 
 import kotlinx.coroutines.launch
 
-private class `MainActivityCreateReport`(
+internal class `MainActivityCreateReport`(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val pairState: androidx.compose.runtime.MutableState<Pair<String, String>?>,
     private val archiveState: androidx.compose.runtime.MutableState<it.nordera.data.ArchiveData>,
@@ -12,17 +12,17 @@ private class `MainActivityCreateReport`(
     private val store: it.nordera.data.ArchiveStore,
     private val enabled: Boolean,
     private val locali: it.nordera.licenza.LettureLocali,
-    private val lettureState: androidx.compose.runtime.MutableState<LettureSnapshot?>,
+    private val replacingReadingId: androidx.compose.runtime.MutableState<String?>,
     private val manager: it.nordera.data.SharedSyncManager,
-    private val outputState: androidx.compose.runtime.MutableState<ReportOutput?>,
-    private val progressState: androidx.compose.runtime.MutableState<Float?>,
-    private val errorState: androidx.compose.runtime.MutableState<String?>,
-    private val pendingState: androidx.compose.runtime.MutableState<PendingReportScope?>,
-    private val dialogState: androidx.compose.runtime.MutableState<Pair<String, String>?>,
-    private val fileState: androidx.compose.runtime.MutableState<ByteArray?>,
-    private val shareState: androidx.compose.runtime.MutableState<String?>,
-    private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
-    private val doneState: androidx.compose.runtime.MutableState<Int>,
+    private val archiveNotice: androidx.compose.runtime.MutableState<String?>,
+    private val selected: androidx.compose.runtime.MutableState<Pair<String, it.nordera.model.Machine>?>,
+    private val edit: androidx.compose.runtime.MutableState<it.nordera.model.Inspection?>,
+    private val consegnaLocale: androidx.compose.runtime.MutableState<Triple<String, String, it.nordera.model.Inspection>?>,
+    private val consegnaAperta: androidx.compose.runtime.MutableState<Boolean>,
+    private val batchQueue: androidx.compose.runtime.MutableState<List<Pair<String, String>>>,
+    private val batchIndex: androidx.compose.runtime.MutableState<Int>,
+    private val batchSignature: androidx.compose.runtime.MutableState<ByteArray?>,
+    private val batchOperator: androidx.compose.runtime.MutableState<String>,
 ) : Function1<Any?, Any?> {
     // A report starts only if a client/machine pair is selected, both still exist in the archive,
     // and the report text is blank. Otherwise the incoming bytes are ignored and Unit is returned.
@@ -48,33 +48,14 @@ private class `MainActivityCreateReport`(
                         // The `this.` qualifier is required here: the local `scope` shadows the
                         // coroutine scope with the selected client/machine pair.
                         this.scope.launch(
-                            block = createReportBlock(
-                                context = context,
-                                inspection = inspection,
-                                store = store,
-                                photo = bytes,
-                                client = client,
-                                machine = machine,
-                                standard = standard,
-                                enabled = enabled,
-                                archiveState = archiveState,
-                                reportTextState = reportTextState,
-                                clientId = clientId,
-                                locali = locali,
-                                machineId = machineId,
-                                lettureState = lettureState,
-                                manager = manager,
-                                outputState = outputState,
-                                progressState = progressState,
-                                errorState = errorState,
-                                pairState = pairState,
-                                pendingState = pendingState,
-                                dialogState = dialogState,
-                                fileState = fileState,
-                                shareState = shareState,
-                                loadingState = loadingState,
-                                doneState = doneState,
-                            ),
+                            block = {
+                                confirmArchiveReport(
+                                    context, inspection, store, bytes, client, machine, standard, enabled,
+                                    archiveState, reportTextState, clientId, locali, machineId, replacingReadingId,
+                                    manager, archiveNotice, selected, edit, pairState, consegnaLocale, consegnaAperta,
+                                    batchQueue, batchIndex, batchSignature, batchOperator,
+                                )
+                            },
                         )
                     }
                 }

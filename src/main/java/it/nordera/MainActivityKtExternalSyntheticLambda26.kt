@@ -173,11 +173,11 @@ public class MainActivityKtExternalSyntheticLambda26(
                 val launched = runCatching {
                     // A null sender makes !! throw inside runCatching, so it too falls back to the
                     // camera.
-                    launcher.launch(IntentSenderRequest(sender!!, null, 0, 0))
+                    launcher.launch(IntentSenderRequest.Builder(sender!!).build())
                 }
                 // Se il selettore di sistema non parte si torna alla fotocamera.
                 if (launched.exceptionOrNull() != null) {
-                    `MachineScreen$anotherPhoto`(
+                    captureQuickPage(
                         extra as Context,
                         target as ManagedActivityResultLauncher<Uri, Boolean>,
                         state,
@@ -198,12 +198,12 @@ public class MainActivityKtExternalSyntheticLambda26(
                     }
                 }
                 val data = archive.copy(clients = clients)
-                `Home$persist`(extra as SharedSyncManager, state, target as ArchiveStore, otherState, data)
+                persist(extra as SharedSyncManager, state, target as ArchiveStore, otherState, data)
             }
             6 -> {
                 val provider = p0 as Provider
                 val data = (state.value as ArchiveData).copy(provider = provider)
-                `Home$persist`(subject as SharedSyncManager, state, target as ArchiveStore, otherState, data)
+                persist(subject as SharedSyncManager, state, target as ArchiveStore, otherState, data)
                 (extra as MutableState<Any?>).value = false
             }
             else -> {

@@ -7,14 +7,14 @@ import it.nordera.model.ReadingValue
 import it.nordera.model.SafetyStandard
 
 /** Imposta 'SENZA LIMITE' sul campo scelto e aggiorna la verifica. */
-private class NoLimitApplyLambda(
+internal class NoLimitApplyLambda(
     private val inspection: Inspection,
     private val onUpdate: (Inspection) -> Unit,
     private val fieldId: String,
     private val reviewForced: MutableState<Boolean>,
     private val standard: SafetyStandard,
     private val strict: Boolean,
-    private val pendingEdit: MutableState<LimitPrompt?>
+    private val pendingEdit: MutableState<String?>
 ) : Function0<Unit> {
     override fun invoke() {
         val limite = "SENZA LIMITE"

@@ -15,7 +15,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
 /**
  * Implementing Function0 lets one instance serve directly as a button onClick.
  */
-internal class OpenCameraAction(private val context: Context, private val capturedPhotos: MutableState<List<Uri>>, private val scanError: MutableState<String>, private val scanClient: GmsDocumentScanner, private val scanLauncher: ActivityResultLauncher<IntentSenderRequest>, private val camera: ActivityResultLauncher<Uri>, private val pendingPhoto: MutableState<Uri?>) : Function0<Unit> {
+internal class OpenCameraAction(private val context: Context, private val capturedPhotos: MutableState<List<Uri>>, private val scanError: MutableState<String?>, private val scanClient: GmsDocumentScanner, private val scanLauncher: ActivityResultLauncher<IntentSenderRequest>, private val camera: ActivityResultLauncher<Uri>, private val pendingPhoto: MutableState<Uri?>) : Function0<Unit> {
     override fun invoke() {
         // Each press starts fresh, so photos and errors from an earlier attempt never carry over.
         capturedPhotos.value = listOf()
@@ -33,17 +33,17 @@ internal class OpenCameraAction(private val context: Context, private val captur
                 scanClient.getStartScanIntent(activity).also { task ->
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { sender: IntentSender ->
                         runCatching { scanLauncher.launch(IntentSenderRequest.Builder(sender).build()) }
-                            .onFailure { machineScreenAnotherPhoto(context, camera, pendingPhoto, scanError) }
+                            .onFailure { captureQuickPage(context, camera, pendingPhoto, scanError) }
                     }
                     task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                        machineScreenAnotherPhoto(context, camera, pendingPhoto, scanError)
+                        captureQuickPage(context, camera, pendingPhoto, scanError)
                     }
                 }
             }
             // This check covers only a throw from getStartScanIntent itself. Task failures are
             // handled by the listeners.
             if (scanLaunched.isFailure) {
-                machineScreenAnotherPhoto(context, camera, pendingPhoto, scanError)
+                captureQuickPage(context, camera, pendingPhoto, scanError)
             }
         }
     }

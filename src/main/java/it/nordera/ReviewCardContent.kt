@@ -35,7 +35,7 @@ import kotlin.ranges.coerceIn
  * configure button. first and second are cast per mode, so mismatched types throw
  * ClassCastException.
  */
-private class ReviewCardContent(
+internal class ReviewCardContent(
     private val mode: Int,
     private val first: Any?,
     private val second: Any?,

@@ -2,7 +2,7 @@ package it.nordera
 
 import it.nordera.model.Inspection
 
-private class ReviewFieldChange(
+internal class ReviewFieldChange(
     private val onChange: (Inspection) -> Unit,
     private val inspection: Inspection,
     private val kind: Int,

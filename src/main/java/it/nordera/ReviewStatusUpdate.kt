@@ -9,14 +9,14 @@ class ReviewStatusUpdate(
     private val standard: SafetyStandard,
     private val onChange: (Inspection) -> Unit,
     private val manual: Boolean,
-    private val esitoManuale: MutableState<String>
+    private val esitoManuale: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Status is recomputed from the current values. onChange gets a copy only when it differs, so
      * unchanged results trigger nothing.
      */
     override fun invoke() {
-        val automatic = reviewEffettivo(inspection, standard, manual, esitoManuale, inspection.values)
+        val automatic = reviewScreenEffettivo(inspection, standard, manual, esitoManuale, inspection.values)
         if (automatic != inspection.status) {
             onChange(inspection.copy(status = automatic))
         }

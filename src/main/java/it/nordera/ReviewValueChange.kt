@@ -6,12 +6,12 @@ import it.nordera.model.Inspection
 import it.nordera.model.ReadingValue
 import it.nordera.model.SafetyStandard
 
-private class ReviewValueChange(
+internal class ReviewValueChange(
     private val inspection: Inspection,
     private val onChange: (Inspection) -> Unit,
     private val editedValue: MutableState<String>,
     private val value: ReadingValue,
-    private val esitoManuale: MutableState<Boolean?>,
+    private val esitoManuale: MutableState<Boolean>,
     private val standard: SafetyStandard,
     private val manual: Boolean,
 ) : (String) -> Unit {
@@ -35,14 +35,14 @@ private class ReviewValueChange(
             )
         }
         // While esitoManualeScelto holds, the existing status is kept. Otherwise effettivo
-        // recomputes it from the changed values, not the outdated inspection.values.
+        // (reviewScreenEffettivo) recomputes it from the changed values, not the outdated inspection.values.
         onChange(
             inspection.copy(
                 values = changed,
                 status = if (esitoManualeScelto(
                         esitoManuale
                     )
-                ) inspection.status else effettivo(
+                ) inspection.status else reviewScreenEffettivo(
                     inspection,
                     standard,
                     manual,

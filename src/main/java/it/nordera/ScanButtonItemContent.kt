@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
 
 @Composable
-internal fun ScanButtonItemContent(context: Context, scanClient: GmsDocumentScanner, scanLauncher: ActivityResultLauncher<IntentSenderRequest>, camera: ActivityResultLauncher<Uri>, capturedPhotos: MutableState<List<Uri>>, scanError: MutableState<String>, pendingPhoto: MutableState<Uri?>, reading: MutableState<Boolean>) {
+internal fun ScanButtonItemContent(context: Context, scanClient: GmsDocumentScanner, scanLauncher: ActivityResultLauncher<IntentSenderRequest>, camera: ActivityResultLauncher<Uri>, capturedPhotos: MutableState<List<Uri>>, scanError: MutableState<String?>, pendingPhoto: MutableState<Uri?>, reading: MutableState<Boolean>) {
     // The action is rebuilt only when a keyed argument changes. The MutableState arguments are not
     // keys, so new state objects with unchanged keys would leave the old ones in use.
     val action = remember(context, scanClient, scanLauncher, camera) { OpenCameraAction(context, capturedPhotos, scanError, scanClient, scanLauncher, camera, pendingPhoto) }

@@ -1,0 +1,35 @@
+package it.nordera
+
+import it.nordera.model.Client
+import it.nordera.model.Inspection
+import it.nordera.model.Machine
+import it.nordera.model.Provider
+
+/**
+ * The markdown copy of an inspection report: provider, client, machine, date and time, the
+ * readings as a table, the overall result and the operator.
+ */
+fun buildInspectionMarkdown(provider: Provider, client: Client?, machine: Machine?, inspection: Inspection): String = buildString {
+    appendLine("# Rapporto di verifica")
+    appendLine()
+    appendLine("- Fornitore: ${provider.name}")
+    provider.fields.filter { it.printable && it.value.isNotBlank() }.forEach { appendLine("- ${it.label}: ${it.value}") }
+    client?.let { appendLine("- Cliente: ${it.name}") }
+    machine?.let {
+        appendLine("- Strumento: ${listOf(it.manufacturer, it.model).joinToString(" ").trim()}")
+        appendLine("- Numero seriale: ${it.serial}")
+        if (it.location.isNotBlank()) appendLine("- Reparto o posizione: ${it.location}")
+    }
+    appendLine("- Norma: ${inspection.standardId}")
+    appendLine("- Data: ${inspection.date}${if (inspection.time.isNotBlank()) " ore " + inspection.time else ""}")
+    appendLine()
+    appendLine("| Parametro | Valore | Unità | Limite | Esito |")
+    appendLine("|---|---|---|---|---|")
+    inspection.values.forEach {
+        appendLine("| ${it.fieldId} | ${it.value.ifBlank { "—" }} | ${it.unit} | ${it.limit.ifBlank { "—" }} | ${it.result.ifBlank { "—" }} |")
+    }
+    appendLine()
+    appendLine("**Esito complessivo: ${inspection.status}**")
+    appendLine()
+    appendLine("Operatore: ${inspection.operatorName}")
+}

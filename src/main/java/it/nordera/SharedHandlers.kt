@@ -1,0 +1,56 @@
+package it.nordera
+
+import android.net.Uri
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
+import it.nordera.data.ArchiveData
+import it.nordera.data.ArchiveStore
+import it.nordera.data.SharedSyncManager
+import it.nordera.security.SecureVault
+
+// Handlers that MainActivityKtExternalSyntheticLambda26 calls and no other file gave.
+
+/**
+ * Shows the changed archive at once and writes it to the store; when the write fails the archive
+ * goes back to what it was and archiveNotice tells why.
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun persist(syncManager: SharedSyncManager, archive: MutableState<*>, store: ArchiveStore, archiveNotice: MutableState<*>, updated: ArchiveData) {
+    val state = archive as MutableState<ArchiveData>
+    val previous = state.value
+    state.value = updated
+    runCatching { store.save(updated) }.onFailure {
+        state.value = previous
+        (archiveNotice as MutableState<String?>).value = "Archivio non salvato: ${it.message ?: "errore imprevisto"}"
+    }
+}
+
+/** Imports the photo just taken as an attachment of the requested kind and hands it to onAdd. */
+@Suppress("UNCHECKED_CAST")
+internal fun `AttachmentsDialog$add`(onAdd: (Any?) -> Any?, store: ArchiveStore, kind: MutableState<*>, error: MutableState<*>, uri: Uri) {
+    runCatching { store.importAttachment(uri, kind.value as? String ?: "ALLEGATO") }
+        .onSuccess { onAdd(it) }
+        .onFailure { (error as MutableState<Any?>).value = it.message ?: "Allegato non importato: riprova." }
+}
+
+/** The answer of the biometric prompt when the user turns the fingerprint or face access on. */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+class MainActivityKtExternalSyntheticLambda4(
+    private val scope: ColumnScope,
+    private val vault: SecureVault,
+    private val enabled: MutableState<Any?>,
+    private val message: MutableState<Any?>,
+) : (Boolean, String) -> Unit {
+    override fun invoke(ok: Boolean, text: String) {
+        if (!ok) {
+            message.value = text
+            return
+        }
+        runCatching { vault.enableBiometric() }
+            .onSuccess {
+                enabled.value = true
+                message.value = "Accesso con impronta o volto attivato."
+            }
+            .onFailure { message.value = it.message ?: "Accesso con impronta o volto non attivato." }
+    }
+}
