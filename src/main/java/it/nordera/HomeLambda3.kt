@@ -1,6 +1,7 @@
 package it.nordera
 
 import android.graphics.Bitmap
+import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -69,7 +70,7 @@ internal fun MachineEditor(
     location: MutableState<String>,
     manual: MutableState<String>,
     photo: Bitmap?,
-    photoLauncher: ManagedActivityResultLauncher<Void?, Bitmap?>,
+    photoLauncher: ManagedActivityResultLauncher<String, Uri?>,
     photoBitmap: MutableState<Bitmap?>,
     onRemovePhoto: (String?) -> Unit,
     photoPath: MutableState<String?>
@@ -88,8 +89,8 @@ internal fun MachineEditor(
             Card(Modifier.fillMaxWidth()) { Image(it.asImageBitmap(), null, Modifier.fillMaxWidth()) }
         } ?: Text("Nessuna fotografia: aiuta a riconoscere lo strumento in reparto.", style = MaterialTheme.typography.bodyMedium)
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            // The launcher's input type is Void?, so null is the only argument it can take.
-            OutlinedButton({ photoLauncher.launch(null) }, Modifier.weight(1f).heightIn(min = 56.dp).testTag("editor_machine_photo")) {
+            // The photo is picked as an image file; its Uri goes through the attachment import.
+            OutlinedButton({ photoLauncher.launch("image/*") }, Modifier.weight(1f).heightIn(min = 56.dp).testTag("editor_machine_photo")) {
                 Text(if (photoPath.value == null) "Scatta fotografia" else "Cambia fotografia")
             }
             // The button label and Remove follow photoPath, while the preview above follows photo,

@@ -39,7 +39,7 @@ import it.nordera.model.Inspection
 fun ColumnScope.InspectionCardContent(
     isOpen: Boolean,
     inspection: Inspection,
-    expandedState: MutableState<Boolean>,
+    expandedState: MutableState<String?>,
     isRejected: Boolean,
     onEdit: (Inspection) -> Unit,
     onClone: (Inspection) -> Unit,
@@ -55,7 +55,7 @@ fun ColumnScope.InspectionCardContent(
     Column {
         // Remembered per isOpen and inspection, so the click handler is rebuilt only when one of
         // those changes, not on every recomposition.
-        val onToggle = remember(isOpen, inspection) { ExpandToggle(isOpen, inspection, expandedState) }
+        val onToggle = remember(isOpen, inspection) { ToggleInspectionExpanded(isOpen, inspection, expandedState) }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -107,18 +107,18 @@ fun ColumnScope.InspectionCardContent(
             }
             // Each button's handler is remembered with the callback and inspection as keys, so the
             // lambda stays stable between recompositions.
-            val onEditClick = remember(onEdit, inspection) { InspectionAction(onEdit, inspection, 0) }
+            val onEditClick = remember(onEdit, inspection) { EditInspectionAction(onEdit, inspection, 0) }
             // Test tags carry the inspection id so each card's buttons stay distinct in a list.
             IconButton(
                 onClick = onEditClick,
                 modifier = Modifier.size(44.dp).testTag("edit_reading_" + inspection.id),
-                content = editReadingIcon
+                content = `ComposableSingletons$MainActivityKt`.lambda_103 as @Composable () -> Unit
             )
-            val onCloneClick = remember(onClone, inspection) { InspectionAction(onClone, inspection, 1) }
+            val onCloneClick = remember(onClone, inspection) { EditInspectionAction(onClone, inspection, 1) }
             IconButton(
                 onClick = onCloneClick,
                 modifier = Modifier.size(44.dp).testTag("clone_reading_" + inspection.id),
-                content = cloneReadingIcon
+                content = `ComposableSingletons$MainActivityKt`.lambda_104 as @Composable () -> Unit
             )
             // This icon has no click handler of its own; the whole row's click opens and closes
             // the card.
@@ -141,7 +141,7 @@ fun ColumnScope.InspectionCardContent(
                     val pdfAttachment = client.attachments.firstOrNull { it.id == pdfAttachmentId }
                     if (pdfAttachment != null) {
                         val onOpenPdf = remember(store, pdfAttachment, context) {
-                            AttachmentOpener(store, pdfAttachment, context, 0)
+                            OpenAttachmentAction(store, pdfAttachment, context, 0)
                         }
                         Button(
                             onClick = onOpenPdf,
@@ -149,13 +149,13 @@ fun ColumnScope.InspectionCardContent(
                                 .fillMaxWidth()
                                 .heightIn(min = 56.dp)
                                 .testTag("open_pdf_" + inspection.id),
-                            content = openPdfLabel
+                            content = { Text("Apri il rapporto PDF") }
                         )
                     }
                 }
                 // Shown only while toDeliver holds, matching the warning line in the header.
                 if (toDeliver(inspection)) {
-                    val onDeliveredClick = remember(onDelivered, inspection) { InspectionAction(onDelivered, inspection, 2) }
+                    val onDeliveredClick = remember(onDelivered, inspection) { EditInspectionAction(onDelivered, inspection, 2) }
                     OutlinedButton(
                         onClick = onDeliveredClick,
                         modifier = Modifier
@@ -163,10 +163,10 @@ fun ColumnScope.InspectionCardContent(
                             .heightIn(min = 52.dp)
                             .testTag("consegna_" + inspection.id),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.error),
-                        content = deliveredLabel
+                        content = { Text("Consegnata: elimina dal telefono") }
                     )
                 }
-                val onRegenerateClick = remember(onRegenerate, inspection) { InspectionAction(onRegenerate, inspection, 3) }
+                val onRegenerateClick = remember(onRegenerate, inspection) { EditInspectionAction(onRegenerate, inspection, 3) }
                 // Enabled only while busy is blank; any non-blank busy text disables regeneration
                 // and is shown as the label instead.
                 OutlinedButton(
@@ -174,7 +174,7 @@ fun ColumnScope.InspectionCardContent(
                     modifier = Modifier.fillMaxWidth().heightIn(min = 52.dp),
                     enabled = busy.isBlank()
                 ) {
-                    BusyButtonLabel(busy)
+                    Text(busy.ifBlank { "Rigenera PDF" })
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -185,23 +185,23 @@ fun ColumnScope.InspectionCardContent(
                         val markdownAttachment = client.attachments.firstOrNull { it.id == markdownAttachmentId }
                         if (markdownAttachment != null) {
                             val onOpenMarkdown = remember(store, markdownAttachment, context) {
-                                AttachmentOpener(store, markdownAttachment, context, 1)
+                                OpenAttachmentAction(store, markdownAttachment, context, 1)
                             }
                             TextButton(
                                 onClick = onOpenMarkdown,
-                                content = openMarkdownLabel
+                                content = { Text("Copia markdown") }
                             )
                         }
                     }
                     // The spacer pushes the delete button to the far end, whether or not the
                     // markdown button is present.
                     Spacer(Modifier.weight(1f))
-                    val onDeleteClick = remember(onDelete, inspection) { InspectionAction(onDelete, inspection, 4) }
+                    val onDeleteClick = remember(onDelete, inspection) { EditInspectionAction(onDelete, inspection, 4) }
                     TextButton(
                         onClick = onDeleteClick,
                         modifier = Modifier.testTag("delete_reading_" + inspection.id),
                         colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error),
-                        content = deleteReadingLabel
+                        content = { Text("Elimina") }
                     )
                 }
                 // The note appears only when the inspection has at least one image name.

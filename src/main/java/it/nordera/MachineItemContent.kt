@@ -14,14 +14,14 @@ import it.nordera.model.Inspection
 
 /**
  * Renders one inspection card of a lazy list. Every callback and shared state is forwarded
- * unchanged to MachineCardContent.
+ * unchanged to InspectionCardContent.
  */
 class MachineItemContent(
     private val items: List<Inspection>,
     private val espansa: MutableState<String?>,
     private val onEdit: (Inspection) -> Unit,
     private val onClone: (Inspection) -> Unit,
-    private val daConsegnare: (Inspection) -> Unit,
+    private val daConsegnare: (Inspection) -> Boolean,
     private val onConsegnata: (Inspection) -> Unit,
     private val onRegenerate: (Inspection) -> Unit,
     private val busy: String,
@@ -37,17 +37,17 @@ class MachineItemContent(
         // For id "abc" the tag is "reading_abc". Tags stay unique only while inspection ids are
         // unique.
         Card(modifier = Modifier.fillMaxWidth().testTag("reading_" + inspection.id)) {
-            // Only the card whose id equals espansa.value is selected. havePrintedPdf is true when
+            // Only the card whose id equals espansa.value is open. isRejected is true when
             // the status contains "NON", ignoring case.
-            MachineCardContent(
-                selected = espansa.value == inspection.id,
+            InspectionCardContent(
+                isOpen = espansa.value == inspection.id,
                 inspection = inspection,
-                espansa = espansa,
-                havePrintedPdf = inspection.status.contains("NON", true),
+                expandedState = espansa,
+                isRejected = inspection.status.contains("NON", true),
                 onEdit = onEdit,
                 onClone = onClone,
-                daConsegnare = daConsegnare,
-                onConsegnata = onConsegnata,
+                toDeliver = daConsegnare,
+                onDelivered = onConsegnata,
                 onRegenerate = onRegenerate,
                 busy = busy,
                 client = client,

@@ -28,7 +28,7 @@ fun ColumnScope.MachineListItemContent(
 ) {
     // In selection mode a row tap toggles the machine's id. Otherwise it opens the machine.
     ListItem(
-        headlineContent = { MachineEditorDialog(machine, fullWidth = true) },
+        headlineContent = { MachineTitle(machine, fullWidth = true) },
         modifier = Modifier.clickable {
             if (selectingDelegate.value) {
                 // Removing when present and adding otherwise means a row tap never adds the same

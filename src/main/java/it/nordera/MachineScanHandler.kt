@@ -14,7 +14,7 @@ import it.nordera.model.SafetyStandard
  * Mode 0 takes image URIs directly, and mode 1 takes a scanner result. The two constructors differ
  * only in where messageState sits, and that position picks the mode.
  */
-private class MachineScanHandler private constructor(private val classId: Int, private val context: Context, private val pages: List<SafetyStandard>, private val machine: Machine, private val messageState: MutableState<String?>, private val processingState: MutableState<Boolean>, private val onDone: (Inspection, List<Uri>) -> Unit) : (Any?) -> Any? {
+internal class MachineScanHandler private constructor(private val classId: Int, private val context: Context, private val pages: List<SafetyStandard>, private val machine: Machine, private val messageState: MutableState<String?>, private val processingState: MutableState<Boolean>, private val onDone: (Inspection, List<Uri>) -> Unit) : (Any?) -> Any? {
     constructor(context: Context, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, messageState: MutableState<String?>, onDone: (Inspection, List<Uri>) -> Unit) : this(0, context, pages, machine, messageState, processingState, onDone)
     constructor(context: Context, messageState: MutableState<String?>, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, onDone: (Inspection, List<Uri>) -> Unit) : this(1, context, pages, machine, messageState, processingState, onDone)
 

@@ -5,6 +5,10 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import com.google.mlkit.vision.documentscanner.internal.zzb
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import it.nordera.model.SafetyStandard
 import it.nordera.data.ArchiveStore
 import it.nordera.model.Client
 import it.nordera.model.Machine
@@ -17,7 +21,7 @@ internal class MachineScreen4Lambda0(
     private val launcher: ManagedActivityResultLauncher<*, *>,
     private val launcher1: ManagedActivityResultLauncher<*, *>,
     private val state: MutableState<Any?>,
-    private val searchQuery: MutableState<String>,
+    private val searchQuery: MutableState<String?>,
     private val state2: MutableState<Any?>,
     private val flag: MutableState<Boolean>,
     private val launcher2: ManagedActivityResultLauncher<*, *>,
@@ -31,7 +35,7 @@ internal class MachineScreen4Lambda0(
     private val query: String,
     private val client: Client,
     private val store: ArchiveStore,
-    private val onSelect: (Any) -> Unit,
+    private val onSelect: (Any) -> Boolean,
 ) : (LazyListScope) -> Unit {
     /**
      * Rows are emitted in a fixed order: header, actions, photo section, close row, then the
@@ -40,24 +44,26 @@ internal class MachineScreen4Lambda0(
      */
     override fun invoke(content: LazyListScope) {
         content.item {
-        MachineScreenHeader(
-            machine = machine, context = context, list = list
+        @Suppress("UNCHECKED_CAST")
+        MachineCardLambda(
+            machine = machine, context = context, standards = list as List<SafetyStandard>
         )
     }
         content.item {
-        MachineScreenActions(
-            context = context, scanner = scanner, launcher = launcher, launcher1 = launcher1, state = state, searchQuery = searchQuery, state2 = state2, flag = flag
+        @Suppress("UNCHECKED_CAST")
+        ScanButtonItemContent(
+            context = context, scanClient = scanner, scanLauncher = launcher as ActivityResultLauncher<IntentSenderRequest>, camera = launcher1 as ActivityResultLauncher<Uri>, capturedPhotos = state as MutableState<List<Uri>>, scanError = searchQuery, pendingPhoto = state2 as MutableState<Uri?>, reading = flag
         )
     }
         content.item {
         MachineScreenPhotoSection(
-            launcher2 = launcher2, flag = flag
+            machine = machine, store = store, gallery = launcher2, reading = flag
         )
     }
         content.item {
-        MachineScreenCloseRow(
-            onBack = onBack, flag = flag
-        )
+        MachineScreenItem(
+            onManual = onBack, reading = flag, classId = 0
+        )()
     }
         // These state reads happen while the list is built, so a change re-runs the builder and
         // adds or removes the row.
@@ -66,9 +72,9 @@ internal class MachineScreen4Lambda0(
                 FlagNotice()
             }
         }
-        if (searchQuery.value.isNotBlank()) {
+        if (!searchQuery.value.isNullOrBlank()) {
             content.item {
-                SearchResultsItem(
+                ScanErrorItem(
                     searchQuery
                 )
             }
@@ -83,7 +89,6 @@ internal class MachineScreen4Lambda0(
                 EmptyReadingsCard()
             }
         }
-        val lambda1 = ReadingKeySelector(8)
         // The list is read once so the count, keys and content all use the same snapshot.
         val readings = machine.readings
         val size = readings.size
@@ -91,11 +96,14 @@ internal class MachineScreen4Lambda0(
         // removed or moved.
         content.items(
             count = size,
-            key = ReadingKeys(8, lambda1, readings),
-            contentType = ReadingContentTypes(5, readings),
-            itemContent = ReadingItems(
-                readings, selected, onOpen = onOpen, onEdit = onEdit, onDelete = onDelete, onShare = onShare, onExport = onExport, query = query, client = client, store = store, context = context, onSelect = onSelect
-            )
+            key = { readings[it].id },
+            contentType = { "reading" },
+            itemContent = { index ->
+                @Suppress("UNCHECKED_CAST")
+                MachineItemContent(
+                    readings, selected as MutableState<String?>, onEdit = onEdit, onClone = onOpen, daConsegnare = onSelect, onConsegnata = onShare, onRegenerate = onExport, busy = query, client = client, store = store, context = context, onDelete = onDelete
+                )(this, index)
+            }
         )
     }
 }

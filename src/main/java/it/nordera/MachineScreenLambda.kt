@@ -4,10 +4,14 @@ import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import it.nordera.licenza.LicenzaScreenKt
+import it.nordera.licenza.controllaLicenza
+import it.nordera.invito.Entrata
 import it.nordera.licenza.StatoLicenza
 import it.nordera.model.Machine
 import it.nordera.model.SafetyStandard
+import it.nordera.model.StandardField
+import it.nordera.model.Inspection
+import android.net.Uri
 import it.nordera.update.AppUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,15 +45,15 @@ class MachineScreenLambda : () -> Unit {
 
     constructor(
         dialogOpen: MutableState<*>, photos: MutableState<*>, context: Context, standards: List<*>, machine: Machine,
-        scanError: MutableState<*>, readingState: MutableState<*>, onPhotosRead: Function2<*, *, *>,
+        readingState: MutableState<*>, scanError: MutableState<*>, onPhotosRead: Function2<*, *, *>,
     ) {
         // Kind 0 closes the photo dialog and processes the captured photos.
-        this.kind = 0; this.stateA = dialogOpen; this.stateB = photos; this.valueI = context; this.valueJ = standards; this.valueK = machine; this.stateC = scanError; this.stateD = readingState; this.valueL = onPhotosRead
+        this.kind = 0; this.stateA = dialogOpen; this.stateB = photos; this.valueI = context; this.valueJ = standards; this.valueK = machine; this.stateC = readingState; this.stateD = scanError; this.valueL = onPhotosRead
     }
 
     constructor(
         code: MutableState<*>, error: MutableState<*>, title: MutableState<*>, clause: MutableState<*>,
-        method: MutableState<*>, clauseVersions: SnapshotStateList<SafetyClauseVersion>, standard: SafetyStandard?,
+        method: MutableState<*>, clauseVersions: SnapshotStateList<StandardField>, standard: SafetyStandard?,
         onSave: (SafetyStandard) -> Unit,
     ) {
         // Kind 2 saves a safety standard. Here valueI holds onSave, not a context or scope.
@@ -73,14 +77,15 @@ class MachineScreenLambda : () -> Unit {
                 // time.
                 stateA!!.assign(false)
                 val photos = stateB!!.value as List<*>
-                MainActivityKt.`MachineScreen$process`(
+                @Suppress("UNCHECKED_CAST")
+                machineScreenProcess(
                     valueI as Context,
-                    valueJ as List<*>,
+                    valueJ as List<SafetyStandard>,
                     valueK as Machine,
-                    stateC,
-                    stateD,
-                    valueL as Function2<*, *, *>,
-                    photos
+                    stateC as MutableState<Boolean>,
+                    stateD as MutableState<String?>,
+                    valueL as (Inspection, List<Uri>) -> Unit,
+                    photos as List<Uri>
                 )
             }
             1 -> {
@@ -94,11 +99,14 @@ class MachineScreenLambda : () -> Unit {
                     // The flag is set before the coroutine starts, and the coroutine receives the
                     // same state.
                     stateD!!.assign(true)
+                    @Suppress("UNCHECKED_CAST")
                     (valueI as CoroutineScope).launch(
-                        block = `MainActivityKt$SettingsScreen$17$1$1$1`(
-                            valueJ as MutableState<*>, stateA, valueK as ManagedActivityResultLauncher<*, *>,
-                            stateD, valueL as MutableState<*>, required, null
-                        ) as suspend CoroutineScope.() -> Unit
+                        block = {
+                            acceptInvito(
+                                valueJ as MutableState<String>, stateA as MutableState<String>, valueK as ManagedActivityResultLauncher<Any?, *>,
+                                stateD as MutableState<Boolean>, valueL as MutableState<Entrata?>, required as MutableState<String>
+                            )
+                        }
                     )
                 }
             }
@@ -114,7 +122,7 @@ class MachineScreenLambda : () -> Unit {
                     val defaultMethod = (stateD!!.value as String).trim().removePrefix("CL").trim()
                     val aliases = standard?.aliases ?: emptyList()
                     @Suppress("UNCHECKED_CAST")
-                    val safetyClauseVersions = (valueK as SnapshotStateList<SafetyClauseVersion>).toList()
+                    val safetyClauseVersions = (valueK as SnapshotStateList<StandardField>).toList()
                     // Locale.ROOT keeps upper-casing the same on every device locale. Under a
                     // Turkish locale, "i" would otherwise become a dotted capital.
                     val method = ((valueL as MutableState<*>).value as String).trim().uppercase(Locale.ROOT)
@@ -135,24 +143,33 @@ class MachineScreenLambda : () -> Unit {
                     // previous run's values.
                     stateC!!.assign(-1)
                     stateD!!.assign(true)
+                    @Suppress("UNCHECKED_CAST")
                     (valueJ as CoroutineScope).launch(
-                        block = `MainActivityKt$UpdateDownloadDialog$avvia$1`(
-                            app, valueK as AppUpdate, stateC, valueL as Function0<*>, stateD, stateB, null
-                        ) as suspend CoroutineScope.() -> Unit
+                        block = {
+                            updateDownloadDialogAvvia(
+                                app, valueK as AppUpdate, stateC as MutableState<Int>, valueL as () -> Unit, stateD as MutableState<Boolean>, stateB as MutableState<String>
+                            )
+                        }
                     )
                 }
             }
-            else -> LicenzaScreenKt.`LicenzaScreen$controlla`(
-                valueI as CoroutineScope,
-                stateA,
-                stateB,
-                stateC,
-                stateD,
-                valueJ as StatoLicenza,
-                valueK as String,
-                valueL as MutableState<*>,
-                false
-            )
+            // The licence check runs only for a request still open on this device.
+            else -> (valueJ as StatoLicenza).richiesta()?.let { richiesta ->
+                @Suppress("UNCHECKED_CAST")
+                (valueI as CoroutineScope).launch {
+                    controllaLicenza(
+                        richiesta,
+                        valueJ as StatoLicenza,
+                        false,
+                        valueK as String,
+                        stateA as MutableState<String?>,
+                        stateB as MutableState<String?>,
+                        stateC as MutableState<it.nordera.licenza.StatoAttuale>,
+                        stateD as MutableState<Boolean>,
+                        valueL as MutableState<Boolean>
+                    )
+                }
+            }
         }
     }
 }

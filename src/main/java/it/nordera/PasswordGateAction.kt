@@ -2,6 +2,7 @@ package it.nordera
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import it.nordera.model.Client
 import it.nordera.model.FlexibleField
@@ -27,7 +28,7 @@ class PasswordGateAction private constructor(
      * Slots are filled as inspection, size, list, onSave, error, signatureImage. The casts in the
      * else branch depend on this order.
      */
-    constructor(inspection: Inspection, signatureImage: ByteArray?, list: SnapshotStateList<Pair<Float, Float>?>, onSave: (ByteArray?) -> Unit, error: MutableState<String?>, size: MutableState<IntSize>) : this(2, inspection, size, list, onSave, error, signatureImage)
+    constructor(inspection: Inspection, signatureImage: ByteArray?, list: SnapshotStateList<Offset?>, onSave: (ByteArray?) -> Unit, error: MutableState<String?>, size: MutableState<IntSize>) : this(2, inspection, size, list, onSave, error, signatureImage)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() { when (kind) {
@@ -75,7 +76,7 @@ class PasswordGateAction private constructor(
         else -> {
             val inspection = first as Inspection
                 val size = second as MutableState<IntSize>
-                val signature = third as SnapshotStateList<Pair<Float, Float>?>
+                val signature = third as SnapshotStateList<Offset?>
                 val onSave = fourth as (ByteArray?) -> Unit
                 val error = fifth as MutableState<String?>
                 val signatureImage = sixth as ByteArray?

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
-private class ReviewImageItem(
+internal class ReviewImageItem(
     private val originalImages: List<ByteArray>,
 ) {
     @Composable

@@ -7,7 +7,7 @@ import it.nordera.model.ReadingValue
 import it.nordera.model.SafetyStandard
 import it.nordera.model.StandardField
 
-private class ReviewStateUpdate(
+internal class ReviewStateUpdate(
     private val mode: Int,
     private val value: Any?,
     private val target: Any?,

@@ -54,3 +54,42 @@ class MainActivityKtExternalSyntheticLambda4(
             .onFailure { message.value = it.message ?: "Accesso con impronta o volto non attivato." }
     }
 }
+
+/**
+ * Deletes a reading kept on the phone only until its delivery (free version): its report files,
+ * its mark among the local readings, and the reading itself from the machine; then closes the
+ * delivery dialog.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun eliminaConsegnaLocale(
+    clientId: String,
+    machineId: String,
+    lettura: it.nordera.model.Inspection,
+    lettureLocali: it.nordera.licenza.LettureLocali,
+    store: ArchiveStore,
+    archive: MutableState<*>,
+    syncManager: SharedSyncManager,
+    archiveNotice: MutableState<*>,
+    selected: MutableState<*>,
+    consegnaLocale: MutableState<*>,
+) {
+    val data = archive.value as ArchiveData
+    listOfNotNull(lettura.pdfAttachmentId, lettura.markdownAttachmentId, lettura.signatureAttachmentId).forEach(store::deleteAttachment)
+    lettureLocali.scrivi(LinkedHashSet(lettureLocali.tutte() - lettura.id))
+    val ids = setOfNotNull(lettura.pdfAttachmentId, lettura.markdownAttachmentId, lettura.signatureAttachmentId)
+    val updated = data.copy(
+        clients = data.clients.map { c ->
+            if (c.id != clientId) c else c.copy(
+                machines = c.machines.map { m -> if (m.id == machineId) m.copy(readings = m.readings.filter { it.id != lettura.id }) else m },
+                attachments = c.attachments.filter { it.id !in ids },
+            )
+        },
+    )
+    persist(syncManager, archive, store, archiveNotice, updated)
+    val current = selected.value
+    if (current is Pair<*, *> && current.first == clientId) {
+        updated.clients.firstOrNull { it.id == clientId }?.machines?.firstOrNull { it.id == machineId }
+            ?.let { (selected as MutableState<Any?>).value = clientId to it }
+    }
+    (consegnaLocale as MutableState<Any?>).value = null
+}
