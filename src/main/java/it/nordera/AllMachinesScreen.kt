@@ -36,12 +36,6 @@ import it.nordera.model.Machine
 /** What the all-machines screen hands on for a batch of inspections. */
 enum class Batch { ALL }
 
-/** The machines chosen for a batch of inspections, as (client id, machine id), in list order. */
-data class BatchReadingDraft(val queue: List<Pair<String, String>>)
-
-/** One row of the all-machines list: a client with one of its machines. */
-data class HomeMachineRow(val client: Client, val machine: Machine, val isLegacy: Boolean = false)
-
 /**
  * The Machines tab: every machine of every client, with its photo; a tap opens it, the pencil
  * edits it. "Esegui su tutti gli strumenti" starts selecting (every machine preselected), and the
@@ -52,10 +46,10 @@ data class HomeMachineRow(val client: Client, val machine: Machine, val isLegacy
 fun AllMachinesScreen(
     clients: List<Client>,
     modifier: Modifier,
-    onOpenMachine: (Machine) -> Unit,
-    onEditMachine: (Machine) -> Unit,
+    onOpenMachine: (HomeMachineRow) -> Unit,
+    onEditMachine: (HomeMachineRow) -> Unit,
     onDocumentExtracted: (BatchReadingDraft) -> Unit,
-    onTemplateExtracted: (Batch) -> Unit,
+    onTemplateExtracted: () -> Unit,
     onImportTemplate: () -> Unit,
     onAttachmentBytes: (String) -> ByteArray?,
     onImportMultiple: () -> Unit,
@@ -74,7 +68,7 @@ fun AllMachinesScreen(
         if (rows.value.isEmpty()) {
             item { Text("Nessuno strumento: aggiungilo dalla scheda di un cliente.", style = MaterialTheme.typography.bodyMedium) }
         } else {
-            item { AllMachinesBatchContent(rows, onTemplateExtracted, selecting, selectedIds) }
+            item { AllMachinesBatchContent(rows, { onTemplateExtracted() }, selecting, selectedIds) }
         }
         if (selecting.value && selectedIds.isNotEmpty()) {
             item {
@@ -83,15 +77,17 @@ fun AllMachinesScreen(
                         val queue = rows.value.filter { it.machine.id in selectedIds }.map { it.client.id to it.machine.id }
                         selecting.value = false
                         selectedIds.clear()
-                        onDocumentExtracted(BatchReadingDraft(queue))
+                        onDocumentExtracted(queue)
                     },
                     modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("machines_batch_start"),
                 ) { Text("Verifica i selezionati (${selectedIds.size})") }
             }
         }
-        val pairs = rows.value.map { it.client to it.machine }
+        val shown = rows.value
+        val pairs = shown.map { it.client to it.machine }
         items(pairs.size, key = { pairs[it].second.id }) { index ->
-            AllMachinesItem(pairs, index, selecting, onOpenMachine, selectedIds, photoBytes, onEditMachine)
+            val row = shown[index]
+            AllMachinesItem(pairs, index, selecting, { onOpenMachine(row) }, selectedIds, photoBytes, { onEditMachine(row) })
         }
     }
 }

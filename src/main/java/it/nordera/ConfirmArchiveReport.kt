@@ -31,7 +31,7 @@ internal suspend fun confirmArchiveReport(
     archiveNotice: androidx.compose.runtime.MutableState<String?>,
     selected: androidx.compose.runtime.MutableState<Pair<String, Machine>?>,
     edit: androidx.compose.runtime.MutableState<Inspection?>,
-    editTarget: androidx.compose.runtime.MutableState<Pair<String, String>?>,
+    editTarget: androidx.compose.runtime.MutableState<Pair<String, Machine>?>,
     consegnaLocale: androidx.compose.runtime.MutableState<Triple<String, String, Inspection>?>,
     consegnaAperta: androidx.compose.runtime.MutableState<Boolean>,
     batchQueue: androidx.compose.runtime.MutableState<List<Pair<String, String>>>,

@@ -114,7 +114,7 @@ fun MachineScreen(
             dismissButton = {
                 TextButton({
                     morePhotoPrompt.value = false
-                    captureQuickPage(context, camera, pendingPhoto, scanError)
+                    captureQuickPage(context, camera, pendingPhoto)
                 }, Modifier.testTag("another_photo")) { Text("Altra foto") }
             },
         )

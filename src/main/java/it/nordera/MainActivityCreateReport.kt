@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 
 internal class `MainActivityCreateReport`(
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val pairState: androidx.compose.runtime.MutableState<Pair<String, String>?>,
+    private val pairState: androidx.compose.runtime.MutableState<Pair<String, it.nordera.model.Machine>?>,
     private val archiveState: androidx.compose.runtime.MutableState<it.nordera.data.ArchiveData>,
     private val inspection: it.nordera.model.Inspection,
     private val reportTextState: androidx.compose.runtime.MutableState<String>,
@@ -30,7 +30,8 @@ internal class `MainActivityCreateReport`(
         val bytes = p1 as ByteArray
         val scope = pairState.value
         if (scope != null) {
-            val (clientId, machineId) = scope
+            val (clientId, target) = scope
+            val machineId = target.id
             val client = archiveState.value.clients.firstOrNull { it.id == clientId }
             if (client != null) {
                 val machine = client.machines.firstOrNull { it.id == machineId }

@@ -180,8 +180,7 @@ public class MainActivityKtExternalSyntheticLambda26(
                     captureQuickPage(
                         extra as Context,
                         target as ManagedActivityResultLauncher<Uri, Boolean>,
-                        state,
-                        otherState,
+                        state as MutableState<Uri?>,
                     )
                 }
             }
@@ -198,12 +197,12 @@ public class MainActivityKtExternalSyntheticLambda26(
                     }
                 }
                 val data = archive.copy(clients = clients)
-                persist(extra as SharedSyncManager, state, target as ArchiveStore, otherState, data)
+                persist(extra as SharedSyncManager, state as MutableState<ArchiveData>, target as ArchiveStore, otherState as MutableState<String?>, data)
             }
             6 -> {
                 val provider = p0 as Provider
                 val data = (state.value as ArchiveData).copy(provider = provider)
-                persist(subject as SharedSyncManager, state, target as ArchiveStore, otherState, data)
+                persist(subject as SharedSyncManager, state as MutableState<ArchiveData>, target as ArchiveStore, otherState as MutableState<String?>, data)
                 (extra as MutableState<Any?>).value = false
             }
             else -> {

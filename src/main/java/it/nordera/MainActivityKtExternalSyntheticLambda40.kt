@@ -1,6 +1,7 @@
 package it.nordera
 
 import android.content.Context
+import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -8,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 /**
  * Click handlers of two buttons that LimiteDialogLambda4 draws: kind 1 ("Inizia") hands the list
  * and the first state's value to the callback; kind 2 ("Scatta foto") starts the camera, its photo
- * Uri waiting in the first state and a failure told in the second.
+ * Uri waiting in the first state.
  */
 @Suppress("UNCHECKED_CAST")
 class MainActivityKtExternalSyntheticLambda40 private constructor(
@@ -28,7 +29,7 @@ class MainActivityKtExternalSyntheticLambda40 private constructor(
     override fun invoke() {
         when (kind) {
             1 -> (target as (Any?, Any?) -> Any?)((subject as SnapshotStateList<*>).toList(), first.value)
-            else -> captureQuickPage(subject as Context, target as ManagedActivityResultLauncher<*, *>, first, second)
+            else -> captureQuickPage(subject as Context, target as ManagedActivityResultLauncher<Uri, Boolean>, first as MutableState<Uri?>)
         }
     }
 }

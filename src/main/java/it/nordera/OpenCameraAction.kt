@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.IntentSender
 import android.net.Uri
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.runtime.MutableState
@@ -15,6 +16,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
 /**
  * Implementing Function0 lets one instance serve directly as a button onClick.
  */
+@Suppress("UNCHECKED_CAST")
 internal class OpenCameraAction(private val context: Context, private val capturedPhotos: MutableState<List<Uri>>, private val scanError: MutableState<String?>, private val scanClient: GmsDocumentScanner, private val scanLauncher: ActivityResultLauncher<IntentSenderRequest>, private val camera: ActivityResultLauncher<Uri>, private val pendingPhoto: MutableState<Uri?>) : Function0<Unit> {
     override fun invoke() {
         // Each press starts fresh, so photos and errors from an earlier attempt never carry over.
@@ -33,17 +35,17 @@ internal class OpenCameraAction(private val context: Context, private val captur
                 scanClient.getStartScanIntent(activity).also { task ->
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { sender: IntentSender ->
                         runCatching { scanLauncher.launch(IntentSenderRequest.Builder(sender).build()) }
-                            .onFailure { captureQuickPage(context, camera, pendingPhoto, scanError) }
+                            .onFailure { captureQuickPage(context, camera as ManagedActivityResultLauncher<Uri, Boolean>, pendingPhoto) }
                     }
                     task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                        captureQuickPage(context, camera, pendingPhoto, scanError)
+                        captureQuickPage(context, camera as ManagedActivityResultLauncher<Uri, Boolean>, pendingPhoto)
                     }
                 }
             }
             // This check covers only a throw from getStartScanIntent itself. Task failures are
             // handled by the listeners.
             if (scanLaunched.isFailure) {
-                captureQuickPage(context, camera, pendingPhoto, scanError)
+                captureQuickPage(context, camera as ManagedActivityResultLauncher<Uri, Boolean>, pendingPhoto)
             }
         }
     }

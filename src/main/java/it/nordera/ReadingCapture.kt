@@ -3,9 +3,7 @@ package it.nordera
 import android.content.Context
 import android.media.ExifInterface
 import android.net.Uri
-import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import androidx.core.content.FileProvider
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
@@ -24,21 +22,6 @@ import java.util.UUID
 
 /** Photos taken or scanned for a reading wait here (the FileProvider's "capture" path) until saved. */
 private fun capturesDir(context: Context): File = File(context.cacheDir, "capture").apply { mkdirs() }
-
-/**
- * Starts the camera on a new file of the captures folder; its Uri waits in pendingPhoto until the
- * camera reports. Where the camera cannot start, error (when given) tells the user.
- */
-@Suppress("UNCHECKED_CAST")
-fun captureQuickPage(context: Context, camera: ActivityResultLauncher<*>, pendingPhoto: MutableState<*>, error: MutableState<*>? = null) {
-    val file = File(capturesDir(context), "foto-${UUID.randomUUID()}.jpg")
-    val uri = FileProvider.getUriForFile(context, "it.nordera.files", file)
-    (pendingPhoto as MutableState<Uri?>).value = uri
-    runCatching { (camera as ActivityResultLauncher<Uri>).launch(uri) }.onFailure {
-        pendingPhoto.value = null
-        (error as MutableState<String?>?)?.value = "Fotocamera non disponibile: scegli le immagini dai file."
-    }
-}
 
 /** Copies a scanned page into the captures folder, so it outlives the scanner's own file. */
 fun saveScanPrivately(context: Context, uri: Uri): Uri {

@@ -10,21 +10,6 @@ import it.nordera.security.SecureVault
 
 // Handlers that MainActivityKtExternalSyntheticLambda26 calls and no other file gave.
 
-/**
- * Shows the changed archive at once and writes it to the store; when the write fails the archive
- * goes back to what it was and archiveNotice tells why.
- */
-@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-fun persist(syncManager: SharedSyncManager, archive: MutableState<*>, store: ArchiveStore, archiveNotice: MutableState<*>, updated: ArchiveData) {
-    val state = archive as MutableState<ArchiveData>
-    val previous = state.value
-    state.value = updated
-    runCatching { store.save(updated) }.onFailure {
-        state.value = previous
-        (archiveNotice as MutableState<String?>).value = "Archivio non salvato: ${it.message ?: "errore imprevisto"}"
-    }
-}
-
 /** Imports the photo just taken as an attachment of the requested kind and hands it to onAdd. */
 @Suppress("UNCHECKED_CAST")
 internal fun `AttachmentsDialog$add`(onAdd: (Any?) -> Any?, store: ArchiveStore, kind: MutableState<*>, error: MutableState<*>, uri: Uri) {
@@ -85,7 +70,7 @@ internal fun eliminaConsegnaLocale(
             )
         },
     )
-    persist(syncManager, archive, store, archiveNotice, updated)
+    persist(syncManager, archive as MutableState<ArchiveData>, store, archiveNotice as MutableState<String?>, updated)
     val current = selected.value
     if (current is Pair<*, *> && current.first == clientId) {
         updated.clients.firstOrNull { it.id == clientId }?.machines?.firstOrNull { it.id == machineId }
