@@ -131,7 +131,7 @@ class LimiteDialogLambda4 private constructor(
                     MainActivityKtExternalSyntheticLambda40(confronto, limite, nellaNorma, list, function)
                 }
                 Button(onClick = onConferma) {
-                    (`ComposableSingletons$MainActivityKt`.lambda_40 as @Composable RowScope.() -> Unit)()
+                    `ComposableSingletons$MainActivityKt`.lambda_40.slot<@Composable RowScope.() -> Unit>()(this)
                 }
             }
             2 -> {
@@ -141,7 +141,7 @@ class LimiteDialogLambda4 private constructor(
                     MainActivityKtExternalSyntheticLambda40(confronto, context, launcher, limite, nellaNorma)
                 }
                 Button(onClick = onClick) {
-                    (`ComposableSingletons$MainActivityKt`.lambda_109 as @Composable RowScope.() -> Unit)()
+                    `ComposableSingletons$MainActivityKt`.lambda_109.slot<@Composable RowScope.() -> Unit>()(this)
                 }
             }
             else -> {

@@ -1,0 +1,162 @@
+package it.nordera
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import it.nordera.data.ArchiveData
+import it.nordera.data.ArchiveStore
+import it.nordera.data.SharedSyncManager
+import it.nordera.licenza.CasseforteDeposito
+import it.nordera.licenza.LettureLocali
+import it.nordera.model.DemoData
+import it.nordera.model.Inspection
+import it.nordera.model.Machine
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * What Home hosts for the machines and readings: the machine editor while machineEditor holds a
+ * (client id, machine or null for a new one); the review while edit holds a reading; otherwise the
+ * machine screen while selected holds a (client id, machine). The last two cover the tabs.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun MachinesAndReadings(
+    context: Context,
+    store: ArchiveStore,
+    syncManager: SharedSyncManager,
+    archive: MutableState<ArchiveData>,
+    archiveNotice: MutableState<String?>,
+    pro: Boolean,
+    operatorePredefinito: MutableState<String>,
+    machineEditor: MutableState<Pair<String, Machine?>?>,
+    selected: MutableState<Pair<String, Machine>?>,
+    editTarget: MutableState<Pair<String, Machine>?>,
+    edit: MutableState<Inspection?>,
+    replacingReadingId: MutableState<String?>,
+    quickCaptured: MutableState<List<Uri>>,
+) {
+    val scope = rememberCoroutineScope()
+    val busy = remember { mutableStateOf("") }
+    val lettureLocali = remember { LettureLocali(CasseforteDeposito(context)) }
+    val consegnaLocale = remember { mutableStateOf<Triple<String, String, Inspection>?>(null) }
+    val consegnaAperta = remember { mutableStateOf(false) }
+    val batchQueue = remember { mutableStateOf<List<Pair<String, String>>>(emptyList()) }
+    val batchIndex = remember { mutableStateOf(0) }
+    val batchSignature = remember { mutableStateOf<ByteArray?>(null) }
+    val batchOperator = remember { mutableStateOf("") }
+    val save: (ArchiveData) -> Unit = { persist(syncManager, archive, store, archiveNotice, it) }
+
+    machineEditor.value?.let { (clientId, existing) ->
+        MachineEditorDialog(
+            existing,
+            onDismiss = { machineEditor.value = null },
+            onSave = { old, edited ->
+                val machine = savedMachine(old, edited)
+                save(archive.value.copy(clients = archive.value.clients.map { c ->
+                    if (c.id != clientId) c
+                    else if (c.machines.any { it.id == machine.id }) c.copy(machines = c.machines.map { if (it.id == machine.id) machine else it })
+                    else c.copy(machines = c.machines + machine)
+                }))
+                if (selected.value?.second?.id == machine.id) selected.value = clientId to machine
+                machineEditor.value = null
+            },
+            importPhoto = { uri -> runCatching { store.importAttachment(uri, "FOTO_STRUMENTO") }.getOrNull() },
+            removePhoto = { store.deleteAttachment(it.id) },
+            photoBytes = store::attachmentBytes,
+        )
+    }
+
+    val reading = edit.value
+    val target = editTarget.value
+    val shown = selected.value
+    if (reading != null && target != null) {
+        val standard = archive.value.standards.firstOrNull { it.id == reading.standardId } ?: DemoData.standard
+        val originals = remember(reading.imageNames) { ArrayList(reading.imageNames.mapNotNull(store::attachmentBytes)) }
+        val createReport = MainActivityCreateReport(
+            scope, editTarget, archive, reading, busy, context, store, pro, lettureLocali, replacingReadingId, syncManager,
+            archiveNotice, selected, edit, consegnaLocale, consegnaAperta, batchQueue, batchIndex, batchSignature, batchOperator,
+        )
+        Surface(Modifier.fillMaxSize()) {
+            ReviewScreen(
+                standard, reading, originals,
+                onChange = { edit.value = it },
+                onBack = {
+                    edit.value = null
+                    editTarget.value = null
+                    replacingReadingId.value = null
+                },
+                signatureImage = batchSignature.value,
+                busy = busy.value,
+                onStandardUpdate = { s -> save(archive.value.copy(standards = archive.value.standards.map { if (it.id == s.id) s else it })) },
+                gratuito = !pro,
+                manual = reading.ocrRaw.isBlank(),
+                onSave = { bytes -> createReport(bytes) },
+            )
+        }
+    } else if (shown != null) {
+        val (clientId, chosen) = shown
+        val client = archive.value.clients.firstOrNull { it.id == clientId }
+        val machine = client?.machines?.firstOrNull { it.id == chosen.id }
+        if (client != null && machine != null) {
+            val openReview: (Inspection, String?) -> Unit = { r, replacing ->
+                replacingReadingId.value = replacing
+                editTarget.value = clientId to machine
+                edit.value = r
+            }
+            Surface(Modifier.fillMaxSize()) {
+                MachineScreen(
+                    client, machine, archive.value.standards, store,
+                    onBack = { selected.value = null },
+                    onManual = { standard ->
+                        MainActivityKtExternalSyntheticLambda26(
+                            clientId to machine, editTarget as MutableState<Any?>, operatorePredefinito as MutableState<Any?>,
+                            edit as MutableState<Any?>, replacingReadingId as MutableState<Any?>,
+                        )(standard)
+                    },
+                    onEditReading = { openReview(it, it.id) },
+                    onCloneReading = {
+                        val now = Date()
+                        openReview(
+                            it.copy(
+                                id = UUID.randomUUID().toString(),
+                                date = SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(now),
+                                time = SimpleDateFormat("HH:mm:ss", Locale.ITALY).format(now),
+                                pdfAttachmentId = null, markdownAttachmentId = null, signatureAttachmentId = null,
+                            ),
+                            null,
+                        )
+                    },
+                    onDeleteReading = { r ->
+                        val ids = listOfNotNull(r.pdfAttachmentId, r.markdownAttachmentId, r.signatureAttachmentId) + r.imageNames
+                        save(archive.value.copy(clients = archive.value.clients.map { c ->
+                            if (c.id != clientId) c else c.copy(
+                                machines = c.machines.map { m -> if (m.id == machine.id) m.copy(readings = m.readings.filter { it.id != r.id }) else m },
+                                attachments = c.attachments.filter { it.id !in ids },
+                            )
+                        }))
+                        ids.forEach(store::deleteAttachment)
+                    },
+                    // Regenerating a report is the saved inspections' job (issue 7).
+                    onRegenerate = { },
+                    busy = busy.value,
+                    daConsegnare = { r -> !pro && r.id in lettureLocali.tutte() },
+                    onConsegnata = { r -> consegnaLocale.value = Triple(clientId, machine.id, r) },
+                    onPhotosRead = MainActivityKtExternalSyntheticLambda43(
+                        context, clientId, machine, store, archive, syncManager, archiveNotice, editTarget, quickCaptured,
+                        batchOperator, operatorePredefinito, edit,
+                    ),
+                )
+            }
+        }
+    }
+}
