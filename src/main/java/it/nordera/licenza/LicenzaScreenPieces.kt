@@ -3,7 +3,6 @@
 package it.nordera.licenza
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -12,17 +11,18 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.ListItem
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import it.nordera.HomeLambda15
+import it.nordera.rememberComposableLambda
 import it.nordera.slot
 
 /** La scheda dello stato: titolo, descrizione e icona secondo [attuale]. */
@@ -73,30 +73,9 @@ fun DatiRichiestaDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("Licenza ${livello.name}") },
-        // The same form as HomeLambda15's last branch, which waits for its other branches' pieces.
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                Text("Serve l'intestatario per la fattura e un indirizzo dove ricevere il codice.")
-                OutlinedTextField(
-                    nome.value, { nome.value = it }, Modifier.fillMaxWidth().testTag("licenza_nome"),
-                    label = `ComposableSingletons$LicenzaScreenKt`.lambda_11 as @Composable () -> Unit,
-                    singleLine = true,
-                )
-                OutlinedTextField(
-                    contatto.value, { contatto.value = it }, Modifier.fillMaxWidth().testTag("licenza_contatto"),
-                    label = `ComposableSingletons$LicenzaScreenKt`.lambda_12 as @Composable () -> Unit,
-                    singleLine = true,
-                )
-                if (livello == Livello.TEAM) {
-                    OutlinedTextField(
-                        tecnici.value, { tecnici.value = it }, Modifier.fillMaxWidth().testTag("licenza_tecnici"),
-                        label = `ComposableSingletons$LicenzaScreenKt`.lambda_13 as @Composable () -> Unit,
-                        singleLine = true,
-                    )
-                }
-                Text("Il pagamento si conclude sul sito, nel browser.", style = MaterialTheme.typography.bodySmall)
-            }
-        },
+        text = rememberComposableLambda(
+            -1530744118, HomeLambda15(livello, nome, contatto, tecnici, 6), currentComposer,
+        ).slot<@Composable () -> Unit>(),
         confirmButton = { DatiRichiestaDialogBody(onConferma, quanti, valido, nome, contatto) },
         dismissButton = { TextButton(onClick = onDismiss) { LicenzaOutlinedLabel() } },
     )
