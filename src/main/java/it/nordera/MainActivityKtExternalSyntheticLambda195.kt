@@ -1,13 +1,14 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import it.nordera.model.Client
 
 /**
  * Keeps the machine list and all callbacks so AllMachinesScreen can be called again with identical
  * arguments.
  */
+@Suppress("UNCHECKED_CAST")
 class MainActivityKtExternalSyntheticLambda195(
     private val machines: List<*>,
     private val modifier: Modifier,
@@ -21,11 +22,11 @@ class MainActivityKtExternalSyntheticLambda195(
     flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // Forwarded flags always come from the fixed constant, independent of changed.
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(100887937)
-        AllMachinesScreen(
-            machines, modifier, onOpenMachine, onEditMachine, onDeleteMachine, onAddMachine, onBack,
-            onFilterChange, onRefresh, composer, updateChangedFlags
-        )
+        composer.compose {
+            AllMachinesScreen(
+                machines as List<Client>, modifier, onOpenMachine, onEditMachine, onDeleteMachine, onAddMachine, onBack,
+                onFilterChange as (String) -> ByteArray?, onRefresh
+            )
+        }
     }
 }

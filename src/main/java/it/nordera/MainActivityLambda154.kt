@@ -1,7 +1,6 @@
 package it.nordera
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import it.nordera.licenza.DatiRichiestaDialog
 import it.nordera.licenza.Livello
 import it.nordera.model.SafetyStandard
@@ -67,26 +66,25 @@ class MainActivityLambda154 : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, flags: Int) {
         when (variant) {
-            // Both branches forward the stored changed mask with bit 0 set. For example, 6 becomes
-            // 7.
-            0 -> LimiteDialog(
-                subject as StandardField,
-                detail as SafetyStandard,
-                onDismiss,
-                extra as () -> Unit,
-                onConfirm as Function3<Any?, Any?, Any?, Unit>,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            else -> DatiRichiestaDialog(
-                subject as Livello,
-                detail as String,
-                extra as String,
-                onDismiss,
-                onConfirm as Function3<Any?, Any?, Any?, Unit>,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
+            // Both branches draw the dialog again with the stored arguments.
+            0 -> composer.compose {
+                LimiteDialog(
+                    subject as StandardField,
+                    detail as SafetyStandard,
+                    onDismiss,
+                    extra as () -> Unit,
+                    onConfirm as (String, String, Boolean) -> Unit,
+                )
+            }
+            else -> composer.compose {
+                DatiRichiestaDialog(
+                    subject as Livello,
+                    detail as String,
+                    extra as String,
+                    onDismiss,
+                    onConfirm as (String, String, Int) -> Unit,
+                )
+            }
         }
     }
 }
