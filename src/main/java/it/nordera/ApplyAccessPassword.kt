@@ -12,19 +12,18 @@ import kotlinx.coroutines.withContext
 suspend fun applyAccessPassword(
     attivare: Boolean,
     vault: SecureVault,
-    prima: MutableState<String?>,
+    prima: MutableState<String>,
     working: MutableState<Boolean>,
     onDone: () -> Unit,
-    errorState: MutableState<String?>,
+    errorState: MutableState<String>,
 ) {
     val esito = runCatching {
         withContext(Dispatchers.IO) {
             if (attivare) {
-                // A null entry is passed to the vault as an empty string.
-                val p = prima.value.orEmpty()
+                val p = prima.value
                 vault.activateWithPassword(p)
             } else {
-                vault.deactivatePassword()
+                vault.disablePasswordInSession()
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** For Pro users, refreshes the shared archive at startup when one is configured and auto-sync is enabled. */
-private suspend fun autoSyncOnStartup(
+internal suspend fun autoSyncOnStartup(
     pro: Boolean,
     syncManager: SharedSyncManager,
     archive: MutableState<ArchiveData>,

@@ -5,20 +5,19 @@ import it.nordera.security.SecureVault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun changePassword(
+internal suspend fun changePassword(
     vault: SecureVault,
     current: MutableState<String>,
     next: MutableState<String>,
     working: MutableState<Boolean>,
     onChanged: () -> Unit,
-    errorText: MutableState<String?>
+    errorText: MutableState<String>
 ) {
     runCatching {
         withContext(Dispatchers.IO) {
-            // If opening with the current password throws, the save below never runs and the
-            // failure branch reports it.
-            val opened = vault.openWithPassword(current.value)
-            vault.save(opened.profile, opened.standards, next.value)
+            // If the current password does not match, the rewrap never runs and the failure branch
+            // reports it.
+            changePasswordOutcome(vault, current, next)
         }
     }.onSuccess {
         // Both branches clear the working flag, so it is reset whether the change succeeds or

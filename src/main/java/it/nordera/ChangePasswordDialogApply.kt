@@ -5,7 +5,7 @@ import it.nordera.security.SecureVault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ChangePasswordDialogApply(
+internal class ChangePasswordDialogApply(
     private val scope: CoroutineScope,
     private val nextState: MutableState<String>,
     private val errorState: MutableState<String>,
@@ -28,7 +28,7 @@ private class ChangePasswordDialogApply(
                 // Marked as working before the coroutine launches, while still on the caller's
                 // thread.
                 workingState.value = true
-                scope.launch { changePasswordApply(vault, currentState, nextState, workingState, onChanged, errorState) }
+                scope.launch { changePassword(vault, currentState, nextState, workingState, onChanged, errorState) }
             }
         }
     }

@@ -3,7 +3,7 @@ package it.nordera
 import androidx.compose.runtime.MutableState
 import it.nordera.security.SecureVault
 
-private suspend fun changePasswordOutcome(
+internal suspend fun changePasswordOutcome(
     vault: SecureVault,
     currentState: MutableState<String>,
     nextState: MutableState<String>

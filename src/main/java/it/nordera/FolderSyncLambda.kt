@@ -12,7 +12,7 @@ internal class FolderSyncLambda(
     private val syncManager: SharedSyncManager,
     private val archive: ArchiveData,
     private val onArchiveUpdated: (ArchiveData) -> Unit,
-    private val syncConfig: MutableState<SharedSyncConfig>,
+    private val syncConfig: MutableState<SharedSyncConfig?>,
     private val sharedMessage: MutableState<String?>,
     private val syncing: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {

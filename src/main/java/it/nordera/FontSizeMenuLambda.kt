@@ -39,7 +39,7 @@ internal class FontSizeMenuLambda(
             ) {
                 // currentSize is fixed when the class is built. After onFontSize, the label and
                 // check mark move only when a new instance gets the new value.
-                Text(currentSize.label)
+                SettingsOptionContent(3, currentSize)(this)
             }
             DropdownMenu(
                 expanded = fontMenu.value,

@@ -9,7 +9,7 @@ import it.nordera.data.ArchiveData
 import it.nordera.data.SharedSyncManager
 import it.nordera.model.Client
 import it.nordera.model.Machine
-import kotlinx.coroutines.android.HandlerContext
+import android.os.Handler
 import kotlinx.coroutines.sync.Mutex
 
 // Lambda condivisa: il comportamento dipende da classId, first e second sono i valori catturati
@@ -35,14 +35,14 @@ class HomeLambda33(
             1 -> {
                 val scope = p1 as LazyListScope
                 // Intestazione della lista
-                scope.item(content = `ComposableSingletons$MainActivityKt`.lambda_69)
+                scope.item(content = `ComposableSingletons$MainActivityKt`.lambda_69 as @Composable LazyItemScope.() -> Unit)
                 val items = first as List<Any?>
                 // An empty list shows one placeholder row under the header instead of no rows.
                 if (items.isEmpty()) {
                     // Lista vuota: mostra il segnaposto
-                    scope.item(content = `ComposableSingletons$MainActivityKt`.lambda_70)
+                    scope.item(content = `ComposableSingletons$MainActivityKt`.lambda_70 as @Composable LazyItemScope.() -> Unit)
                 } else {
-                    val keyOf = `MainActivityKt$$ExternalSyntheticLambda11`(9) as (Any?) -> Any
+                    val keyOf = MainActivityExternalSyntheticLambda11(9) as (Any?) -> Any
                     val onItemClick = second as (Any?) -> Unit
                     scope.items(
                         count = items.size,
@@ -51,7 +51,7 @@ class HomeLambda33(
                         itemContent = composableLambdaInstance(
                             -632812321,
                             true,
-                            `MainActivityKt$ClientDetailScreen$lambda$600$lambda$599$$inlined$items$default$4`(
+                            ClientDetailItemsLambda(
                                 items,
                                 onItemClick,
                                 1
@@ -77,7 +77,7 @@ class HomeLambda33(
                 (first as (ArchiveData) -> Unit)(updatedArchive)
             }
             // If the runnable is not pending, this has no effect.
-            4 -> (first as HandlerContext).handler.removeCallbacks(second as Runnable)
+            4 -> (first as Handler).removeCallbacks(second as Runnable)
             else -> {
                 (first as Mutex).unlock(null)
             }

@@ -1,16 +1,16 @@
 package it.nordera
 
-import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import it.nordera.data.ArchiveData
 import it.nordera.data.ArchiveStore
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds two handlers in one class, chosen by classId. The archive constructor stores archiveStore
  * in field0, archiveError in field1 and archiveState in field2.
  */
+@Suppress("UNCHECKED_CAST")
 class MainActivityExternalSyntheticLambda165 private constructor(
     val field0: Any?,
     val field1: Any?,
@@ -23,7 +23,7 @@ class MainActivityExternalSyntheticLambda165 private constructor(
      */
     constructor(
         function0: () -> Unit,
-        coroutineScope: ContextScope,
+        coroutineScope: CoroutineScope,
         state: MutableState<Any?>
     ) : this(function0, coroutineScope, state, 0)
 
@@ -40,23 +40,11 @@ class MainActivityExternalSyntheticLambda165 private constructor(
         val field0 = this.field0
         when (classId) {
             0 -> {
-                val lazyListIntervalContent = item as LazyListIntervalContent
-                lazyListIntervalContent.item(
-                    content = ComposableLambdaImpl(
-                        942953945,
-                        AppInfoButtonItem(field0 as () -> Unit, 0),
-                        true
-                    )
-                )
-                lazyListIntervalContent.item(content = MainActivityComposables.appInfoIntroItem)
-                lazyListIntervalContent.item(
-                    content = ComposableLambdaImpl(
-                        224227089,
-                        AppInfoScreenItem(0, field1 as ContextScope, state),
-                        true
-                    )
-                )
-                lazyListIntervalContent.item(content = MainActivityComposables.appInfoListHeader)
+                val lazyListIntervalContent = item as LazyListScope
+                lazyListIntervalContent.item { AppInfoItemContent(field0 as () -> Unit) }
+                lazyListIntervalContent.item { AppInfoIntro() }
+                lazyListIntervalContent.item { AppInfoUpdateItem(field1 as CoroutineScope, state) }
+                lazyListIntervalContent.item { AppInfoListHeader() }
                 // The number of feature rows always matches the number of strings here.
                 val list = arrayOf(
                     "Licenza Pro e Team: attivazione con codice, dal sito o da un file. Trenta giorni di prova completa al primo avvio.",
@@ -69,14 +57,9 @@ class MainActivityExternalSyntheticLambda165 private constructor(
                 lazyListIntervalContent.items(
                     list.size,
                     null,
-                    AppInfoItemsLambda(0, list),
-                    ComposableLambdaImpl(
-                        -632812321,
-                        AppInfoTextItemContent(0, list),
-                        true
-                    )
-                )
-                lazyListIntervalContent.item(content = MainActivityComposables.appInfoFooterItem)
+                    AppInfoItemKey(list),
+                ) { index -> AppInfoItemBody(list, index) }
+                lazyListIntervalContent.item { AppInfoFooter() }
                 return unit
             }
             else -> {

@@ -10,17 +10,21 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanner
 
 import it.nordera.data.ArchiveData
+import it.nordera.data.SharedSyncConfig
 import it.nordera.data.SharedSyncManager
 import it.nordera.security.SecureVault
 
 import kotlinx.coroutines.CoroutineScope
 
 // Builds the settings list: each captured value feeds one or more LazyColumn items.
+@Suppress("UNCHECKED_CAST")
 public final class MainActivityKtExternalSyntheticLambda170(
     public val restricted: Boolean,
     public val onBack: Function0<Any?>,
@@ -74,74 +78,77 @@ public final class MainActivityKtExternalSyntheticLambda170(
         // The receiver must be a LazyListScope; anything else fails here with a
         // ClassCastException.
         val content = o as LazyListScope
-        content.composableItem(1665388046, MainActivityKtAppInfoScreen111(onBack, 5))
-        content.composableItem(-1452358011, MainActivityKtAppInfoScreen112(11, text, onTextChange))
-        content.composableItem(-1349881018, MainActivityKtSettingsScreen713(archiveData, onArchiveDataChange, 0))
-        content.composableItem(-1247404025, MainActivityKtSettingsScreen714(themeState, theme, onThemeChange))
-        content.composableItem(-1144927032, MainActivityKtSettingsScreen715(fontSizeState, fontSize, onFontSizeChange))
-        content.composableItem(-1042450039, MainActivityKtAppInfoScreen112(12, preferences, preferencesState))
+        content.item { SettingsHeading(onBack as () -> Unit) }
+        content.item { SettingsOperatoreLambda(remember { mutableStateOf(text) }, onTextChange as (String) -> Unit) }
+        content.item { PrintOriginalsSetting(archiveData, onArchiveDataChange) }
+        content.item { ThemeMenuLambda(themeState as MutableState<Boolean>, theme, onThemeChange as (AppTheme) -> Unit)(this) }
+        content.item { FontSizeMenuLambda(fontSizeState as MutableState<Boolean>, fontSize, onFontSizeChange as (AppFontSize) -> Unit)(this) }
+        content.item { StartScreenSetting(preferences, preferencesState) }
         // Fixed entries capture no values, so one shared lambda instance is reused instead of
         // building a new composable body.
-        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_153)
-        content.composableItem(-837496053, MainActivityKtMoreScreen111(onNavigate, 5))
-        content.composableItem(-735019060, MainActivityKtMoreScreen111(onNavigate, 6))
-        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_164)
+        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_153 as @Composable LazyItemScope.() -> Unit)
+        content.item { with(MoreScreenItem({ MoreScreenLambda(onNavigate, it)() }, 5)) { Content() } }
+        content.item { with(MoreScreenItem({ MoreScreenLambda(onNavigate, it)() }, 6)) { Content() } }
+        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_164 as @Composable LazyItemScope.() -> Unit)
         // This entry is built only when not restricted.
         if (!restricted) {
-            content.composableItem(-1515996247, MainActivityKtAppInfoScreen111(onOpenExtra, 6))
+            content.item { SyncLicenseCard(onOpenExtra as () -> Unit) }
         }
-        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_170)
-        content.composableItem(-949489144, MainActivityKtSettingsScreen7110(syncConfigState, syncManager, syncState, 0))
-        content.composableItem(-847012151, MainActivityKtSettingsScreen7110(syncManager, syncState, syncConfigState, 3))
-        content.composableItem(-744535158, MainActivityKtReviewScreen6113(2, syncDialogState, syncConfigState, restricted))
+        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_170 as @Composable LazyItemScope.() -> Unit)
+        content.composableItem(-949489144, SyncSettingsItems(syncConfigState as MutableState<SharedSyncConfig?>, syncManager, syncState as MutableState<Boolean>, 0))
+        content.composableItem(-847012151, SyncSettingsItems(syncManager, syncState as MutableState<SharedSyncConfig?>, syncConfigState as MutableState<Boolean>, 3))
+        content.item { SharedFolderButton(syncDialogState, syncConfigState, restricted) }
         content.composableItem(
             -642058165,
-            MainActivityKtSettingsScreen7113(barcodeScanner, restricted, scanState, scanResultState, statusMessage)
+            QrInviteButtonItem(
+                barcodeScanner, restricted, scanState as MutableState<String>, scanResultState as MutableState<String>,
+                statusMessage as MutableState<String?>
+            )
         )
         content.composableItem(
             -539581172,
-            MainActivityKtSettingsScreen7114(
-                syncBusyState, syncConfigState, statusMessage, archiveData, syncManager,
-                onArchiveDataChange, scope, restricted
+            SyncNowItem(
+                syncBusyState as MutableState<Boolean>, syncConfigState as MutableState<SharedSyncConfig?>,
+                statusMessage as MutableState<String?>, archiveData, syncManager,
+                onArchiveDataChange as (ArchiveData) -> Unit, scope, restricted
             )
         )
         // Shown only once a sync configuration is stored; a null configuration hides it.
         if (syncConfigState.value != null) {
-            content.composableItem(-745948832, MainActivityKtSettingsScreen7110(syncManager, syncConfigState, statusMessage, 4))
+            content.composableItem(-745948832, SyncSettingsItems(syncManager, syncConfigState as MutableState<SharedSyncConfig?>, statusMessage as MutableState<Boolean>, 4))
         }
-        content.composableItem(-437104179, MainActivityKtSettingsScreen7116(exportLauncher, 0))
-        content.composableItem(-334627186, MainActivityKtMachineScreen4113(importLauncher, importModeState, 1))
-        content.composableItem(-232150193, MainActivityKtMachineScreen4113(importLauncher, importModeState, 2))
+        content.composableItem(-437104179, SharedDownloadItems(exportLauncher, 0))
+        content.item { SharedExportButton(importLauncher, importModeState, 1) }
+        content.item { SharedExportButton(importLauncher, importModeState, 2) }
         // Read into a local so the null check and the use see the same value; a MutableState
         // property cannot be smart-cast.
         val archiveUri = archiveUriState.value as Uri?
         if (archiveUri != null) {
-            content.composableItem(2126260757, MainActivityKtAppInfoScreen112(9, context, archiveUri))
+            content.item { ShareLastBackupButton(context, archiveUri) }
         }
-        // The status must be a non-null String or the cast throws; empty or whitespace-only text
-        // hides the message item.
-        if (!(statusMessage.value as String).isBlank()) {
+        // No status, or empty or whitespace-only text, hides the message item.
+        if (!(statusMessage.value as String?).isNullOrBlank()) {
             content.composableItem(-643471839, MainActivityKtHome291(statusMessage, 13))
         }
-        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_181)
-        content.composableItem(2124820646, MainActivityKtHome301(securityEnabledState, securityState, 3))
-        content.composableItem(
-            -2067669657,
-            MainActivityKtSettingsScreen7122(
-                biometricAvailable, securityEnabledState, vaultState, vault, onVaultChange, statusMessage, 0
+        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_181 as @Composable LazyItemScope.() -> Unit)
+        content.composableItem(2124820646, `MainActivityKt$Home$30$1`(securityEnabledState, securityState, 3))
+        content.item {
+            BiometricSettingLambda(
+                biometricAvailable, securityEnabledState as MutableState<Boolean>, vaultState as MutableState<Boolean>, vault,
+                onVaultChange as (Boolean) -> Unit, statusMessage as MutableState<String>
             )
-        )
-        content.composableItem(-1965192664, MainActivityKtSettingsScreen7123(0, onOptionChange, optionEnabled))
+        }
+        content.item { HidePreviewsLambda(onOptionChange as (Boolean) -> Unit, optionEnabled) }
         // Both security-only items depend on the same Boolean flag, read separately for each; a
         // null value would throw on the cast.
         if (securityEnabledState.value as Boolean) {
-            content.composableItem(-540994846, MainActivityKtSettingsScreen7124(pinState, attemptsState, preferences))
+            content.item { SettingsMenuLambda(preferences, attemptsState, pinState as MutableState<Boolean>)(this) }
         }
         if (securityEnabledState.value as Boolean) {
             content.composableItem(-438517853, MainActivityKtHome291(detailState, 14))
         }
         content.composableItem(-1862715671, MainActivityKtHome291(footerState, 15))
-        content.composableItem(-1760238678, MainActivityKtAppInfoScreen112(10, scope, resetState))
+        content.item { UpdateCheckButton(scope, resetState) }
         return Unit
     }
 }

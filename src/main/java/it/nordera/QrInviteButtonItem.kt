@@ -1,23 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.CardKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.TestTagKt
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanner
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function3
 
 /** List item with the button that scans an invitation QR code. */
 class QrInviteButtonItem(
     val scanner: GmsBarcodeScanner,
     val pro: Boolean,
-    val invitoQrDelegate: MutableState<String?>,
+    val invitoQrDelegate: MutableState<String>,
     val invitoPinDelegate: MutableState<String>,
     val sharedMessageDelegate: MutableState<String?>
 ) : Function3<Any, Any, Any, Any> {
@@ -36,24 +40,23 @@ class QrInviteButtonItem(
             // Only a new scanner instance rebuilds the action. The delegates captured in it stay
             // those of the first build.
             if (changedInstance || action === Composer.Empty) {
-                val scanAction = `MainActivityKt$Home$15$$ExternalSyntheticLambda0`(
+                val scanAction = MainActivityHome15Lambda(
                     invitoQrDelegate, invitoPinDelegate, scanner, sharedMessageDelegate, 9
                 )
                 composer.updateRememberedValue(scanAction)
                 action = scanAction
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // The button is at least 60 dp tall at full width. The test tag string is matched
             // literally, so renaming it breaks any lookup by it.
-            val modifier: Modifier = TestTagKt.testTag(
-                SizeKt.`heightIn_VpY3zN4$default`(SizeKt.FillWholeMaxWidth, 60f, 0.0f, 2),
-                "invito_scansiona"
-            )
+            val modifier: Modifier = Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag("invito_scansiona")
             // pro is passed as the enabled flag, so scanning is possible only while pro is true.
-            CardKt.OutlinedButton(
-                action as Function0<*>, modifier, pro, null, null, null, null,
-                `ComposableSingletons$MainActivityKt`.lambda_175, composer, 805306416, 504
-            )
+            composer.compose {
+                OutlinedButton(
+                    action as () -> Unit, modifier, pro,
+                    content = `ComposableSingletons$MainActivityKt`.lambda_175 as @Composable RowScope.() -> Unit
+                )
+            }
         }
         return Unit
     }

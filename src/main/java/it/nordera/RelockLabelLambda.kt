@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
  */
 private fun RelockLabelLambda(minutes: Int): Unit {
   // maxLines = 1 clips a long label instead of wrapping it.
-  Text(relockLabel(minutes), maxLines = 1)
+  Text(relockOptionLabel(minutes), maxLines = 1)
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-private class SettingsMenuLambda(
+internal class SettingsMenuLambda(
     private val displayPreferences: SharedPreferences,
     private val relockMinutes: MutableIntState,
     private val relockMenu: MutableState<Boolean>,
@@ -41,7 +41,7 @@ private class SettingsMenuLambda(
             ) {
                 // Kept to one ellipsized line so long labels cannot grow the button past its row.
                 Text(
-                    relockLabelFor(relockMinutes.intValue),
+                    relockOptionLabel(relockMinutes.intValue),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -65,4 +65,16 @@ private class SettingsMenuLambda(
             }
         }
     }
+}
+
+/** The relock delay as the menu and its button name it; 0 turns relocking off. */
+internal fun relockOptionLabel(minutes: Int): String = when (minutes) {
+    0 -> "mai"
+    1 -> "dopo 1 minuto"
+    else -> "dopo $minutes minuti"
+}
+
+/** Stores the relock delay where MainActivity.onStart reads it. */
+internal fun persistRelockMinutes(preferences: SharedPreferences, minutes: Int) {
+    preferences.edit().putInt("relock_minutes", minutes).apply()
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import it.nordera.model.Attachment
 
-private class SettingsOptionContent(
+internal class SettingsOptionContent(
     private val classId: Int,
     private val theme: Any,
 ) {
@@ -97,3 +97,19 @@ private class SettingsOptionContent(
         }
     }
 }
+
+/** The name of a theme in the theme menu. */
+internal val AppTheme.label: String
+    get() = when (this) {
+        AppTheme.TECHNICAL -> "Tecnico (predefinito)"
+        AppTheme.LIGHT -> "Chiaro"
+        AppTheme.DARK -> "Scuro"
+    }
+
+/** The name of a text size in the font size menu. */
+internal val AppFontSize.label: String
+    get() = when (this) {
+        AppFontSize.COMPACT -> "Compatta"
+        AppFontSize.NORMAL -> "Normale"
+        AppFontSize.LARGE -> "Grande"
+    }

@@ -1,6 +1,8 @@
 package it.nordera
 
 import android.content.Context
+import android.net.Uri
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
@@ -15,8 +17,8 @@ import androidx.compose.ui.unit.dp
 class SettingsScreenButtonSlot(
     private val classId: Int,
     private val context: Context,
-    private val sharedAction: MutableState<String>,
-    private val sharedUri: MutableState<String>
+    private val sharedAction: MutableState<Boolean>,
+    private val sharedUri: MutableState<Uri?>
 ) {
     /**
      * Classid 0 draws the outlined button. Any other value draws the button tagged "share_now".
@@ -27,11 +29,11 @@ class SettingsScreenButtonSlot(
             0 -> {
                 // The click handler is rebuilt only when context changes. A new sharedAction or
                 // sharedUri object is not picked up until then.
-                OutlinedButton(onClick = remember(context) { SharedActionClick(1, context, sharedAction, sharedUri) }, modifier = Modifier.heightIn(min = 56.dp)) { }
+                OutlinedButton(onClick = remember(context) { SharedActionClick(1, context, sharedAction, sharedUri) }, modifier = Modifier.heightIn(min = 56.dp), content = `ComposableSingletons$MainActivityKt`.lambda_18 as @Composable RowScope.() -> Unit)
             }
             else -> {
                 // The test tag lets UI tests find this button.
-                Button(onClick = remember(context) { SharedActionClick(context, sharedAction, sharedUri) }, modifier = Modifier.testTag("share_now")) { }
+                Button(onClick = remember(context) { SharedActionClick(context, sharedAction, sharedUri) }, modifier = Modifier.testTag("share_now"), content = `ComposableSingletons$MainActivityKt`.lambda_208 as @Composable RowScope.() -> Unit)
             }
         }
     }

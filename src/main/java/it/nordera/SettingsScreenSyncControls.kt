@@ -37,7 +37,7 @@ class SettingsScreenSyncControls(
                 // The switch stays disabled until a configuration exists. Here the casts follow
                 // the swapped order: the flag is in syncConfig and the configuration is in
                 // autoSyncStartup.
-                Switch(checked = syncConfig.value as Boolean, onCheckedChange = remember(syncManager) { SyncAutoStartToggle(2, syncManager, syncConfig) }, enabled = (autoSyncStartup.value as SharedSyncConfig?) != null)
+                Switch(checked = syncConfig.value as Boolean, onCheckedChange = remember(syncManager) { HomeLambda33(2, syncManager, syncConfig) }, enabled = (autoSyncStartup.value as SharedSyncConfig?) != null)
             }
         }
     }

@@ -3,17 +3,15 @@ package it.nordera
 import androidx.compose.runtime.MutableState
 
 import it.nordera.data.ArchiveData
+import it.nordera.data.SharedSyncConfig
 import it.nordera.data.SharedSyncManager
 import it.nordera.security.SecureVault
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.JobKt
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.launch
 
 /**
  * Function reference shared by two local actions: the folder sync of the settings screen (classId 0)
@@ -21,7 +19,7 @@ import kotlinx.coroutines.internal.ContextScope
  * For the password dialog the fields hold: password, error message, confirmation, busy flag, vault and callback.
  */
 @Suppress("UNCHECKED_CAST")
-class SyncActionHandler : FunctionReferenceImpl, Function0<Unit> {
+class SyncActionHandler : FunctionReferenceImpl, Function0<Any?> {
     val classId: Int
     val pro: Boolean
     val scope: CoroutineScope
@@ -34,12 +32,12 @@ class SyncActionHandler : FunctionReferenceImpl, Function0<Unit> {
 
     constructor(
         passwordDelegate: MutableState<String>,
-        errorDelegate: MutableState<String?>,
+        errorDelegate: MutableState<String>,
         confirmDelegate: MutableState<String>,
         busyDelegate: MutableState<Boolean>,
         vault: SecureVault,
         onDone: Function0<Unit>,
-        scope: ContextScope,
+        scope: CoroutineScope,
         pro: Boolean
     ) : super(
         0, Intrinsics.Kotlin::class.java, "applica",
@@ -96,15 +94,13 @@ class SyncActionHandler : FunctionReferenceImpl, Function0<Unit> {
                     // The flag is raised before launching, so a second tap that comes before the
                     // coroutine runs is ignored.
                     syncing.value = true
-                    JobKt.`launch$default`(
-                        scope, null,
-                        `MainActivityKt$SettingsScreen$runFolderSync$1`(
-                            syncManager as SharedSyncManager, archive as ArchiveData?,
-                            onArchiveUpdated as Function1<*, *>, syncConfigDelegate, sharedMessageDelegate,
-                            syncing, null
-                        ),
-                        3
-                    )
+                    scope.launch {
+                        FolderSyncLambda(
+                            syncManager as SharedSyncManager, archive as ArchiveData,
+                            onArchiveUpdated as (ArchiveData) -> Unit, syncConfigDelegate as MutableState<SharedSyncConfig?>,
+                            sharedMessageDelegate as MutableState<String?>, syncing as MutableState<Boolean>
+                        )(this)
+                    }
                 }
             }
             else -> {
@@ -133,10 +129,12 @@ class SyncActionHandler : FunctionReferenceImpl, Function0<Unit> {
                 // Busy is set only after every check has passed and right before the task is
                 // launched.
                 busy.value = true
-                val task = `MainActivityKt$AccessPasswordDialog$applica$1`(
-                    pro, archive as SecureVault, password, busy, onArchiveUpdated as Function0<*>, error, null
-                )
-                JobKt.`launch$default`(scope as ContextScope, null, task, 3)
+                scope.launch {
+                    applyAccessPassword(
+                        pro, archive as SecureVault, password as MutableState<String>, busy as MutableState<Boolean>,
+                        onArchiveUpdated as () -> Unit, error as MutableState<String>
+                    )
+                }
             }
         }
     }

@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.CardKt
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.TestTagKt
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 
 import it.nordera.data.ArchiveData
 import it.nordera.data.SharedSyncConfig
 import it.nordera.data.SharedSyncManager
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -54,21 +56,20 @@ class SyncNowItem(
                 composer.updateRememberedValue(handler)
                 action = handler
             }
-            composer.end(false)
-            val modifier: Modifier = TestTagKt.testTag(
-                SizeKt.`heightIn_VpY3zN4$default`(SizeKt.FillWholeMaxWidth, 60f, 0.0f, 2),
-                "sync_now"
-            )
+            composer.endReplaceGroup()
+            val modifier: Modifier = Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag("sync_now")
             // The button is enabled only with a sync config present and no sync running. The
             // handler keeps its own check on the syncing flag.
             val syncing = syncingDelegate
-            CardKt.OutlinedButton(
-                action as Function0<*>, modifier,
-                syncConfigDelegate.value != null && !syncing.value,
-                null, null, null, null,
-                ThreadMap_jvmKt.rememberComposableLambda(-878637734, `MainActivityKt$Home$29$1`(syncing, 12), composer),
-                composer, 805306416, 504
-            )
+            val enabled = syncConfigDelegate.value != null && !syncing.value
+            val label = rememberComposableLambda(-878637734, MainActivityKtHome291(syncing as MutableState<Any?>, 12), composer)
+            composer.compose {
+                OutlinedButton(
+                    action as () -> Unit, modifier,
+                    enabled,
+                    content = label as @Composable RowScope.() -> Unit
+                )
+            }
         }
         return Unit
     }

@@ -1,18 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.CardKt
-import androidx.compose.material3.ListItemKt
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
 
 import it.nordera.data.SharedSyncConfig
 import it.nordera.data.SharedSyncManager
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function3
 
 /**
  * Composable bodies of the sync settings section; [classId] selects the body:
@@ -53,15 +57,12 @@ class SyncSettingsItems(
                     // Branch 0 wraps body 1 in a full-width card, and branch 3 wraps body 2 in the
                     // same way, so a card and its contents always come from one set of captured
                     // values.
-                    CardKt.Card(
-                        SizeKt.FillWholeMaxWidth, null, null, null,
-                        ThreadMap_jvmKt.rememberComposableLambda(
-                            -1026417066,
-                            SyncSettingsItems(syncConfigDelegate, syncManager, autoSyncStartupDelegate, 1),
-                            composer
-                        ),
-                        composer, 196614, 30
+                    val body = rememberComposableLambda(
+                        -1026417066,
+                        SyncSettingsItems(syncConfigDelegate, syncManager, autoSyncStartupDelegate, 1),
+                        composer
                     )
+                    composer.compose { Card(Modifier.fillMaxWidth(), content = body as @Composable ColumnScope.() -> Unit) }
                 }
             }
             1 -> {
@@ -70,21 +71,15 @@ class SyncSettingsItems(
                 } else {
                     // Body 1 fills the list item's headline and supporting slots from the captured
                     // state. The trailing slot is a fixed shared lambda.
-                    ListItemKt.ListItem_HXNGIdc(
-                        ThreadMap_jvmKt.rememberComposableLambda(
-                            -2079271624,
-                            `MainActivityKt$Home$19`(syncConfigDelegate, 24),
-                            composer
-                        ),
-                        null,
-                        ThreadMap_jvmKt.rememberComposableLambda(
-                            -1044031595,
-                            `MainActivityKt$SettingsScreen$7$1$10$1$2`(syncManager, syncConfigDelegate, autoSyncStartupDelegate, 0),
-                            composer
-                        ),
-                        `ComposableSingletons$MainActivityKt`.lambda_171,
-                        null, null, 0.0f, 0.0f, composer, 27654, 486
-                    )
+                    val headline = MainActivityKtHome19(syncConfigDelegate as MutableState<Any?>, 24)
+                    val supporting = SettingsScreenSyncControls(syncManager, syncConfigDelegate as MutableState<Any?>, autoSyncStartupDelegate as MutableState<Any?>, 0)
+                    composer.compose {
+                        ListItem(
+                            headlineContent = { headline() },
+                            supportingContent = { supporting() },
+                            leadingContent = `ComposableSingletons$MainActivityKt`.lambda_171 as @Composable () -> Unit,
+                        )
+                    }
                 }
             }
             2 -> {
@@ -93,33 +88,27 @@ class SyncSettingsItems(
                 } else {
                     // Body 2 takes its texts from fixed shared lambdas; only the trailing slot
                     // depends on the captured state.
-                    ListItemKt.ListItem_HXNGIdc(
-                        `ComposableSingletons$MainActivityKt`.lambda_172,
-                        null,
-                        `ComposableSingletons$MainActivityKt`.lambda_173,
-                        `ComposableSingletons$MainActivityKt`.lambda_174,
-                        ThreadMap_jvmKt.rememberComposableLambda(
-                            -1683050348,
-                            `MainActivityKt$SettingsScreen$7$1$10$1$2`(syncManager, syncConfigDelegate, autoSyncStartupDelegate, 1),
-                            composer
-                        ),
-                        null, 0.0f, 0.0f, composer, 224262, 454
-                    )
+                    val trailing = SettingsScreenSyncControls(syncManager, syncConfigDelegate as MutableState<Any?>, autoSyncStartupDelegate as MutableState<Any?>, 1)
+                    composer.compose {
+                        ListItem(
+                            headlineContent = `ComposableSingletons$MainActivityKt`.lambda_172 as @Composable () -> Unit,
+                            supportingContent = `ComposableSingletons$MainActivityKt`.lambda_173 as @Composable () -> Unit,
+                            leadingContent = `ComposableSingletons$MainActivityKt`.lambda_174 as @Composable () -> Unit,
+                            trailingContent = { trailing() },
+                        )
+                    }
                 }
             }
             3 -> {
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    CardKt.Card(
-                        SizeKt.FillWholeMaxWidth, null, null, null,
-                        ThreadMap_jvmKt.rememberComposableLambda(
-                            -923940073,
-                            SyncSettingsItems(syncManager, syncConfigDelegate, autoSyncStartupDelegate, 2),
-                            composer
-                        ),
-                        composer, 196614, 30
+                    val body = rememberComposableLambda(
+                        -923940073,
+                        SyncSettingsItems(syncManager, syncConfigDelegate, autoSyncStartupDelegate, 2),
+                        composer
                     )
+                    composer.compose { Card(Modifier.fillMaxWidth(), content = body as @Composable ColumnScope.() -> Unit) }
                 }
             }
             else -> {
@@ -136,18 +125,20 @@ class SyncSettingsItems(
                     // composition, rebuilds the action. The two captured delegates are kept from
                     // the first build.
                     if (changedInstance || action === Composer.Empty) {
-                        action = `MainActivityKt$Home$12$$ExternalSyntheticLambda0`(
-                            syncManager, syncConfigDelegate, autoSyncStartupDelegate, 6
+                        action = MainActivityHomeLambda12(
+                            syncManager, syncConfigDelegate as MutableState<Any?>, autoSyncStartupDelegate as MutableState<Any?>, 6
                         )
                         composer.updateRememberedValue(action)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The setup button always spans the full width; its label is a fixed shared
                     // lambda.
-                    CardKt.TextButton(
-                        action as Function0<*>, SizeKt.FillWholeMaxWidth, false, null, null, null,
-                        `ComposableSingletons$MainActivityKt`.lambda_176, composer, 805306416, 508
-                    )
+                    composer.compose {
+                        TextButton(
+                            action as () -> Unit, Modifier.fillMaxWidth(),
+                            content = `ComposableSingletons$MainActivityKt`.lambda_176 as @Composable RowScope.() -> Unit
+                        )
+                    }
                 }
             }
         }

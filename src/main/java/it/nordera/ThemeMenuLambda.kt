@@ -39,7 +39,7 @@ internal class ThemeMenuLambda(
             ) {
                 // currentTheme is fixed when the class is built. After onTheme, the label and
                 // check mark move only when a new instance gets the new value.
-                Text(currentTheme.label)
+                SettingsOptionContent(0, currentTheme)(this)
             }
             DropdownMenu(
                 expanded = themeMenu.value,

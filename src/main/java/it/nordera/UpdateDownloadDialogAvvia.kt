@@ -11,13 +11,13 @@ import it.nordera.update.UpdateInstaller
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.updateDownloadDialogAvvia(
+internal suspend fun CoroutineScope.updateDownloadDialogAvvia(
     context: Context,
     update: AppUpdate,
-    percentuale: MutableState<Float?>,
+    percentuale: MutableState<Int>,
     onDismiss: () -> Unit,
     scaricando: MutableState<Boolean>,
-    errore: MutableState<String?>,
+    errore: MutableState<String>,
 ) {
     // Download errors are caught and shown in errore instead of crashing. Progress is written to
     // percentuale as it arrives.

@@ -127,6 +127,19 @@ class SecureVault(val context: Context) {
         return false
     }
 
+    /**
+     * Mette la password: la chiave dell'archivio aperto passa dalla chiave del dispositivo alla
+     * password, e la busta del dispositivo viene tolta.
+     */
+    fun activateWithPassword(password: String) {
+        val dek = dataKey ?: error("Archivio non aperto")
+        // The password box is written first; the device box goes only once the key is safe under
+        // the password.
+        rewrapWithPassword(password, dek)
+        runCatching { keystore().deleteEntry(KEYSTORE_DEVICE) }
+        prefs.edit().remove(KEY_DEK_DEVICE).commit()
+    }
+
     /** Toglie la password: la chiave torna custodita da una chiave del dispositivo. */
     fun disablePasswordInSession() {
         val dek = dataKey ?: error("Archivio non aperto")
