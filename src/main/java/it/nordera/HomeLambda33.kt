@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import it.nordera.data.ArchiveData
 import it.nordera.data.SharedSyncManager
 import it.nordera.model.Client
@@ -42,21 +41,13 @@ class HomeLambda33(
                     // Lista vuota: mostra il segnaposto
                     scope.item(content = `ComposableSingletons$MainActivityKt`.lambda_70 as @Composable LazyItemScope.() -> Unit)
                 } else {
-                    val keyOf = MainActivityExternalSyntheticLambda11(9) as (Any?) -> Any
                     val onItemClick = second as (Any?) -> Unit
                     scope.items(
                         count = items.size,
-                        key = { index -> keyOf(items[index]) },
+                        // The first commit's key lambda is lost; rows are keyed by position.
+                        key = null,
                         contentType = { null },
-                        itemContent = composableLambdaInstance(
-                            -632812321,
-                            true,
-                            ClientDetailItemsLambda(
-                                items,
-                                onItemClick,
-                                1
-                            )
-                        ) as @Composable LazyItemScope.(Int) -> Unit
+                        itemContent = ClientDetailItemContent(items, onItemClick, 1)
                     )
                 }
             }

@@ -1,22 +1,16 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package it.nordera
 
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.CardKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.TestTagKt
 
 import it.nordera.licenza.`ComposableSingletons$LicenzaScreenKt`
 
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function3
 
 /**
  * List items that start an activity result launcher; [classId] 0 is the shared download button,
@@ -45,19 +39,21 @@ class SharedDownloadItems(
                     // Only a new launcher instance, or an empty slot on first composition,
                     // rebuilds the action. A recomposition with the same launcher reuses it.
                     if (changedInstance || action === Composer.Empty) {
-                        action = HomeLambda9(download, 4)
+                        action = `MainActivityKt$Home$31$$ExternalSyntheticLambda9`(download, 4)
                         composer.updateRememberedValue(action)
                     }
-                    composer.endReplaceGroup()
+                    composer.end(false)
                     // The download button is a filled button, at least 64 dp tall at full width.
                     // Its tag string is matched literally.
-                    composer.compose {
-                        Button(
-                            action as () -> Unit,
-                            Modifier.fillMaxWidth().heightIn(min = 64.dp).testTag("shared_download"),
-                            content = `ComposableSingletons$MainActivityKt`.lambda_177 as @Composable RowScope.() -> Unit
-                        )
-                    }
+                    CardKt.Button(
+                        action as Function0<*>,
+                        TestTagKt.testTag(
+                            SizeKt.`heightIn_VpY3zN4$default`(SizeKt.FillWholeMaxWidth, 64f, 0.0f, 2),
+                            "shared_download"
+                        ),
+                        false, null, null, null, null, null,
+                        `ComposableSingletons$MainActivityKt`.lambda_177, composer, 805306416, 508
+                    )
                 }
             }
             else -> {
@@ -73,19 +69,21 @@ class SharedDownloadItems(
                     if (changedInstance || action === Composer.Empty) {
                         // Variant 5 of the same lambda uses the launcher for the licence file,
                         // unlike variant 4 above.
-                        action = HomeLambda9(download, 5)
+                        action = `MainActivityKt$Home$31$$ExternalSyntheticLambda9`(download, 5)
                         composer.updateRememberedValue(action)
                     }
-                    composer.endReplaceGroup()
+                    composer.end(false)
                     // The licence button is an outlined button, at least 56 dp tall, with its
                     // label taken from the licence screen's shared lambdas.
-                    composer.compose {
-                        OutlinedButton(
-                            action as () -> Unit,
-                            Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("licenza_file"),
-                            content = `ComposableSingletons$LicenzaScreenKt`.lambda_7 as @Composable RowScope.() -> Unit
-                        )
-                    }
+                    CardKt.OutlinedButton(
+                        action as Function0<*>,
+                        TestTagKt.testTag(
+                            SizeKt.`heightIn_VpY3zN4$default`(SizeKt.FillWholeMaxWidth, 56f, 0.0f, 2),
+                            "licenza_file"
+                        ),
+                        false, null, null, null, null,
+                        `ComposableSingletons$LicenzaScreenKt`.lambda_7, composer, 805306416, 508
+                    )
                 }
             }
         }
