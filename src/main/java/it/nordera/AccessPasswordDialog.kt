@@ -48,7 +48,7 @@ fun AccessPasswordDialog(attivare: Boolean, vault: SecureVault, scope: Coroutine
             OutlinedButton(
                 onClick = onDismiss,
                 enabled = !busy.value,
-                content = `ComposableSingletons$MainActivityKt`.lambda_200 as @Composable RowScope.() -> Unit,
+                content = `ComposableSingletons$MainActivityKt`.lambda_200.asSlot<@Composable RowScope.() -> Unit>(),
             )
         },
     )

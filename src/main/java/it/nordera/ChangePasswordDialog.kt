@@ -51,7 +51,7 @@ fun ChangePasswordDialog(vault: SecureVault, scope: CoroutineScope, onChanged: (
             OutlinedButton(
                 onClick = onDismiss,
                 enabled = !working.value,
-                content = `ComposableSingletons$MainActivityKt`.lambda_202 as @Composable RowScope.() -> Unit,
+                content = `ComposableSingletons$MainActivityKt`.lambda_202.asSlot<@Composable RowScope.() -> Unit>(),
             )
         },
     )

@@ -35,3 +35,11 @@ fun rememberComposableLambda(key: Int, block: Any, composer: Composer): Composab
     (lambda as ComposableLambdaImpl).update(block)
     return lambda
 }
+
+/**
+ * Hands a composable lambda to a slot of a receiver type. A plain `as` cast checks the arity that
+ * Kotlin finds first (ComposableLambda is a Function2 before it is a Function3) and fails for
+ * slots with a receiver; this cast is unchecked, as the compiled form's was.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.asSlot(): T = this as T

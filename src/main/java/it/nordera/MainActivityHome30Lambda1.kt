@@ -175,7 +175,7 @@ class `MainActivityKt$Home$30$1`(
                                 2047892724,
                                 `MainActivityKt$Home$30$1`(tabDelegate, morePageDelegate, 2),
                                 composer
-                            ) as @Composable ColumnScope.() -> Unit,
+                            ).asSlot<@Composable ColumnScope.() -> Unit>(),
                         )
                     }
                 }

@@ -86,15 +86,15 @@ public final class MainActivityKtExternalSyntheticLambda170(
         content.item { StartScreenSetting(preferences, preferencesState) }
         // Fixed entries capture no values, so one shared lambda instance is reused instead of
         // building a new composable body.
-        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_153 as @Composable LazyItemScope.() -> Unit)
+        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_153.asSlot<@Composable LazyItemScope.() -> Unit>())
         content.item { with(MoreScreenItem({ MoreScreenLambda(onNavigate, it)() }, 5)) { Content() } }
         content.item { with(MoreScreenItem({ MoreScreenLambda(onNavigate, it)() }, 6)) { Content() } }
-        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_164 as @Composable LazyItemScope.() -> Unit)
+        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_164.asSlot<@Composable LazyItemScope.() -> Unit>())
         // This entry is built only when not restricted.
         if (!restricted) {
             content.item { SyncLicenseCard(onOpenExtra as () -> Unit) }
         }
-        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_170 as @Composable LazyItemScope.() -> Unit)
+        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_170.asSlot<@Composable LazyItemScope.() -> Unit>())
         content.composableItem(-949489144, SyncSettingsItems(syncConfigState as MutableState<SharedSyncConfig?>, syncManager, syncState as MutableState<Boolean>, 0))
         content.composableItem(-847012151, SyncSettingsItems(syncManager, syncState as MutableState<SharedSyncConfig?>, syncConfigState as MutableState<Boolean>, 3))
         content.item { SharedFolderButton(syncDialogState, syncConfigState, restricted) }
@@ -132,7 +132,7 @@ public final class MainActivityKtExternalSyntheticLambda170(
         if (!(statusMessage.value as String?).isNullOrBlank()) {
             content.composableItem(-643471839, MainActivityKtHome291(statusMessage, 13))
         }
-        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_181 as @Composable LazyItemScope.() -> Unit)
+        content.item(content = `ComposableSingletons$MainActivityKt`.lambda_181.asSlot<@Composable LazyItemScope.() -> Unit>())
         content.composableItem(2124820646, `MainActivityKt$Home$30$1`(securityEnabledState, securityState, 3))
         content.item {
             BiometricSettingLambda(
@@ -160,5 +160,5 @@ public final class MainActivityKtExternalSyntheticLambda170(
 private fun LazyListScope.composableItem(key: Int, block: Any) {
     // The key identifies this body to the Compose runtime across recompositions; true makes it a
     // tracked lambda, so a new block under the same key recomposes its readers.
-    item(content = composableLambdaInstance(key, true, block) as @Composable LazyItemScope.() -> Unit)
+    item(content = composableLambdaInstance(key, true, block).asSlot<@Composable LazyItemScope.() -> Unit>())
 }

@@ -54,7 +54,7 @@ class QrInviteButtonItem(
             composer.compose {
                 OutlinedButton(
                     action as () -> Unit, modifier, pro,
-                    content = `ComposableSingletons$MainActivityKt`.lambda_175 as @Composable RowScope.() -> Unit
+                    content = `ComposableSingletons$MainActivityKt`.lambda_175.asSlot<@Composable RowScope.() -> Unit>()
                 )
             }
         }

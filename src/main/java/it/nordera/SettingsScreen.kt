@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -131,7 +132,8 @@ fun SettingsScreen(
     }
     // Security
     val protetto = remember { mutableStateOf(vault.hasPassword()) }
-    val passwordDialog = remember { mutableStateOf(false) }
+    // The state the password switch asks for; null while no dialog is open.
+    val passwordRequest = remember { mutableStateOf<Boolean?>(null) }
     val biometricOn = remember { mutableStateOf(vault.isBiometricEnabled) }
     val relockMenu = remember { mutableStateOf<Any?>(false) }
     val relockMinutes = remember { mutableIntStateOf(preferences.getInt("relock_minutes", 1)) }
@@ -150,7 +152,7 @@ fun SettingsScreen(
         scope, syncing.loose(),
         downloadLauncher as ManagedActivityResultLauncher<Any?, Any?>, exportLauncher as ManagedActivityResultLauncher<Any?, Any?>,
         sharedMode.loose(), shareUri.loose(), context,
-        protetto.loose(), passwordDialog.loose(), biometricAvailable(),
+        protetto.loose(), passwordRequest.loose(), biometricAvailable(),
         biometricOn.loose(), vault,
         { on: Any? -> onBiometricChanged(on as Boolean); biometricOn.value = vault.isBiometricEnabled },
         hidePreviews, onHidePreviewsChanged as (Any?) -> Any?,
@@ -161,7 +163,11 @@ fun SettingsScreen(
         modifier = modifier.testTag("settings_list"),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) { content(this) }
+    ) {
+        content(this)
+        // The password change, offered while the archive is protected by a password.
+        if (protetto.value) item { ChangePasswordCard(changePassword) }
+    }
 
     if (syncDialog.value) {
         SharedFolderDialog(operatore, syncPassword, sharedMessage, folderPicker, onDismiss = { syncDialog.value = false })
@@ -192,7 +198,7 @@ fun SettingsScreen(
             dismissButton = {
                 OutlinedButton(
                     onClick = { sharedMode.value = "" },
-                    content = `ComposableSingletons$MainActivityKt`.lambda_205 as @Composable RowScope.() -> Unit,
+                    content = `ComposableSingletons$MainActivityKt`.lambda_205.asSlot<@Composable RowScope.() -> Unit>(),
                 )
             },
         )
@@ -206,12 +212,12 @@ fun SettingsScreen(
             dismissButton = { SettingsScreenButtonSlot(0, context, shareVisible, shareUri)() },
         )
     }
-    if (passwordDialog.value) {
-        AccessPasswordDialog(!protetto.value, vault, scope, onDone = {
+    passwordRequest.value?.let { attivare ->
+        AccessPasswordDialog(attivare, vault, scope, onDone = {
             protetto.value = vault.hasPassword()
             biometricOn.value = vault.isBiometricEnabled
-            passwordDialog.value = false
-        }, onDismiss = { passwordDialog.value = false })
+            passwordRequest.value = null
+        }, onDismiss = { passwordRequest.value = null })
     }
     (updateState.value as? UpdateState.Available)?.let { available ->
         UpdateDownloadDialog(available.update, onDismiss = { updateState.value = UpdateState.Idle })
@@ -224,7 +230,7 @@ fun SettingsScreen(
             confirmButton = {
                 Button(
                     onClick = { protectionInfo.value = false },
-                    content = `ComposableSingletons$MainActivityKt`.lambda_20 as @Composable RowScope.() -> Unit,
+                    content = `ComposableSingletons$MainActivityKt`.lambda_20.asSlot<@Composable RowScope.() -> Unit>(),
                 )
             },
         )
@@ -269,13 +275,13 @@ private fun SharedFolderDialog(
             Button(
                 onClick = { onChoose() },
                 modifier = Modifier.testTag("choose_sync_folder"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_204 as @Composable RowScope.() -> Unit,
+                content = `ComposableSingletons$MainActivityKt`.lambda_204.asSlot<@Composable RowScope.() -> Unit>(),
             )
         },
         dismissButton = {
             OutlinedButton(
                 onClick = onDismiss,
-                content = `ComposableSingletons$MainActivityKt`.lambda_205 as @Composable RowScope.() -> Unit,
+                content = `ComposableSingletons$MainActivityKt`.lambda_205.asSlot<@Composable RowScope.() -> Unit>(),
             )
         },
     )
@@ -383,7 +389,7 @@ internal fun SharedExportButton(launcher: ManagedActivityResultLauncher<Any?, An
         },
         modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag(if (kind == 1) "shared_backup" else "shared_publish"),
         content = (if (kind == 1) `ComposableSingletons$MainActivityKt`.lambda_178 else `ComposableSingletons$MainActivityKt`.lambda_179)
-            as @Composable RowScope.() -> Unit,
+            .asSlot<@Composable RowScope.() -> Unit>(),
     )
 }
 
@@ -395,7 +401,7 @@ internal fun ShareLastBackupButton(context: Context, uri: Uri) {
     Button(
         onClick = SharedActionClick(context, visible, target) as () -> Unit,
         modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp),
-        content = `ComposableSingletons$MainActivityKt`.lambda_180 as @Composable RowScope.() -> Unit,
+        content = `ComposableSingletons$MainActivityKt`.lambda_180.asSlot<@Composable RowScope.() -> Unit>(),
     )
 }
 
@@ -436,6 +442,18 @@ internal fun SharedDownloadButton(launcher: ManagedActivityResultLauncher<Any?, 
     Button(
         onClick = HomeLambda9(launcher, 4),
         modifier = Modifier.fillMaxWidth().heightIn(min = 64.dp).testTag("shared_download"),
-        content = `ComposableSingletons$MainActivityKt`.lambda_177 as @Composable RowScope.() -> Unit,
+        content = `ComposableSingletons$MainActivityKt`.lambda_177.asSlot<@Composable RowScope.() -> Unit>(),
     )
+}
+
+/** Opens the password change: headline, icon and arrow as the other cards of the list. */
+@Composable
+internal fun ChangePasswordCard(open: MutableState<Boolean>) {
+    Card(Modifier.fillMaxWidth().clickable { open.value = true }.testTag("change_password")) {
+        ListItem(
+            headlineContent = `ComposableSingletons$MainActivityKt`.lambda_221 as @Composable () -> Unit,
+            leadingContent = `ComposableSingletons$MainActivityKt`.lambda_183 as @Composable () -> Unit,
+            trailingContent = `ComposableSingletons$MainActivityKt`.lambda_230 as @Composable () -> Unit,
+        )
+    }
 }

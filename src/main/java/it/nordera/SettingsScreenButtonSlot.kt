@@ -29,11 +29,11 @@ class SettingsScreenButtonSlot(
             0 -> {
                 // The click handler is rebuilt only when context changes. A new sharedAction or
                 // sharedUri object is not picked up until then.
-                OutlinedButton(onClick = remember(context) { SharedActionClick(1, context, sharedAction, sharedUri) }, modifier = Modifier.heightIn(min = 56.dp), content = `ComposableSingletons$MainActivityKt`.lambda_18 as @Composable RowScope.() -> Unit)
+                OutlinedButton(onClick = remember(context) { SharedActionClick(1, context, sharedAction, sharedUri) }, modifier = Modifier.heightIn(min = 56.dp), content = `ComposableSingletons$MainActivityKt`.lambda_18.asSlot<@Composable RowScope.() -> Unit>())
             }
             else -> {
                 // The test tag lets UI tests find this button.
-                Button(onClick = remember(context) { SharedActionClick(context, sharedAction, sharedUri) }, modifier = Modifier.testTag("share_now"), content = `ComposableSingletons$MainActivityKt`.lambda_208 as @Composable RowScope.() -> Unit)
+                Button(onClick = remember(context) { SharedActionClick(context, sharedAction, sharedUri) }, modifier = Modifier.testTag("share_now"), content = `ComposableSingletons$MainActivityKt`.lambda_208.asSlot<@Composable RowScope.() -> Unit>())
             }
         }
     }

@@ -67,7 +67,7 @@ class SyncNowItem(
                 OutlinedButton(
                     action as () -> Unit, modifier,
                     enabled,
-                    content = label as @Composable RowScope.() -> Unit
+                    content = label.asSlot<@Composable RowScope.() -> Unit>()
                 )
             }
         }

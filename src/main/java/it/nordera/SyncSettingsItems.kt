@@ -62,7 +62,7 @@ class SyncSettingsItems(
                         SyncSettingsItems(syncConfigDelegate, syncManager, autoSyncStartupDelegate, 1),
                         composer
                     )
-                    composer.compose { Card(Modifier.fillMaxWidth(), content = body as @Composable ColumnScope.() -> Unit) }
+                    composer.compose { Card(Modifier.fillMaxWidth(), content = body.asSlot<@Composable ColumnScope.() -> Unit>()) }
                 }
             }
             1 -> {
@@ -108,7 +108,7 @@ class SyncSettingsItems(
                         SyncSettingsItems(syncManager, syncConfigDelegate, autoSyncStartupDelegate, 2),
                         composer
                     )
-                    composer.compose { Card(Modifier.fillMaxWidth(), content = body as @Composable ColumnScope.() -> Unit) }
+                    composer.compose { Card(Modifier.fillMaxWidth(), content = body.asSlot<@Composable ColumnScope.() -> Unit>()) }
                 }
             }
             else -> {
@@ -136,7 +136,7 @@ class SyncSettingsItems(
                     composer.compose {
                         TextButton(
                             action as () -> Unit, Modifier.fillMaxWidth(),
-                            content = `ComposableSingletons$MainActivityKt`.lambda_176 as @Composable RowScope.() -> Unit
+                            content = `ComposableSingletons$MainActivityKt`.lambda_176.asSlot<@Composable RowScope.() -> Unit>()
                         )
                     }
                 }

@@ -1,0 +1,134 @@
+package it.nordera
+
+import android.content.Context
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.components.ComponentRegistrar
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import it.nordera.stubs.keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+// A text field inside a dialog never gets idle under Robolectric with a screen size qualifier
+// wider than 320dp (robolectric issue 8460): these jobs run on a 320dp wide screen.
+@Config(qualifiers = "w320dp-h914dp")
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobTest {
+    @get:Rule
+    val app = createAndroidComposeRule<MainActivity>()
+
+    private fun onboard() {
+        app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
+        app.onNodeWithTag("onboarding_next").performClick()
+        app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
+        app.onNodeWithTag("onboarding_next").performClick()
+        app.waitForIdle()
+    }
+
+    /** The QR scanner's ML Kit context, which the platform's init provider sets up on a device. */
+    private fun openSettings() {
+        MlKitContext.initializeIfNeeded(app.activity.applicationContext, listOf<ComponentRegistrar>(CommonComponentRegistrar()))
+        app.onNodeWithText("Altro").performClick()
+        app.onNodeWithText("Tema, sicurezza e aggiornamenti").performClick()
+        app.waitForIdle()
+    }
+
+    private fun scrollTo(matcher: SemanticsMatcher) {
+        app.onNodeWithTag("settings_list").performScrollToNode(matcher)
+    }
+
+    @Test
+    fun themeAndFontSizeChangeAtOnceAndStayAfterARestart() {
+        onboard()
+        openSettings()
+        app.onNodeWithText("Tema: Tecnico (predefinito)").performClick()
+        app.onNodeWithText("Scuro").performClick()
+        app.onNodeWithText("Tema: Scuro").assertExists()
+        app.onNodeWithText("Dimensione testo: Normale").performClick()
+        app.onNodeWithText("Grande").performClick()
+        app.onNodeWithText("Dimensione testo: Grande").assertExists()
+
+        app.activityRule.scenario.recreate()
+        app.waitForIdle()
+        if (app.onAllNodes(hasText("Tema, sicurezza e aggiornamenti")).fetchSemanticsNodes().isEmpty()) openSettings()
+        else app.onNodeWithText("Tema, sicurezza e aggiornamenti").performClick()
+        app.onNodeWithText("Tema: Scuro").assertExists()
+        app.onNodeWithText("Dimensione testo: Grande").assertExists()
+    }
+
+    @Test
+    fun accessPasswordIsSetAskedAfterTheRelockDelayChangedAndRemoved() {
+        onboard()
+        openSettings()
+        scrollTo(hasTestTag("password_switch"))
+        app.onNodeWithTag("password_switch").performClick()
+        app.onNodeWithTag("access_password").performTextInput("corta")
+        app.onNodeWithTag("access_password_confirmation").performTextInput("corta")
+        app.onNodeWithTag("access_password_apply").performClick()
+        app.onNodeWithTag("access_password_error").assertExists()
+        app.onNodeWithText("La password deve avere almeno 8 caratteri").assertExists()
+        app.onNodeWithTag("access_password").performTextInput("-lunga")
+        app.onNodeWithTag("access_password_confirmation").performTextInput("-lunga")
+        app.onNodeWithTag("access_password_apply").performClick()
+        app.waitUntil(5_000) { app.onAllNodes(hasTestTag("access_password")).fetchSemanticsNodes().isEmpty() }
+
+        // Away for longer than the relock delay (1 minute by default): the lock screen is back.
+        // MainActivity measures the time away with the wall clock, which Robolectric does not
+        // move: the moment of leaving is put two minutes back instead.
+        app.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        app.activity.session.leftAt -= Duration.ofMinutes(2).toMillis()
+        app.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        app.waitForIdle()
+        app.onNodeWithTag("password_gate").assertExists()
+        app.onNodeWithTag("password").performTextInput("sbagliata")
+        app.onNodeWithTag("password_submit").performClick()
+        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_error")).fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("Password errata. Rimangono 9 tentativi.").assertExists()
+        app.onNodeWithTag("password").performTextReplacement("corta-lunga")
+        app.onNodeWithTag("password_submit").performClick()
+        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_gate")).fetchSemanticsNodes().isEmpty() }
+
+        // Change it: the current password is asked for.
+        scrollTo(hasTestTag("change_password"))
+        app.onNodeWithTag("change_password").performClick()
+        app.onNodeWithTag("current_password").performTextInput("corta-lunga")
+        app.onNodeWithTag("new_password").performTextInput("nuova-password")
+        app.onNodeWithTag("new_password_confirmation").performTextInput("nuova-password")
+        app.onNodeWithTag("confirm_change_password").performClick()
+        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("current_password")).fetchSemanticsNodes().isEmpty() }
+        val vault = it.nordera.security.SecureVault(app.activity)
+        assertEquals(true, vault.hasPassword())
+
+        // Remove it: the app opens again without asking.
+        scrollTo(hasTestTag("password_switch"))
+        app.onNodeWithTag("password_switch").performClick()
+        app.onNodeWithTag("access_password").performTextInput("nuova-password")
+        app.onNodeWithTag("access_password_apply").performClick()
+        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("access_password")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(false, it.nordera.security.SecureVault(app.activity).hasPassword())
+    }
+
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keystore() = AndroidKeyStoreStandIn.install()
+    }
+}
