@@ -37,9 +37,10 @@ fun rememberComposableLambda(key: Int, block: Any, composer: Composer): Composab
 }
 
 /**
- * Hands a composable lambda to a slot of a receiver type. A plain `as` cast checks the arity that
- * Kotlin finds first (ComposableLambda is a Function2 before it is a Function3) and fails for
- * slots with a receiver; this cast is unchecked, as the compiled form's was.
+ * A holder lambda given to a composable slot whose lambda has a receiver (RowScope, ColumnScope,
+ * LazyItemScope, ...). Kotlin's `as` to a function type checks the arity through TypeIntrinsics,
+ * which counts a ComposableLambda (Function2 and Function3 and so on) as arity 2 and throws; this
+ * unchecked cast leaves only the JVM's own check.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> Any.asSlot(): T = this as T
+fun <T> ComposableLambda.slot(): T = this as T

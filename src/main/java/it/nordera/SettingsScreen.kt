@@ -198,7 +198,7 @@ fun SettingsScreen(
             dismissButton = {
                 OutlinedButton(
                     onClick = { sharedMode.value = "" },
-                    content = `ComposableSingletons$MainActivityKt`.lambda_205.asSlot<@Composable RowScope.() -> Unit>(),
+                    content = `ComposableSingletons$MainActivityKt`.lambda_205.slot<@Composable RowScope.() -> Unit>(),
                 )
             },
         )
@@ -230,7 +230,7 @@ fun SettingsScreen(
             confirmButton = {
                 Button(
                     onClick = { protectionInfo.value = false },
-                    content = `ComposableSingletons$MainActivityKt`.lambda_20.asSlot<@Composable RowScope.() -> Unit>(),
+                    content = `ComposableSingletons$MainActivityKt`.lambda_20.slot<@Composable RowScope.() -> Unit>(),
                 )
             },
         )
@@ -275,13 +275,13 @@ private fun SharedFolderDialog(
             Button(
                 onClick = { onChoose() },
                 modifier = Modifier.testTag("choose_sync_folder"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_204.asSlot<@Composable RowScope.() -> Unit>(),
+                content = `ComposableSingletons$MainActivityKt`.lambda_204.slot<@Composable RowScope.() -> Unit>(),
             )
         },
         dismissButton = {
             OutlinedButton(
                 onClick = onDismiss,
-                content = `ComposableSingletons$MainActivityKt`.lambda_205.asSlot<@Composable RowScope.() -> Unit>(),
+                content = `ComposableSingletons$MainActivityKt`.lambda_205.slot<@Composable RowScope.() -> Unit>(),
             )
         },
     )
@@ -389,7 +389,7 @@ internal fun SharedExportButton(launcher: ManagedActivityResultLauncher<Any?, An
         },
         modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag(if (kind == 1) "shared_backup" else "shared_publish"),
         content = (if (kind == 1) `ComposableSingletons$MainActivityKt`.lambda_178 else `ComposableSingletons$MainActivityKt`.lambda_179)
-            .asSlot<@Composable RowScope.() -> Unit>(),
+            .slot<@Composable RowScope.() -> Unit>(),
     )
 }
 
@@ -401,7 +401,7 @@ internal fun ShareLastBackupButton(context: Context, uri: Uri) {
     Button(
         onClick = SharedActionClick(context, visible, target) as () -> Unit,
         modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp),
-        content = `ComposableSingletons$MainActivityKt`.lambda_180.asSlot<@Composable RowScope.() -> Unit>(),
+        content = `ComposableSingletons$MainActivityKt`.lambda_180.slot<@Composable RowScope.() -> Unit>(),
     )
 }
 
@@ -442,7 +442,7 @@ internal fun SharedDownloadButton(launcher: ManagedActivityResultLauncher<Any?, 
     Button(
         onClick = HomeLambda9(launcher, 4),
         modifier = Modifier.fillMaxWidth().heightIn(min = 64.dp).testTag("shared_download"),
-        content = `ComposableSingletons$MainActivityKt`.lambda_177.asSlot<@Composable RowScope.() -> Unit>(),
+        content = `ComposableSingletons$MainActivityKt`.lambda_177.slot<@Composable RowScope.() -> Unit>(),
     )
 }
 
