@@ -51,7 +51,7 @@ private class BatchSetupDialogContent(
                     .fillMaxWidth()
                     .height(170.dp)
                     .onSizeChanged { size.value = it }
-                    .pointerInput(Unit) { batchSetupPointerInput(points) },
+                    .pointerInput(Unit, batchSetupPointerInput(points)),
                 color = Color.White,
                 border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary)
             ) {

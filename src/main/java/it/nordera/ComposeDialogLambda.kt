@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.vector.ImageVector
 import it.nordera.model.Provider
@@ -16,10 +17,10 @@ class ComposeDialogLambda private constructor(private val classId: Int, private 
 	
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(p1: ComposerImpl, p2: Int) = when(classId){
-		0 -> QuickAssignmentDialog(subject as List<*>, onAction, argument as (Any?) -> Unit, otherArgument as (Any?,Any?) -> Unit, p1, AnchoredGroupPath.updateChangedFlags(433))
+		0 -> p1.compose { QuickAssignmentDialog(subject as List<*>, onAction, argument as (Any?) -> Unit, otherArgument as (Any?,Any?) -> Unit) }
 		// The 1 constructor stores salvataggio in argument and remove in otherArgument, so they
 		// are passed back swapped here.
-		1 -> ProviderEditorDialog(subject as Provider, onAction, otherArgument as () -> Unit, argument as (Any?) -> Unit, p1, AnchoredGroupPath.updateChangedFlags(441))
-		else -> MenuCard(subject as ImageVector, argument as String, otherArgument as String, onAction, p1, AnchoredGroupPath.updateChangedFlags(433))
+		1 -> p1.compose { ProviderEditorDialog(subject as Provider, onAction, otherArgument as () -> Unit, argument as (Any?) -> Unit) }
+		else -> p1.compose { MenuCard(subject as ImageVector, argument as String, otherArgument as String, onAction) }
 	}
 }

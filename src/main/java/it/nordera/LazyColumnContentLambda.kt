@@ -48,23 +48,23 @@ class LazyColumnContentLambda private constructor(private val classId: Int, priv
 			else -> {
 				val state = sectionArgument as MutableState<*>
 				val visible = listArgument as State<*>
-				p1.item(content = ComposableLambdaImpl(1955883564, StandardsScreenLambda(state, onHeader, visible, 0), true))
-				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_144)
-				p1.item(content = ComposableLambdaImpl(812200948, AppInfoActionLambda(onSection, 7), true))
+				p1.item(content = ComposableLambdaImpl(1955883564, true, StandardsScreenHeaderLambda(state, onHeader, visible, 0)) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_144 as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+				val addStandard: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { AddStandardButton(onSection) }
+				p1.item(content = addStandard)
 				// Shown when standards exist but none of them is currently visible.
 				if (!(subject as List<*>).isEmpty() && (visible.value as List<*>).isEmpty()) {
-					p1.item(content = ComposableLambdaImpl(120853745, HomeItemLambda(state, 22), true))
+					p1.item { EmptyState("Nessuna norma corrisponde a \u201c${state.value}\u201d.") }
 				}
 				
 				// Rows, keys and content types all come from the visible list, not from subject,
 				// so standards that are not visible get no row.
-				val a = visible.value as List<*>
-				val keyLambda = ItemKeyLambda(2)
+				val a = visible.value as List<it.nordera.model.SafetyStandard>
 				val count = a.size
-				val key: ((Int) -> Any)? = `AndroidPopup_androidKt$Popup$4$1`(15, keyLambda, a)
-				val contentType: (Int) -> Any? = AppInfoItemsLambda(10, a)
-				val objects = StandardsItemsLambda(a, onItem, footerArgument as MutableState<*>, 0)
-				p1.items(count, key, contentType, ComposableLambdaImpl(-632812321, objects, true))
+				val key: ((Int) -> Any)? = { index -> a[index].id }
+				val contentType: (Int) -> Any? = { null }
+				val objects = StandardsItemContent(a, onItem, footerArgument as MutableState<*>, 0)
+				p1.items(count, key, contentType) { index -> with(objects) { invoke(index) } }
 			}
 		}
 	}

@@ -49,7 +49,7 @@ class MachineScreenLambda : () -> Unit {
 
     constructor(
         code: MutableState<*>, error: MutableState<*>, title: MutableState<*>, clause: MutableState<*>,
-        method: MutableState<*>, clauseVersions: SnapshotStateList<SafetyClauseVersion>, standard: SafetyStandard?,
+        method: MutableState<*>, clauseVersions: SnapshotStateList<it.nordera.model.StandardField>, standard: SafetyStandard?,
         onSave: (SafetyStandard) -> Unit,
     ) {
         // Kind 2 saves a safety standard. Here valueI holds onSave, not a context or scope.
@@ -114,7 +114,7 @@ class MachineScreenLambda : () -> Unit {
                     val defaultMethod = (stateD!!.value as String).trim().removePrefix("CL").trim()
                     val aliases = standard?.aliases ?: emptyList()
                     @Suppress("UNCHECKED_CAST")
-                    val safetyClauseVersions = (valueK as SnapshotStateList<SafetyClauseVersion>).toList()
+                    val safetyClauseVersions = (valueK as SnapshotStateList<it.nordera.model.StandardField>).toList()
                     // Locale.ROOT keeps upper-casing the same on every device locale. Under a
                     // Turkish locale, "i" would otherwise become a dotted capital.
                     val method = ((valueL as MutableState<*>).value as String).trim().uppercase(Locale.ROOT)

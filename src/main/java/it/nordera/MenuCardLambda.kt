@@ -1,38 +1,51 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
 import android.content.SharedPreferences
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.AndroidMenu_androidKt
-import androidx.compose.material3.CardKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Check
+import androidx.compose.material3.Button
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.ListItemKt
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalShapes
+import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Shapes
-import androidx.compose.material3.ShapesKt
-import androidx.compose.material3.SurfaceKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
-import androidx.compose.runtime.`Composer$Companion`
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.StaticProvidableCompositionLocal
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt
-import androidx.compose.ui.layout.LayoutIdKt
-import androidx.compose.ui.platform.TestTagKt
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import it.nordera.licenza.`LicenzaScreenKt$$ExternalSyntheticLambda2`
-import it.nordera.licenza.`LicenzaScreenKt$LicenzaScreen$2$1$7`
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import it.nordera.licenza.LicenzaScreenAction
 import it.nordera.model.SafetyStandard
 
 /** Composable content shared by several screens; [counter] selects which one is drawn. */
@@ -49,7 +62,7 @@ class MenuCardLambda(
   public override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
     // rememberedValue returns this sentinel while a slot is still empty; comparing by identity
     // creates each remembered value only once per slot.
-    val policy = `Composer$Companion`.Empty
+    val policy = Composer.Empty
     // Counter 4 and every value not listed, including negatives, fall through to the else branch.
     when (counter) {
       0 -> {
@@ -62,35 +75,31 @@ class MenuCardLambda(
           composer.skipToGroupEnd()
         } else {
           val titleText = title as String
-          val headline = ThreadMap_jvmKt.rememberComposableLambda(
+          val headline = rememberComposableLambda(
               1868995220,
-              `MainActivityKt$InfoBanner$1`(4, titleText),
+              @Composable { Text(titleText, fontWeight = FontWeight.Bold) },
               composer,
           )
           val descriptionText = description as String
-          val supporting = ThreadMap_jvmKt.rememberComposableLambda(
+          val supporting = rememberComposableLambda(
               -320168297,
-              `MainActivityKt$InfoBanner$1`(5, descriptionText),
+              @Composable { Text(descriptionText) },
               composer,
           )
           val vector = icon as ImageVector
-          ListItemKt.ListItem_HXNGIdc(
-              headline,
-              null,
-              supporting,
-              ThreadMap_jvmKt.rememberComposableLambda(
+          val leading = rememberComposableLambda(
                   381766296,
-                  `MainActivity$onCreate$5`(2, vector),
+                  @Composable { Icon(vector, contentDescription = null) },
                   composer,
-              ),
-              `ComposableSingletons$MainActivityKt`.lambda_230,
-              null,
-              0.0F,
-              0.0F,
-              composer,
-              224262,
-              454,
-          )
+              )
+          composer.compose {
+            ListItem(
+              headline as @Composable () -> Unit,
+              supportingContent = supporting as @Composable () -> Unit,
+              leadingContent = leading as @Composable () -> Unit,
+              trailingContent = `ComposableSingletons$MainActivityKt`.lambda_230 as @Composable () -> Unit,
+            )
+          }
         }
         return Unit
       }
@@ -101,28 +110,12 @@ class MenuCardLambda(
         if ((changed and 0x11) == 16 && composer.skipping) {
           composer.skipToGroupEnd()
         } else {
-          val titleLarge: TextStyle = (composer.consume(TypographyKt.LocalTypography) as Typography).titleLarge
+          val titleLarge: TextStyle = (composer.consume(LocalTypography) as Typography).titleLarge
           val weight = FontWeight.Bold
-          TextKt.Text__4IGK_g(
-              "Firma dell\u2019operatore",
-              null, 0L, 0L, weight, null, 0L, 0L, 0, false, 0, 0,
-              titleLarge,
-              composer,
-              196614,
-              0,
-              65502,
-          )
-          TextKt.Text__4IGK_g(
-              "Firma nel riquadro con il dito. La firma sar\u00e0 inserita nel PDF.",
-              null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
-              null,
-              composer,
-              6,
-              0,
-              131070,
-          )
+          composer.compose { Text("Firma dell\u2019operatore", fontWeight = weight, style = titleLarge) }
+          composer.compose { Text("Firma nel riquadro con il dito. La firma sar\u00e0 inserita nel PDF.") }
           // The signature pad fills the full width and is 180 high.
-          val modifier: Modifier = SizeKt.height_3ABfNKs(SizeKt.FillWholeMaxWidth, 180f)
+          val modifier: Modifier = Modifier.fillMaxWidth().height(180.dp)
           // Each startReplaceGroup must be closed by the end(false) below even when the value
           // already exists, or the groups in the slot table go out of step.
           composer.startReplaceGroup(-25586727)
@@ -131,11 +124,11 @@ class MenuCardLambda(
           // title held at that time.
           if (sizeListener === policy) {
             val sizeState = title as MutableState<*>
-            sizeListener = `MainActivityKt$SettingsScreen$15$$ExternalSyntheticLambda0`(sizeState, 3)
+            sizeListener = SettingsScreenFieldSetter(sizeState as MutableState<Any?>, 3)
             composer.updateRememberedValue(sizeListener)
           }
-          composer.end(false)
-          val sizedModifier: Modifier = LayoutIdKt.onSizeChanged(modifier, sizeListener as Function1<*, *>)
+          composer.endReplaceGroup()
+          val sizedModifier: Modifier = modifier.onSizeChanged(sizeListener as (IntSize) -> Unit)
           composer.startReplaceGroup(-25585391)
           var pointerHandler = composer.rememberedValue()
           // Points of the signature drawn so far
@@ -143,70 +136,51 @@ class MenuCardLambda(
           // The handler is created once and keeps the strokes list from first composition; a
           // different list passed later never reaches it.
           if (pointerHandler === policy) {
-            pointerHandler = `MainActivityKt$ReviewScreen$6$1$1$10$2$1`(strokes, null)
+            pointerHandler = batchSetupPointerInput(strokes as SnapshotStateList<Offset?>)
             composer.updateRememberedValue(pointerHandler)
           }
-          composer.end(false)
+          composer.endReplaceGroup()
           // Keyed on Unit, so recomposition never restarts the pointer coroutine and an
           // in-progress stroke is not lost.
           val pointerModifier: Modifier =
-              SuspendingPointerInputFilterKt.pointerInput(sizedModifier, Unit, pointerHandler as Function2<*, *, *>)
+              sizedModifier.pointerInput(Unit, pointerHandler as suspend PointerInputScope.() -> Unit)
           val background = Color.White
-          val medium: RoundedCornerShape = (composer.consume(ShapesKt.LocalShapes) as Shapes).medium
-          val local: StaticProvidableCompositionLocal = ColorSchemeKt.LocalColorScheme
-          SurfaceKt.Surface_T9BRK9s(
-              pointerModifier,
-              medium,
-              background,
-              0L,
-              0.0F,
-              0.0F,
-              ImageKt.BorderStroke_cXLIe8U(2f, (composer.consume(local) as ColorScheme).primary),
-              ThreadMap_jvmKt.rememberComposableLambda(
+          val medium = (composer.consume(LocalShapes) as Shapes).medium
+          val local = LocalColorScheme
+          val border = BorderStroke(2.dp, (composer.consume(local) as ColorScheme).primary)
+          val pad = rememberComposableLambda(
                   -1262637146,
-                  `MainActivityKt$BatchSetupDialog$3$1$4`(strokes, 1),
+                  @Composable {
+                    // A null point ends a stroke, so only consecutive non-null points are joined.
+                    Canvas(Modifier.fillMaxSize()) {
+                      (strokes as SnapshotStateList<Offset?>).zipWithNext().forEach { (a, b) ->
+                        if (a != null && b != null) drawLine(Color.Black, a, b, strokeWidth = 5f)
+                      }
+                    }
+                  },
                   composer,
-              ),
-              composer,
-              12583296,
-              56,
-          )
+              )
+          composer.compose {
+            Surface(pointerModifier, medium, background, border = border, content = pad as @Composable () -> Unit)
+          }
           // The clear action works on the same strokes list that the Surface draws, so clearing
           // empties the pad.
           composer.startReplaceGroup(-25571104)
           var clearAction = composer.rememberedValue()
           if (clearAction === policy) {
-            clearAction = `MainActivityKt$BatchSetupDialog$3$$ExternalSyntheticLambda2`(strokes, 2)
+            clearAction = clearListAction(strokes)
             composer.updateRememberedValue(clearAction)
           }
-          composer.end(false)
-          CardKt.TextButton(
-              clearAction as Function0<*>,
-              null,
-              false,
-              null,
-              null,
-              null,
-              `ComposableSingletons$MainActivityKt`.lambda_123,
-              composer,
-              805306374,
-              510,
-          )
+          composer.endReplaceGroup()
+          composer.compose {
+            TextButton(clearAction as () -> Unit, content = `ComposableSingletons$MainActivityKt`.lambda_123 as @Composable RowScope.() -> Unit)
+          }
           val errorState = icon as MutableState<*>
           // The error line is shown only for non-blank text, so an empty or whitespace message
           // hides it.
           if (!(errorState.value as String).isBlank()) {
-            TextKt.Text__4IGK_g(
-                errorState.value as String,
-                null,
-                (composer.consume(local) as ColorScheme).error,
-                0L, weight, null, 0L, 0L, 0, false, 0, 0,
-                null,
-                composer,
-                196608,
-                0,
-                131034,
-            )
+            val error = (composer.consume(local) as ColorScheme).error
+            composer.compose { Text(errorState.value as String, color = error, fontWeight = weight) }
           }
         }
         return Unit
@@ -220,9 +194,9 @@ class MenuCardLambda(
         } else {
           // One menu item per mode, always in this order.
           for (mode in arrayOf("ULTIMA", "CLIENTI", "MACCHINE", "VERIFICHE").asList()) {
-            val text = ThreadMap_jvmKt.rememberComposableLambda(
+            val text = rememberComposableLambda(
                 -1556724684,
-                `MainActivityKt$InfoBanner$1`(11, mode),
+                @Composable { Text(mode) },
                 composer,
             )
             // Each iteration opens its own replace group, so every mode keeps a separate
@@ -237,7 +211,7 @@ class MenuCardLambda(
             val selectedMode = description as MutableState<*>
             if (invalid || onClick === policy) {
               val expanded = icon as MutableState<*>
-              val action = `MainActivityKt$Home$15$$ExternalSyntheticLambda0`(
+              val action = MainActivityHome15Lambda(
                   mode,
                   preferences,
                   selectedMode,
@@ -247,22 +221,15 @@ class MenuCardLambda(
               composer.updateRememberedValue(action)
               onClick = action
             }
-            composer.end(false)
-            AndroidMenu_androidKt.DropdownMenuItem(
-                text,
-                onClick as Function0<*>,
-                null,
-                ThreadMap_jvmKt.rememberComposableLambda(
+            composer.endReplaceGroup()
+            val leading = rememberComposableLambda(
                     -1481384713,
-                    `MainActivityKt$Home$11`(10, mode, selectedMode),
+                    @Composable { if (selectedMode.value == mode) Icon(Icons.Outlined.Check, contentDescription = null) },
                     composer,
-                ),
-                false,
-                null,
-                null,
-                composer,
-                3078,
-            )
+                )
+            composer.compose {
+              DropdownMenuItem(text as @Composable () -> Unit, onClick as () -> Unit, leadingIcon = leading as @Composable () -> Unit)
+            }
           }
         }
         return Unit
@@ -277,36 +244,32 @@ class MenuCardLambda(
           // The SafetyStandard feeds both the headline and the supporting text, and the trailing
           // content also receives the callback and the state.
           val standard = title as SafetyStandard
-          val headline = ThreadMap_jvmKt.rememberComposableLambda(
+          val headline = rememberComposableLambda(
               -651698341,
-              `MainActivityKt$StandardsScreen$1$4`(standard, 3),
+              StandardsScreenLambda4(standard, 3),
               composer,
           )
-          val supporting = ThreadMap_jvmKt.rememberComposableLambda(
+          val supporting = rememberComposableLambda(
               1327922974,
-              `MainActivityKt$StandardsScreen$1$4`(standard, 4),
+              StandardsScreenLambda4(standard, 4),
               composer,
           )
           val leading = `ComposableSingletons$MainActivityKt`.lambda_146
           val state = icon as MutableState<*>
           val function = description as Function1<*, *>
-          ListItemKt.ListItem_HXNGIdc(
-              headline,
-              null,
-              supporting,
-              leading,
-              ThreadMap_jvmKt.rememberComposableLambda(
+          val trailing = rememberComposableLambda(
                   1216014752,
-                  `MainActivityKt$StandardsScreen$1$2`(function, standard, state, 1),
+                  StandardsScreenLambda2(function, standard, state, 1),
                   composer,
-              ),
-              null,
-              0.0F,
-              0.0F,
-              composer,
-              224262,
-              454,
-          )
+              )
+          composer.compose {
+            ListItem(
+              headline as @Composable () -> Unit,
+              supportingContent = supporting as @Composable () -> Unit,
+              leadingContent = leading as @Composable () -> Unit,
+              trailingContent = trailing as @Composable () -> Unit,
+            )
+          }
         }
         return Unit
       }
@@ -323,36 +286,25 @@ class MenuCardLambda(
           var onClick = composer.rememberedValue()
           if (onClick === policy) {
             val state = title as MutableState<*>
-            onClick = `LicenzaScreenKt$$ExternalSyntheticLambda2`(state, 22)
+            onClick = LicenzaScreenAction(state as MutableState<Any?>, 22)
             composer.updateRememberedValue(onClick)
           }
-          composer.end(false)
+          composer.endReplaceGroup()
           // Full width and at least 60 high; the tag lets UI tests find this button.
-          val modifier: Modifier = TestTagKt.testTag(
-              SizeKt.`heightIn_VpY3zN4$default`(SizeKt.FillWholeMaxWidth, 60f, 0.0F, 2),
+          val modifier: Modifier = Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag(
               "licenza_attiva_pro",
           )
           // Disabled while a request is in progress
           val enabled = !((description as MutableState<*>).value as Boolean)
           val state = icon as MutableState<*>
-          CardKt.Button(
-              onClick as Function0<*>,
-              modifier,
-              enabled,
-              null,
-              null,
-              null,
-              null,
-              null,
-              ThreadMap_jvmKt.rememberComposableLambda(
+          val label = rememberComposableLambda(
                   -1469951488,
-                  `LicenzaScreenKt$LicenzaScreen$2$1$7`(state, 2),
+                  @Composable { Text(if (state.value == true) "Richiesta in corso..." else "Attiva Pro") },
                   composer,
-              ),
-              composer,
-              805306422,
-              504,
-          )
+              )
+          composer.compose {
+            Button(onClick as () -> Unit, modifier, enabled, content = label as @Composable RowScope.() -> Unit)
+          }
         }
         return Unit
       }

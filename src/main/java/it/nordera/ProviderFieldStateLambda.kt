@@ -1,7 +1,7 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
-import androidx.compose.runtime.NeverEqualPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import it.nordera.model.Provider
 
 /**
@@ -16,9 +16,9 @@ class ProviderFieldStateLambda(private val fornitore: Provider, private val stat
 	 * Only the first field with a matching id is used.
 	 */
 	override fun invoke(): Any? = when(status){
-		0 -> AnchoredGroupPath.mutableStateOf(fornitore.name, NeverEqualPolicy.`INSTANCE$3`)
-		1 -> AnchoredGroupPath.mutableStateOf(fornitore.fields.firstOrNull { it.id == "address" }?.value.orEmpty(), NeverEqualPolicy.`INSTANCE$3`)
-		2 -> AnchoredGroupPath.mutableStateOf(fornitore.fields.firstOrNull { it.id == "vat" }?.value.orEmpty(), NeverEqualPolicy.`INSTANCE$3`)
-		else -> AnchoredGroupPath.mutableStateOf(fornitore.fields.firstOrNull { it.id == "contact" }?.value.orEmpty(), NeverEqualPolicy.`INSTANCE$3`)
+		0 -> mutableStateOf(fornitore.name, neverEqualPolicy())
+		1 -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "address" }?.value.orEmpty(), neverEqualPolicy())
+		2 -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "vat" }?.value.orEmpty(), neverEqualPolicy())
+		else -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "contact" }?.value.orEmpty(), neverEqualPolicy())
 	}
 }

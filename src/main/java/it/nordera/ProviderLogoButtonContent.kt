@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.google.android.gms.internal.mlkit_code_scanner.zzbw
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AddPhotoAlternate
 import it.nordera.model.Provider
 
 /**
@@ -13,7 +14,7 @@ import it.nordera.model.Provider
  */
 @Composable
 fun RowScope.ProviderLogoButtonContent(provider: Provider) {
-    Icon(zzbw.getAddPhotoAlternate(), contentDescription = null)
+    Icon(Icons.Outlined.AddPhotoAlternate, contentDescription = null)
     Text(
         if (provider.logo == null) {
             "  Aggiungi carta intestata"
@@ -28,7 +29,7 @@ fun RowScope.ProviderLogoButtonContent(provider: Provider) {
  */
 @Composable
 fun RowScope.ProviderEditorLogoButtonContent(provider: Provider) {
-    Icon(zzbw.getAddPhotoAlternate(), contentDescription = null)
+    Icon(Icons.Outlined.AddPhotoAlternate, contentDescription = null)
     Text(
         if (provider.logo == null) {
             "  Aggiungi carta intestata"

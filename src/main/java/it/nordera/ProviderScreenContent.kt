@@ -16,7 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_code_scanner.zzbw
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AddPhotoAlternate
 import it.nordera.model.Provider
 
 /**
@@ -35,7 +36,7 @@ fun LazyItemScope.ProviderScreenContent(
             Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Icon(
-                zzbw.getAddPhotoAlternate(),
+                Icons.Outlined.AddPhotoAlternate,
                 contentDescription = "Logo aziendale",
                 modifier = Modifier.size(64.dp),
                 tint = MaterialTheme.colorScheme.primary

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import it.nordera.licenza.LicenzaScreen
@@ -25,7 +26,7 @@ class ScreenLambda private constructor(private val classId: Int, private val sub
 	
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(p1: ComposerImpl, p2: Int) = when(classId){
-		0 -> ProviderScreen(subject as Provider, modifier, onAction, argument as () -> Unit, otherArgument as () -> Unit, p1, AnchoredGroupPath.updateChangedFlags(3465))
-		else -> LicenzaScreen(subject as StatoLicenza, argument as String, otherArgument as String, modifier, onAction, p1, AnchoredGroupPath.updateChangedFlags(1))
+		0 -> p1.compose { ProviderScreen(subject as Provider, modifier, onAction, argument as () -> Unit, otherArgument as () -> Unit) }
+		else -> p1.compose { LicenzaScreen(subject as StatoLicenza, argument as String, otherArgument as String, modifier, onAction) }
 	}
 }

@@ -5,7 +5,7 @@ import it.nordera.model.SafetyStandard
 /**
  * Adapts onEdit into a no-argument callback bound to one standard.
  */
-private class StandardEditAction(
+internal class StandardEditAction(
     private val onEdit: (Any) -> Unit,
     private val standard: SafetyStandard,
 ) : Function0<Unit> {

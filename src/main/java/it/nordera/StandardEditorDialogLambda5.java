@@ -1,13 +1,12 @@
 package it.nordera;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.CardKt;
-import androidx.compose.material3.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
@@ -38,16 +37,15 @@ public final class StandardEditorDialogLambda5 implements Function3 {
         if ((flags & 0x11) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else if (kind == 0) {
-            CardKt.HorizontalDivider_9IZ8Weo(null, 0.0F, 0L, composer, 0);
+            JavaCompose.horizontalDivider(composer);
             // The title counts the fields when composed, so adding or removing a parameter changes
             // the number shown, for example "Parametri (3)".
             String title = "Parametri (" + fields.size() + ")";
-            TextStyle titleLarge = ((Typography) composer.consume(TypographyKt.LocalTypography)).titleLarge;
+            TextStyle titleLarge = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
             // The title uses the theme's titleLarge style, made bold.
-            TextKt.Text__4IGK_g(title, null, 0L, 0L, FontWeight.Bold, null, 0L, 0L, 0, false, 0, 0, titleLarge,
-                    composer, 196608, 0, 65502);
-            TextKt.Text__4IGK_g("Apri ogni parametro per modificarne soglia, visibilit\u00e0 e stampa.",
-                    null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            JavaCompose.text(composer, title, 0, FontWeight.Companion.getBold(), null, 0, titleLarge);
+            JavaCompose.text(composer, "Apri ogni parametro per modificarne soglia, visibilit\u00e0 e stampa.",
+                    0, null, null, 0, null);
         } else {
             // The add callback is rebuilt only when fields changes, so the button gets the same
             // instance on every other recomposition. The group must be closed by the end call
@@ -55,16 +53,15 @@ public final class StandardEditorDialogLambda5 implements Function3 {
             composer.startReplaceGroup(1584401582);
             boolean changed = composer.changed(fields);
             Object onAdd = composer.rememberedValue();
-            if (changed || onAdd == Composer$Companion.Empty) {
-                onAdd = new StandardEditorDialogAddLambda(fields, 4);
+            if (changed || onAdd == Composer.Companion.getEmpty()) {
+                onAdd = BatchSetupLambdaKt.addFieldAction(fields);
                 composer.updateRememberedValue(onAdd);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // Full width, at least 56 dp high
-            CardKt.OutlinedButton((Function0) onAdd,
-                    TestTagKt.testTag(SizeKt.heightIn_VpY3zN4$default(SizeKt.FillWholeMaxWidth, 56, 0.0F, 2),
-                    "add_standard_field"), false, null, null, null, null,
-                    ComposableSingletons$MainActivityKt.lambda_88, composer, 805306416, 508);
+            JavaCompose.outlinedButton(composer, (Function0) onAdd,
+                    TestTagKt.testTag(JavaCompose.heightIn(SizeKt.fillMaxWidth((Modifier) Modifier.Companion, 1.0F), 56),
+                    "add_standard_field"), ComposableSingletons$MainActivityKt.lambda_88);
         }
         return Unit.INSTANCE;
     }

@@ -16,22 +16,22 @@ class StandardFieldCardLambda1(
         // replaces only the named properties.
         when (kind) {
             // Text edits keep the current visibility and print flags
-            0 -> onChange(field.copy(label = value as String, visible = toggleState.value, printed = otherState.value))
-            1 -> onChange(field.copy(unit = value as String, visible = toggleState.value, printed = otherState.value))
-            2 -> onChange(field.copy(minValue = value as String, visible = toggleState.value, printed = otherState.value))
-            3 -> onChange(field.copy(maxValue = value as String, visible = toggleState.value, printed = otherState.value))
-            4 -> onChange(field.copy(note = value as String, visible = toggleState.value, printed = otherState.value))
+            0 -> onChange(field.copy(symbol = value as String, visible = toggleState.value, printable = otherState.value))
+            1 -> onChange(field.copy(description = value as String, visible = toggleState.value, printable = otherState.value))
+            2 -> onChange(field.copy(unit = value as String, visible = toggleState.value, printable = otherState.value))
+            3 -> onChange(field.copy(comparator = value as String, visible = toggleState.value, printable = otherState.value))
+            4 -> onChange(field.copy(limit = value as String, visible = toggleState.value, printable = otherState.value))
             5 -> {
                 // The switch value is stored locally before it is reported, so the switch shows
                 // the new state even if onChange ignores the update.
                 val checked = value as Boolean
                 toggleState.value = checked
-                onChange(field.copy(visible = checked, printed = otherState.value))
+                onChange(field.copy(visible = checked, printable = otherState.value))
             }
             else -> {
                 val checked = value as Boolean
                 toggleState.value = checked
-                onChange(field.copy(visible = otherState.value, printed = checked))
+                onChange(field.copy(visible = otherState.value, printable = checked))
             }
         }
     }

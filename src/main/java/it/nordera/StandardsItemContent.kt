@@ -14,7 +14,7 @@ import it.nordera.model.Machine
 import it.nordera.model.SafetyStandard
 
 // kind 0: safety standards; 1: machines with a state holder; otherwise: machines of a client
-private class StandardsItemContent(
+internal class StandardsItemContent(
     private val items: List<Any>,
     private val onEdit: Any,
     private val delegate: Any,
@@ -30,11 +30,12 @@ private class StandardsItemContent(
                 val standard = items[index] as SafetyStandard
                 Card(modifier = Modifier.fillMaxWidth()) {
                     // The delegate state holder is handed to the card content unread here.
-                    MenuCardContent(
+                    (MenuCardLambda(
                     standard,
                     onEdit as (SafetyStandard) -> Unit,
                     delegate as MutableState<*>,
-                    )
+                    3,
+                    ) as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)()
                 }
             }
             1 -> {

@@ -1,6 +1,6 @@
 package it.nordera;
 
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -45,12 +45,12 @@ public final class StandardsScreenHeaderLambda implements Function3 {
             // for the search field across recompositions.
             boolean changed = composer.changed(filtro);
             Object onQueryChange = composer.rememberedValue();
-            if (changed || onQueryChange == Composer$Companion.Empty) {
-                onQueryChange = new SettingsScreenSearchLambda(filtro, 12);
+            if (changed || onQueryChange == Composer.Companion.getEmpty()) {
+                onQueryChange = new SettingsScreenFieldSetter(filtro, 12);
                 composer.updateRememberedValue(onQueryChange);
             }
-            composer.end(false);
-            MainActivityKt.SearchableHeading("Norme", subtitle, query, (Function1) onQueryChange,
+            composer.endReplaceGroup();
+            SearchableHeadingKt.SearchableHeading("Norme", subtitle, query, (Function1) onQueryChange,
                     "Cerca norma o classe", "standards", onBack, null, null, composer, 221190, 384);
         } else {
             // Example: 1 match gives "1 strumento trovato", and 4 give "4 strumenti trovati".
@@ -60,14 +60,14 @@ public final class StandardsScreenHeaderLambda implements Function3 {
             composer.startReplaceGroup(1557456829);
             boolean changed = composer.changed(filtro);
             Object onQueryChange = composer.rememberedValue();
-            if (changed || onQueryChange == Composer$Companion.Empty) {
-                onQueryChange = new FilterTextLambda(filtro, 2);
+            if (changed || onQueryChange == Composer.Companion.getEmpty()) {
+                onQueryChange = new SettingsScreenFieldSetter(filtro, 2);
                 composer.updateRememberedValue(onQueryChange);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // onBack is passed in a different argument position than in the standards heading, so
             // the two calls are not interchangeable.
-            MainActivityKt.SearchableHeading("Strumenti", subtitle, query, (Function1) onQueryChange,
+            SearchableHeadingKt.SearchableHeading("Strumenti", subtitle, query, (Function1) onQueryChange,
                     "Cerca strumento o cliente", "machine", null, onBack, null, composer, 221190, 320);
         }
         return Unit.INSTANCE;

@@ -1,11 +1,9 @@
 package it.nordera;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.GenericFontFamily;
-import androidx.compose.ui.text.font.SystemFontFamily;
-import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.text.font.FontFamily;
 
 import it.nordera.model.SafetyStandard;
 
@@ -33,34 +31,31 @@ public final class StandardsScreenLambda4 implements Function2 {
             switch (kind) {
                 case 0:
                     // Example: code "A1" and class 2 give "Eliminare A1 • Classe 2?".
-                    TextKt.Text__4IGK_g("Eliminare " + norma.code + " \u2022 Classe " + norma.machineClass + "?",
-                            null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    JavaCompose.text(composer, "Eliminare " + norma.getCode() + " \u2022 Classe " + norma.getMachineClass() + "?",
+                            0, null, null, 0, null);
                     break;
                 case 1:
                     // This and every kind except 2 read norma directly, so norma must not be null
                     // for them.
-                    TextKt.Text__4IGK_g(norma.code, null, 0L, 0L, FontWeight.Bold, null, 0L, 0L, 0, false, 1, 0, null,
-                            composer, 196608, 3072, 122846);
+                    JavaCompose.text(composer, norma.getCode(), 0, FontWeight.Companion.getBold(), null, 1, null);
                     break;
                 case 2:
                     // The editor has no standard when a new one is being created
-                    TextKt.Text__4IGK_g(norma == null ? "Nuova norma" : "Modifica norma", null, 0L, 0L, null, null,
-                            0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    JavaCompose.text(composer, norma == null ? "Nuova norma" : "Modifica norma", 0, null, null, 0, null);
                     break;
                 case 3:
                     {
-                        String text = norma.code + " \u2022 Classe " + norma.machineClass;
+                        String text = norma.getCode() + " \u2022 Classe " + norma.getMachineClass();
                         // The code is drawn bold and monospaced at 14 sp.
-                        long sp = TextUnitKt.getSp(14);
-                        GenericFontFamily family = SystemFontFamily.Monospace;
-                        TextKt.Text__4IGK_g(text, null, 0L, sp, FontWeight.Bold, family, 0L, 0L, 0, false, 1, 0, null,
-                                composer, 199680, 3456, 118678);
+                        int sp = 14;
+                        GenericFontFamily family = FontFamily.Companion.getMonospace();
+                        JavaCompose.text(composer, text, sp, FontWeight.Companion.getBold(), family, 1, null);
                         break;
                     }
                 default:
                     // Example: 5 fields and version 2 give "5 parametri • versione 2".
-                    TextKt.Text__4IGK_g(norma.fields.size() + " parametri \u2022 versione " + norma.version,
-                            null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    JavaCompose.text(composer, norma.getFields().size() + " parametri \u2022 versione " + norma.getVersion(),
+                            0, null, null, 0, null);
                     break;
             }
         }
