@@ -1,24 +1,37 @@
 package it.nordera
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.toMutableStateList
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import it.nordera.model.SafetyStandard
 
@@ -27,6 +40,7 @@ import it.nordera.model.SafetyStandard
  * standard is deleted. MainScreenLambda restarts it with the first six arguments in this order.
  * onDelete gets the standard once the user confirms.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun StandardsScreen(
     standards: List<SafetyStandard>,
@@ -49,13 +63,54 @@ fun StandardsScreen(
             }
         }
     }
-    @Suppress("UNCHECKED_CAST")
+    // The list is the one LazyColumnContentLambda's standards branch fills (header, hint, add
+    // button, no-match state, one MenuCardLambda #3 row a standard); that class and its header
+    // (SearchableHeading) join from the clients' issue, so the same items stand here meanwhile.
     LazyColumn(
         modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        content = LazyColumnContentLambda(standards, filtro, onBack, trovate, onAdd, onEdit as (Any?) -> Unit, daEliminare),
-    )
+    ) {
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onBack, Modifier.testTag("standards_back")) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Indietro")
+                }
+                Column {
+                    Text("Norme", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+                    Text("${trovate.value.size} ${if (trovate.value.size == 1) "norma" else "norme"} in archivio")
+                }
+            }
+        }
+        item {
+            OutlinedTextField(
+                filtro.value, SettingsScreenFieldSetter(filtro as MutableState<Any?>, 12),
+                Modifier.fillMaxWidth().testTag("standards_search"),
+                placeholder = { Text("Cerca norma o classe") },
+                singleLine = true,
+            )
+        }
+        item(content = `ComposableSingletons$MainActivityKt`.lambda_144 as @Composable LazyItemScope.() -> Unit)
+        item {
+            Button(
+                onAdd, Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag("add_standard"),
+                content = `ComposableSingletons$MainActivityKt`.lambda_145 as @Composable RowScope.() -> Unit,
+            )
+        }
+        if (standards.isNotEmpty() && trovate.value.isEmpty()) {
+            item { EmptyState("Nessuna norma corrisponde a \u201c${filtro.value}\u201d.") }
+        }
+        items(trovate.value, key = { it.id }) { standard ->
+            Card(Modifier.fillMaxWidth()) {
+                ListItem(
+                    headlineContent = StandardsScreenLambda4(standard, 3) as @Composable () -> Unit,
+                    supportingContent = StandardsScreenLambda4(standard, 4) as @Composable () -> Unit,
+                    leadingContent = `ComposableSingletons$MainActivityKt`.lambda_146 as @Composable () -> Unit,
+                    trailingContent = StandardsScreenLambda2(onEdit, standard, daEliminare, 1) as @Composable () -> Unit,
+                )
+            }
+        }
+    }
     val norma = daEliminare.value
     if (norma != null) {
         AlertDialog(
@@ -73,51 +128,3 @@ fun StandardsScreen(
     }
 }
 
-/**
- * Editor of a standard: a new one when standard is null. The code field, the parameters list and
- * the save rule are the pieces made for it; saving a blank code shows "Inserisci il codice".
- */
-@Composable
-fun StandardEditorDialog(
-    standard: SafetyStandard?,
-    onDismiss: () -> Unit,
-    onSave: (SafetyStandard) -> Unit,
-) {
-    val code = remember(standard) { mutableStateOf<Any?>(standard?.code.orEmpty()) }
-    val error = remember(standard) { mutableStateOf<Any?>("") }
-    val title = remember(standard) { mutableStateOf(standard?.title.orEmpty()) }
-    val machineClass = remember(standard) { mutableStateOf(standard?.machineClass ?: "I") }
-    val appliedPart = remember(standard) { mutableStateOf(standard?.appliedPartType.orEmpty()) }
-    val fields = remember(standard) { (standard?.fields ?: emptyList()).toMutableStateList() }
-    val onFieldChange = remember(fields) { StandardEditorDialogFieldUpdate(fields) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = StandardsScreenLambda4(standard, 2) as @Composable () -> Unit,
-        text = {
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                item(content = composableLambdaInstance(1584377991, `MainActivityKt$Home$30$1`(code, error, 4)) as @Composable LazyItemScope.() -> Unit)
-                item { SimpleField(title.value, { title.value = it }, "Titolo", "standard_title") }
-                item { SimpleField(machineClass.value, { machineClass.value = it }, "Classe", "standard_class") }
-                item { SimpleField(appliedPart.value, { appliedPart.value = it }, "Parte applicata", "standard_applied_part") }
-                if ((error.value as String).isNotBlank()) {
-                    item { Text(error.value as String, color = MaterialTheme.colorScheme.error) }
-                }
-                item(content = StandardEditorDialogLambda5(fields, 0) as @Composable LazyItemScope.() -> Unit)
-                items(fields, key = { it.id }) { field ->
-                    StandardFieldCard(field, onFieldChange) { fields.remove(field) }
-                }
-                item(content = StandardEditorDialogLambda5(fields, 1) as @Composable LazyItemScope.() -> Unit)
-            }
-        },
-        confirmButton = {
-            Button(
-                MachineScreenLambda(code, error, title, machineClass, appliedPart, fields, standard, onSave),
-                Modifier.testTag("save_standard"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_86 as @Composable RowScope.() -> Unit,
-            )
-        },
-        dismissButton = {
-            TextButton(onDismiss, content = `ComposableSingletons$MainActivityKt`.lambda_142 as @Composable RowScope.() -> Unit)
-        },
-    )
-}
