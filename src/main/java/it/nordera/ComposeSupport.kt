@@ -18,9 +18,12 @@ fun Composer.compose(content: @Composable () -> Unit) {
 
 /**
  * The two-argument form in which the holder table of the compiled-form classes builds its
- * lambdas: a tracked lambda instance, as the Compose compiler makes one.
+ * lambdas: a tracked lambda instance, as the Compose compiler makes one. A block that already is
+ * one (a source-form composable lambda) is taken as it is: wrapped again, the outer instance would
+ * cast it to the slot's arity, which a ComposableLambdaImpl refuses for every arity but two.
  */
-fun composableLambdaInstance(key: Int, block: Any): ComposableLambda = ComposableLambdaImpl(key, true, block)
+fun composableLambdaInstance(key: Int, block: Any): ComposableLambda =
+    block as? ComposableLambda ?: ComposableLambdaImpl(key, true, block)
 
 /**
  * The compiled form of rememberComposableLambda, which receives the composer: remembers one

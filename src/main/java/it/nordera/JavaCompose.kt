@@ -14,6 +14,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
@@ -56,7 +57,7 @@ fun errorButton(composer: Composer, onClick: () -> Unit, modifier: Modifier, con
         containerColor = androidx.compose.material3.MaterialTheme.colorScheme.error,
     )
     @Suppress("UNCHECKED_CAST")
-    Button(onClick, modifier, colors = colors, content = content as @Composable RowScope.() -> Unit)
+    Button(onClick, modifier, colors = colors, content = content.slot<RowScope>())
 }
 
 fun iconButton(composer: Composer, onClick: () -> Unit, content: Any) = composer.compose {
@@ -66,7 +67,7 @@ fun iconButton(composer: Composer, onClick: () -> Unit, content: Any) = composer
 
 fun outlinedButton(composer: Composer, onClick: () -> Unit, modifier: Modifier, content: Any) = composer.compose {
     @Suppress("UNCHECKED_CAST")
-    OutlinedButton(onClick, modifier, content = content as @Composable RowScope.() -> Unit)
+    OutlinedButton(onClick, modifier, content = content.slot<RowScope>())
 }
 
 /** Modifier.heightIn(min = minDp.dp): Java cannot spell the Dp form. */
@@ -78,3 +79,12 @@ fun horizontalDivider(composer: Composer) = composer.compose { HorizontalDivider
 @Suppress("UNCHECKED_CAST")
 fun setNode(composer: Composer, value: Any?, block: Any) =
     Updater<ComposeUiNode>(composer).set(value, block as ComposeUiNode.(Any?) -> Unit)
+
+/**
+ * A holder lambda (ComposableLambdaImpl) as a composable slot with a receiver. Kotlin's `as` to a
+ * function type checks the arity that the object reports, which refuses the holders for every
+ * slot but `@Composable () -> Unit`; this calls the holder's three-argument form instead.
+ */
+fun <S> Any.slot(): @Composable S.() -> Unit = {
+    (this@slot as androidx.compose.runtime.internal.ComposableLambdaImpl).invoke(this, currentComposer, 0)
+}

@@ -5,11 +5,11 @@ package it.nordera
  * other value removes a standard. Every branch builds a new ArchiveData and passes it to persist
  * along with both states.
  */
-private class `MainActivityArchiveUpdate`(
+internal class `MainActivityArchiveUpdate`(
     private val archiveState: androidx.compose.runtime.MutableState<it.nordera.data.ArchiveData>,
     private val manager: it.nordera.data.SharedSyncManager,
     private val store: it.nordera.data.ArchiveStore,
-    private val saveState: androidx.compose.runtime.MutableState<it.nordera.data.ArchiveData>,
+    private val saveState: androidx.compose.runtime.MutableState<String?>,
     private val classId: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (classId) {

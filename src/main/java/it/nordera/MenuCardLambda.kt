@@ -173,7 +173,7 @@ class MenuCardLambda(
           }
           composer.endReplaceGroup()
           composer.compose {
-            TextButton(clearAction as () -> Unit, content = `ComposableSingletons$MainActivityKt`.lambda_123 as @Composable RowScope.() -> Unit)
+            TextButton(clearAction as () -> Unit, content = `ComposableSingletons$MainActivityKt`.lambda_123.slot<RowScope>())
           }
           val errorState = icon as MutableState<*>
           // The error line is shown only for non-blank text, so an empty or whitespace message
@@ -303,7 +303,7 @@ class MenuCardLambda(
                   composer,
               )
           composer.compose {
-            Button(onClick as () -> Unit, modifier, enabled, content = label as @Composable RowScope.() -> Unit)
+            Button(onClick as () -> Unit, modifier, enabled, content = label.slot<RowScope>())
           }
         }
         return Unit

@@ -1,7 +1,6 @@
 package it.nordera
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.neverEqualPolicy
 import it.nordera.model.Provider
 
 /**
@@ -16,9 +15,9 @@ class ProviderFieldStateLambda(private val fornitore: Provider, private val stat
 	 * Only the first field with a matching id is used.
 	 */
 	override fun invoke(): Any? = when(status){
-		0 -> mutableStateOf(fornitore.name, neverEqualPolicy())
-		1 -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "address" }?.value.orEmpty(), neverEqualPolicy())
-		2 -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "vat" }?.value.orEmpty(), neverEqualPolicy())
-		else -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "contact" }?.value.orEmpty(), neverEqualPolicy())
+		0 -> mutableStateOf(fornitore.name)
+		1 -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "address" }?.value.orEmpty())
+		2 -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "vat" }?.value.orEmpty())
+		else -> mutableStateOf(fornitore.fields.firstOrNull { it.id == "contact" }?.value.orEmpty())
 	}
 }

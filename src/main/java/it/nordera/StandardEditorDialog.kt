@@ -43,7 +43,7 @@ fun StandardEditorDialog(
         title = StandardsScreenLambda4(standard, 2) as @Composable () -> Unit,
         text = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                item(content = composableLambdaInstance(1584377991, `MainActivityKt$Home$30$1`(code, error, 4)) as @Composable LazyItemScope.() -> Unit)
+                item(content = composableLambdaInstance(1584377991, `MainActivityKt$Home$30$1`(code, error, 4)).slot<LazyItemScope>())
                 item { SimpleField(title.value, { title.value = it }, "Titolo", "standard_title") }
                 item { SimpleField(machineClass.value, { machineClass.value = it }, "Classe", "standard_class") }
                 item { SimpleField(appliedPart.value, { appliedPart.value = it }, "Parte applicata", "standard_applied_part") }
@@ -72,11 +72,11 @@ fun StandardEditorDialog(
                     )
                 },
                 Modifier.testTag("save_standard"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_86 as @Composable RowScope.() -> Unit,
+                content = `ComposableSingletons$MainActivityKt`.lambda_86.slot<RowScope>(),
             )
         },
         dismissButton = {
-            TextButton(onDismiss, content = `ComposableSingletons$MainActivityKt`.lambda_142 as @Composable RowScope.() -> Unit)
+            TextButton(onDismiss, content = `ComposableSingletons$MainActivityKt`.lambda_142.slot<RowScope>())
         },
     )
 }

@@ -90,11 +90,11 @@ fun StandardsScreen(
                 singleLine = true,
             )
         }
-        item(content = `ComposableSingletons$MainActivityKt`.lambda_144 as @Composable LazyItemScope.() -> Unit)
+        item(content = `ComposableSingletons$MainActivityKt`.lambda_144.slot<LazyItemScope>())
         item {
             Button(
                 onAdd, Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag("add_standard"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_145 as @Composable RowScope.() -> Unit,
+                content = `ComposableSingletons$MainActivityKt`.lambda_145.slot<RowScope>(),
             )
         }
         if (standards.isNotEmpty() && trovate.value.isEmpty()) {
@@ -121,7 +121,7 @@ fun StandardsScreen(
             dismissButton = {
                 TextButton(
                     { daEliminare.value = null },
-                    content = `ComposableSingletons$MainActivityKt`.lambda_142 as @Composable RowScope.() -> Unit,
+                    content = `ComposableSingletons$MainActivityKt`.lambda_142.slot<RowScope>(),
                 )
             },
         )
