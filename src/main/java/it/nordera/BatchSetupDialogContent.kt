@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-private class BatchSetupDialogContent(
+internal class BatchSetupDialogContent(
     private val count: Int,
     private val operator: MutableState<String>,
     private val error: MutableState<String>,
@@ -63,7 +63,7 @@ private class BatchSetupDialogContent(
                     }
                 }
             }
-            TextButton(onClick = batchSetupClick(points)) { batchSetupButtonLabel() }
+            TextButton(onClick = clearListAction(points), content = MainActivityLambda1.instance16)
             // Blank errors are hidden, so an empty string clears the message.
             if (error.value.isNotBlank()) Text(error.value, color = MaterialTheme.colorScheme.error)
         }

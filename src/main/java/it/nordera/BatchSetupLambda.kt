@@ -1,5 +1,6 @@
 package it.nordera
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import it.nordera.model.StandardField
@@ -18,4 +19,10 @@ internal fun addSeparatorAction(points: SnapshotStateList<Offset?>): () -> Unit 
 /** Aggiunge un nuovo parametro con identificativo casuale. */
 internal fun addFieldAction(fields: SnapshotStateList<StandardField>): () -> Unit = {
     fields.add(StandardField(UUID.randomUUID().toString(), "NUOVO", "Nuovo parametro", "", "<", ""))
+}
+
+/** Scrive il nome dell'operatore e cancella l'errore mostrato. */
+internal fun operatorChange(operator: MutableState<String>, error: MutableState<String>): (String) -> Unit = {
+    operator.value = it
+    error.value = ""
 }
