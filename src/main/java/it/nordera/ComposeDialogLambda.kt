@@ -17,7 +17,7 @@ class ComposeDialogLambda private constructor(private val classId: Int, private 
 	
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(p1: ComposerImpl, p2: Int) = when(classId){
-		0 -> p1.compose { QuickAssignmentDialog(subject as List<*>, onAction, argument as (Any?) -> Unit, otherArgument as (Any?,Any?) -> Unit) }
+		0 -> p1.compose { QuickAssignmentDialog(subject as List<it.nordera.model.Client>, onAction, argument as (Any?) -> Unit, otherArgument as (Any?,Any?) -> Unit) }
 		// The 1 constructor stores salvataggio in argument and remove in otherArgument, so they
 		// are passed back swapped here.
 		1 -> p1.compose { ProviderEditorDialog(subject as Provider, onAction, otherArgument as () -> Unit, argument as (Any?) -> Unit) }

@@ -11,9 +11,6 @@ import it.nordera.data.SharedSyncManager
 import it.nordera.model.Client
 import it.nordera.model.Machine
 
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Intrinsics
 
 /**
  * Reference to Home's processQuickImages. The context, preferences, store, sync manager and screen
@@ -24,14 +21,14 @@ class HomeLambda45(
     private val preferenze: SharedPreferences,
     private val quickUris: MutableState<List<Uri>>,
     private val quickAssigning: MutableState<Boolean>,
-    private val archive: MutableState<MachineReadingArchive>,
+    private val archive: MutableState<it.nordera.data.ArchiveData>,
     private val store: ArchiveStore,
     private val syncManager: SharedSyncManager,
     private val archiveNotice: MutableState<String?>,
-    private val editTarget: MutableState<MachineRecord?>,
+    private val editTarget: MutableState<Pair<String, Machine>?>,
     private val operatorePredefinito: MutableState<String>,
-    private val edit: MutableState<EditTitleIntent>
-) : FunctionReferenceImpl(2, Intrinsics.Kotlin::class.java, "processQuickImages", "Home\$processQuickImages(Landroid/content/Context;Landroid/content/SharedPreferences;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lit/nordera/data/ArchiveStore;Lit/nordera/data/SharedSyncManager;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lit/nordera/model/Client;Lit/nordera/model/Machine;)V", 0), Function2<Client, Machine, Unit> {
+    private val edit: MutableState<it.nordera.model.Inspection?>
+) : Function2<Client, Machine, Unit> {
     override fun invoke(client: Client, machine: Machine) {
         // The argument order follows the descriptor string: the eleven captured values first, then
         // client and machine. Keep both in step if the signature changes.

@@ -1,0 +1,139 @@
+package it.nordera
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import it.nordera.data.ArchiveData
+import it.nordera.data.ArchiveStore
+import it.nordera.data.SharedSyncManager
+import it.nordera.model.Client
+import it.nordera.model.Inspection
+import it.nordera.model.Machine
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+
+/**
+ * Chooses the client and machine that captured pages (or a manual reading) belong to. In manual
+ * mode the machines of every client are listed, grouped, with a search field; otherwise a client is
+ * chosen first and then one of its machines.
+ */
+@Composable
+fun QuickAssignmentDialog(
+    clients: List<Client>,
+    onDismiss: () -> Unit,
+    onClientSelected: (Client?) -> Unit,
+    onSelected: (Client, Machine) -> Unit,
+    manual: Boolean = false,
+) {
+    val selectedClient = remember { mutableStateOf<Client?>(null) }
+    val searchQuery = remember { mutableStateOf("") }
+    val homeState = remember { mutableStateOf(HomeNotificationState()) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        // QuickAssignmentTitle's text; its file (ReviewScreenBarContent) waits for the review's issue.
+        title = { Text(if (selectedClient.value == null && !manual) "A quale cliente?" else "Quale strumento?") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (manual && selectedClient.value == null) {
+                    SimpleField(searchQuery.value, { searchQuery.value = it }, "Cerca cliente o strumento", "quick_search")
+                }
+                LazyColumn(
+                    Modifier.fillMaxWidth().heightIn(max = 420.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                    content = QuickAssignmentLazyContent(
+                        selectedClient, searchQuery, homeState, clients,
+                        { selectedClient.value = it; onClientSelected(it) }, onSelected, manual,
+                    ),
+                )
+            }
+        },
+        confirmButton = {},
+        dismissButton = { TextButton(onDismiss) { Text("Annulla") } },
+    )
+}
+
+/** A new reading of [machine] on its standard, dated today, by the default operator. */
+private fun newReading(archive: ArchiveData, machine: Machine, operator: String, images: List<String>) = Inspection(
+    id = UUID.randomUUID().toString(),
+    date = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+    standardId = machine.standardId ?: archive.standards.firstOrNull()?.id.orEmpty(),
+    values = emptyList(),
+    imageNames = images,
+    status = "DA CONTROLLARE",
+    ocrRaw = "",
+    operatorName = operator,
+)
+
+/**
+ * The captured pages go to the chosen machine: each page becomes an attachment of the archive,
+ * and a new reading with those images opens in review. A page that cannot be read is reported
+ * and the others are kept.
+ */
+fun processQuickImages(
+    context: Context,
+    preferences: SharedPreferences,
+    quickUris: MutableState<List<Uri>>,
+    quickAssigning: MutableState<Boolean>,
+    archive: MutableState<ArchiveData>,
+    store: ArchiveStore,
+    syncManager: SharedSyncManager,
+    archiveNotice: MutableState<String?>,
+    editTarget: MutableState<Pair<String, Machine>?>,
+    operatorePredefinito: MutableState<String>,
+    edit: MutableState<Inspection?>,
+    client: Client,
+    machine: Machine,
+) {
+    quickAssigning.value = false
+    recordClientUse(preferences, client.id)
+    val images = quickUris.value.mapNotNull { uri ->
+        runCatching { store.importAttachment(uri, "FOTO").id }
+            .onFailure { archiveNotice.value = "Pagina non leggibile: ${it.message}" }
+            .getOrNull()
+    }
+    quickUris.value = emptyList()
+    editTarget.value = client.id to machine
+    edit.value = newReading(archive.value, machine, operatorePredefinito.value, images)
+}
+
+/** Manual assignment: the chosen machine becomes the target of a reading entered by hand. */
+fun beginManualReading(
+    preferences: SharedPreferences,
+    manualAssigning: MutableState<List<Pair<String, ByteArray>>?>,
+    manualTarget: MutableState<Pair<Client, Machine>?>,
+    client: Client,
+    machine: Machine,
+) {
+    manualAssigning.value = null
+    recordClientUse(preferences, client.id)
+    manualTarget.value = client to machine
+}
+
+/** The manual reading of the machine chosen in manual assignment opens in review, with no images. */
+fun startManualReading(
+    archive: ArchiveData,
+    operator: String,
+    manualTarget: MutableState<Pair<Client, Machine>?>,
+    editTarget: MutableState<Pair<String, Machine>?>,
+    edit: MutableState<Inspection?>,
+) {
+    val (client, machine) = manualTarget.value ?: return
+    manualTarget.value = null
+    editTarget.value = client.id to machine
+    edit.value = newReading(archive, machine, operator, emptyList())
+}
