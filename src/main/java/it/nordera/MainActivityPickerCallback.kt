@@ -16,6 +16,7 @@ private class `MainActivityPickerCallback`(
     private val manager: it.nordera.data.SharedSyncManager? = null,
     private val passwordState: androidx.compose.runtime.MutableState<String>? = null,
     private val folderState: androidx.compose.runtime.MutableState<String>? = null,
+    private val archiveState: androidx.compose.runtime.MutableState<it.nordera.data.ArchiveData>? = null,
 ) : Function1<Any?, Any?> {
     /**
      * classId 0 deletes an inspection; any other value handles the folder picker result. The !!
@@ -24,7 +25,7 @@ private class `MainActivityPickerCallback`(
     override fun invoke(p1: Any?): Any? = when (classId) {
         0 -> {
             val lettura = p1 as it.nordera.model.Inspection
-            eliminaLettura(locali!!, store!!, entrataState!!, manager!!, passwordState!!, folderState!!, clientId!!, machine!!.id, lettura)
+            eliminaLettura(locali!!, store!!, archiveState!!, manager!!, messageState!!, clientId!!, machine!!.id, lettura)
             kotlin.Unit
         }
         else -> {

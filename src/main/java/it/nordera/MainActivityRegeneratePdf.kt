@@ -12,7 +12,7 @@ private class `MainActivityRegeneratePdf`(
     private val context: android.content.Context,
     private val enabled: Boolean,
     private val manager: it.nordera.data.SharedSyncManager,
-    private val pdfState: androidx.compose.runtime.MutableState<java.io.File?>,
+    private val pdfState: androidx.compose.runtime.MutableState<Pair<String, it.nordera.model.Machine>?>,
     private val pdfErrorState: androidx.compose.runtime.MutableState<String?>,
 ) : Function1<Any?, Any?> {
     /**

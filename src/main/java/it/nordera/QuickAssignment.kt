@@ -137,3 +137,32 @@ fun startManualReading(
     editTarget.value = client.id to machine
     edit.value = newReading(archive, machine, operator, emptyList())
 }
+
+/**
+ * Deletes a saved inspection: it leaves its machine (the archive is saved), its images, PDF,
+ * markdown and signature leave the store and the client's attachments, and so does its local mark.
+ */
+fun eliminaLettura(
+    locali: it.nordera.licenza.LettureLocali,
+    store: ArchiveStore,
+    archive: MutableState<ArchiveData>,
+    manager: SharedSyncManager,
+    notice: MutableState<String?>,
+    clientId: String,
+    machineId: String,
+    lettura: Inspection,
+) {
+    val ids = (lettura.imageNames + listOfNotNull(lettura.pdfAttachmentId, lettura.markdownAttachmentId, lettura.signatureAttachmentId))
+        .filter { it.isNotBlank() }
+    val data = archive.value
+    persist(manager, archive, store, notice, data.copy(clients = data.clients.map { client ->
+        if (client.id != clientId) client else client.copy(
+            attachments = client.attachments.filterNot { it.id in ids },
+            machines = client.machines.map { machine ->
+                if (machine.id != machineId) machine else machine.copy(readings = machine.readings.filterNot { it.id == lettura.id })
+            },
+        )
+    }))
+    ids.forEach { store.deleteAttachment(it) }
+    locali.scrivi(LinkedHashSet(locali.tutte() - lettura.id))
+}

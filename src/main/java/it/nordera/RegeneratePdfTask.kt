@@ -66,7 +66,7 @@ class RegeneratePdfTask(
                     machines = cl.machines.map { if (it.id == machineId) updatedMachine else it },
                 )
             })
-            persistArchive(sync, archive, store, archiveNotice, updated)
+            persist(sync, archive, store, archiveNotice, updated)
             // Runs only after the archive pointing at the new attachments has been persisted.
             replaced.forEach { store.deleteAttachment(it) }
             // Aggiorna anche lo strumento aperto in quel momento, senza riaprire verifiche.
@@ -83,4 +83,27 @@ class RegeneratePdfTask(
             ).show()
         }
     }
+}
+
+/** The coroutine that regenerates a saved inspection's PDF and markdown (MainActivityRegeneratePdf). */
+fun regeneratePdfBlock(
+    inspection: Inspection,
+    store: ArchiveStore,
+    context: Context,
+    client: Client,
+    machine: Machine,
+    standard: SafetyStandard,
+    enabled: Boolean,
+    archiveState: MutableState<ArchiveData>,
+    statusState: MutableState<String>,
+    clientId: String,
+    machineId: String,
+    manager: SharedSyncManager,
+    pdfState: MutableState<Pair<String, Machine>?>,
+    pdfErrorState: MutableState<String?>,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    RegeneratePdfTask(
+        inspection, machine, client, standard, enabled, clientId, machineId, context, archiveState, store, manager,
+        statusState, pdfErrorState, pdfState,
+    ).regeneratePdf()
 }
