@@ -4,7 +4,9 @@
 # compiles into target/main-src, leaving out the files that build-excluded.txt lists.
 set -e
 t=target
-rm -rf $t/main-src && mkdir -p $t/aar $t/classes $t/generated-sources/r $t/res-apk $t/main-src
+# The app's own classes are compiled afresh each time, so no class of a renamed declaration
+# stays on the compile classpath.
+rm -rf $t/main-src $t/classes/it $t/classes/stubs && mkdir -p $t/aar $t/classes $t/generated-sources/r $t/res-apk $t/main-src
 cp -r src/main/java/. $t/main-src/
 if [ -f build-excluded.txt ]; then
   while IFS= read -r f; do [ -n "$f" ] && rm -f "$t/main-src/${f#src/main/java/}"; done < build-excluded.txt

@@ -1,11 +1,46 @@
 package it.nordera
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import it.nordera.model.SafetyStandard
 
-// Placeholder with the signature that HomeScreenContent calls; issue 9 gives the screen.
+/**
+ * The standards page of the More tab: searchable list, add button, and the confirmation before a
+ * standard is deleted. MainScreenLambda restarts it with the first six arguments in this order.
+ * onDelete gets the standard once the user confirms.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun StandardsScreen(
     standards: List<SafetyStandard>,
@@ -14,6 +49,82 @@ fun StandardsScreen(
     onEdit: (SafetyStandard) -> Unit,
     onImport: (List<SafetyStandard>) -> Unit,
     onBack: () -> Unit,
+    onDelete: (SafetyStandard) -> Unit = {},
 ) {
-    Box(modifier)
+    val filtro = remember { mutableStateOf("") }
+    val daEliminare = remember { mutableStateOf<SafetyStandard?>(null) }
+    // Code, title, class and aliases are searched, ignoring case.
+    val trovate = remember(standards) {
+        derivedStateOf {
+            val query = filtro.value.trim()
+            standards.filter { norma ->
+                query.isEmpty() || (listOf(norma.code, norma.title, "Classe ${norma.machineClass}") + norma.aliases)
+                    .any { it.contains(query, ignoreCase = true) }
+            }
+        }
+    }
+    // The list is the one LazyColumnContentLambda's standards branch fills (header, hint, add
+    // button, no-match state, one MenuCardLambda #3 row a standard); that class and its header
+    // (SearchableHeading) join from the clients' issue, so the same items stand here meanwhile.
+    LazyColumn(
+        modifier.fillMaxSize(),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onBack, Modifier.testTag("standards_back")) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Indietro")
+                }
+                Column {
+                    Text("Norme", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+                    Text("${trovate.value.size} ${if (trovate.value.size == 1) "norma" else "norme"} in archivio")
+                }
+            }
+        }
+        item {
+            OutlinedTextField(
+                filtro.value, SettingsScreenFieldSetter(filtro as MutableState<Any?>, 12),
+                Modifier.fillMaxWidth().testTag("standards_search"),
+                placeholder = { Text("Cerca norma o classe") },
+                singleLine = true,
+            )
+        }
+        item(content = `ComposableSingletons$MainActivityKt`.lambda_144.slot())
+        item {
+            Button(
+                onAdd, Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag("add_standard"),
+                content = `ComposableSingletons$MainActivityKt`.lambda_145.slot(),
+            )
+        }
+        if (standards.isNotEmpty() && trovate.value.isEmpty()) {
+            item { EmptyState("Nessuna norma corrisponde a \u201c${filtro.value}\u201d.") }
+        }
+        items(trovate.value, key = { it.id }) { standard ->
+            Card(Modifier.fillMaxWidth()) {
+                ListItem(
+                    headlineContent = StandardsScreenLambda4(standard, 3) as @Composable () -> Unit,
+                    supportingContent = StandardsScreenLambda4(standard, 4) as @Composable () -> Unit,
+                    leadingContent = `ComposableSingletons$MainActivityKt`.lambda_146 as @Composable () -> Unit,
+                    trailingContent = StandardsScreenLambda2(onEdit, standard, daEliminare, 1) as @Composable () -> Unit,
+                )
+            }
+        }
+    }
+    val norma = daEliminare.value
+    if (norma != null) {
+        AlertDialog(
+            onDismissRequest = { daEliminare.value = null },
+            title = StandardsScreenLambda4(norma, 0) as @Composable () -> Unit,
+            text = `ComposableSingletons$MainActivityKt`.lambda_143 as @Composable () -> Unit,
+            confirmButton = StandardsScreenLambda2(onDelete, norma, daEliminare, 0) as @Composable () -> Unit,
+            dismissButton = {
+                TextButton(
+                    { daEliminare.value = null },
+                    content = `ComposableSingletons$MainActivityKt`.lambda_142.slot(),
+                )
+            },
+        )
+    }
 }
+
