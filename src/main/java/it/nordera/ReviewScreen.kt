@@ -201,7 +201,7 @@ class ReviewScreenLambda0(
                         }
                     }
                 }
-                TextButton(onClick = { points.clear() }, content = `ComposableSingletons$MainActivityKt`.lambda_43.slot<@Composable androidx.compose.foundation.layout.RowScope.() -> Unit>())
+                TextButton(onClick = { points.clear() }, content = `lambda-22`)
                 val message = (error as MutableState<String?>).value
                 if (!message.isNullOrBlank()) Text(message, color = MaterialTheme.colorScheme.error, fontWeight = FontWeight.Bold, modifier = Modifier.testTag("review_error"))
             }
