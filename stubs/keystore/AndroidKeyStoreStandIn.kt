@@ -79,6 +79,10 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "In-memory sta
 
         /** Registers the stand-in once per JVM; a later call finds it in place. */
         fun install() {
+            // A provider that another Robolectric sandbox (another class loader, e.g. the NATIVE
+            // graphics mode) installed cannot serve this one's classes: it is replaced.
+            val installed = Security.getProvider("AndroidKeyStore")
+            if (installed != null && installed.javaClass != AndroidKeyStoreStandIn::class.java) Security.removeProvider("AndroidKeyStore")
             if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreStandIn())
         }
     }
