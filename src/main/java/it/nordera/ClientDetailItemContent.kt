@@ -18,7 +18,7 @@ import it.nordera.model.StandardField
 
 // Lazy list item content; `onMachine` holds the click target or backing state of the chosen list kind.
 @Suppress("UNCHECKED_CAST")
-private fun ClientDetailItemContent(
+internal fun ClientDetailItemContent(
     items: List<Any?>, onMachine: Any?, classId: Int = 0
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     when (classId) {
@@ -62,7 +62,7 @@ private fun ClientDetailItemContent(
                             ?.let { " - $it" }
                             .orEmpty()
                         Text(
-                            "${item.category} - ${item.hazard}$appliedPartLabel",
+                            "${item.title} - ${item.machineClass}$appliedPartLabel",
                         )
                     },
                 )

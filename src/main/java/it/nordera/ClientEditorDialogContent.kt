@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import it.nordera.model.Client
 
-private fun ClientEditorDialogContent(
+internal fun ClientEditorDialogContent(
     existing: Client?, classId: Int = 0
 ): @Composable () -> Unit = {
     when (classId) {

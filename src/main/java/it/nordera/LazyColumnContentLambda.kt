@@ -1,17 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$4$1`
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import it.nordera.model.Client
 
 /**
  * Fills a LazyColumn either with a client's header items and machines or with the standards list,
  * depending on which constructor was used.
  */
-class LazyColumnContentLambda private constructor(private val classId: Int, private val subject: Any?, private val onHeader: () -> Unit, private val onSection: () -> Unit, private val sectionArgument: Any?, private val listArgument: Any?, private val footerArgument: Any?, private val onItem: (Any?) -> Unit): (LazyListIntervalContent) -> Unit{
+internal class LazyColumnContentLambda private constructor(private val classId: Int, private val subject: Any?, private val onHeader: () -> Unit, private val onSection: () -> Unit, private val sectionArgument: Any?, private val listArgument: Any?, private val footerArgument: Any?, private val onItem: (Any?) -> Unit): (LazyListIntervalContent) -> Unit{
 	constructor(client: Client, onHeader: () -> Unit, onSection: () -> Unit, onEdit: () -> Unit, onDelete: () -> Unit, onAdd: () -> Unit, onItem: (Any?) -> Unit):this(0, client, onHeader, onSection, onEdit, onDelete, onAdd, onItem)
 	/**
 	 * selectionState goes into sectionArgument, visibleStandards into listArgument and itemState
@@ -26,24 +36,28 @@ class LazyColumnContentLambda private constructor(private val classId: Int, priv
 				val client = subject as Client
 				// Items are added in call order: the header, the section, a fixed item and the
 				// action row come before any machine rows.
-				p1.item(content = ComposableLambdaImpl(1355929672, AppInfoScreenLambda(3, onHeader, client), true))
-				p1.item(content = ComposableLambdaImpl(23376127, AllMachinesScreenLambda(onSection, sectionArgument as () -> Unit, listArgument as () -> Unit, client, 1), true))
-				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_51)
-				p1.item(content = ComposableLambdaImpl(-1112568319, AppInfoActionLambda(footerArgument as () -> Unit, 1), true))
+				p1.item(content = ComposableLambdaImpl(1355929672, true, clientDetailHeader(onHeader, client)) as @Composable LazyItemScope.() -> Unit)
+				val actions: @Composable LazyItemScope.() -> Unit = { ClientDetailActionsContent(onSection, sectionArgument as () -> Unit, listArgument as () -> Unit, client) }
+				p1.item(content = ComposableLambdaImpl(23376127, true, actions) as @Composable LazyItemScope.() -> Unit)
+				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_51 as @Composable LazyItemScope.() -> Unit)
+				val addMachine: @Composable LazyItemScope.() -> Unit = {
+					Button(onClick = footerArgument as () -> Unit, modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("add_machine"),
+						content = `ComposableSingletons$MainActivityKt`.lambda_52 as @Composable RowScope.() -> Unit)
+				}
+				p1.item(content = ComposableLambdaImpl(-1112568319, true, addMachine) as @Composable LazyItemScope.() -> Unit)
 				
 				val machines = client.machines
 				// With no machines only the placeholder is added. items then runs with count 0 and
 				// adds nothing.
 				if (machines.isEmpty()) {
-					p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_53)
+					p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_53 as @Composable LazyItemScope.() -> Unit)
 				}
 				
-				val keyLambda = ItemKeyLambda(3)
 				val count: Int = machines.size
-				val key: ((Int) -> Any)? = `AndroidPopup_androidKt$Popup$4$1`(6, keyLambda, machines)
-				val contentType: (Int) -> Any? = AppInfoItemsLambda(3, machines)
-				val objects = ClientDetailItemsLambda(machines, onItem, 0)
-				p1.items(count, key, contentType, ComposableLambdaImpl(-632812321, objects, true))
+				val key: ((Int) -> Any)? = { index -> machines[index].id }
+				val contentType: (Int) -> Any? = { null }
+				val objects = ClientDetailItemContent(machines, onItem, 0)
+				p1.items(count, key, contentType, ComposableLambdaImpl(-632812321, true, objects) as @Composable LazyItemScope.(Int) -> Unit)
 			}
 			else -> {
 				val state = sectionArgument as MutableState<*>
@@ -69,3 +83,4 @@ class LazyColumnContentLambda private constructor(private val classId: Int, priv
 		}
 	}
 }
+

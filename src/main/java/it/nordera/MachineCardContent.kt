@@ -90,3 +90,11 @@ internal fun MachineCardContent(
         }
     }
 }
+
+/** Name of a machine on its card: make and model, or the serial when both are blank. */
+internal val Machine.displayName: String
+    get() = "$manufacturer $model".trim().ifBlank { serial }
+
+/** The card's lines under the name: serial and department, where given. */
+internal val Machine.pobAreas: List<String>
+    get() = listOfNotNull(serial.takeIf { it.isNotBlank() }?.let { "S/N $it" }, location.takeIf { it.isNotBlank() })

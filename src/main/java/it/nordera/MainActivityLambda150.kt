@@ -37,9 +37,9 @@ class MainActivityLambda150(
                     val lettura = it.lettura
                     listOf(
                         it.clientName,
-                        machine.model,
-                        machine.serial,
-                        machine.manufacturer,
+                        machine?.model.orEmpty(),
+                        machine?.serial.orEmpty(),
+                        machine?.manufacturer.orEmpty(),
                         lettura.operatorName,
                         lettura.status,
                         lettura.date

@@ -57,11 +57,11 @@ class MainActivityLambda158 : () -> Any {
                 // With useSelector set, the order comes from the comparator chain built on
                 // selector. Otherwise a fixed descending comparator is used.
                 return if (flag) {
-                    val bySelector = `MainActivityKt$Home$$inlined$thenBy$1`(3, extra as (Client) -> Comparable<*>?)
-                    filtered.sortedWith(`MainActivityKt$Home$$inlined$thenBy$1`(4, bySelector) as Comparator<Client>)
+                    val bySelector = ThenByComparator(3, extra as (Client) -> Comparable<*>?)
+                    filtered.sortedWith(ThenByComparator(4, bySelector) as Comparator<Client>)
                 } else {
                     filtered.sortedWith(
-                        `MainActivityKt$verificheDi$$inlined$sortedByDescending$1`(1) as Comparator<Client>
+                        VerificheComparator(1) as Comparator<Client>
                     )
                 }
             }

@@ -5,8 +5,14 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.Button
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$4$1`
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import it.nordera.model.Client
 
 /**
  * Content of the clients list: header, action row, empty states and one row per visible client.
@@ -28,21 +34,24 @@ class MainActivityLambda159(
      * the first two positions.
      */
     override fun invoke(content: LazyListScope) {
-        val header = `MainActivityKt$ClientsScreen$8$1$1$1`(isEditable, search, onAddClient, onHeaderInput)
+        val header: @Composable LazyItemScope.() -> Unit = { ClientsHeader(isEditable, search as MutableState<String>, onAddClient, onHeaderInput as (Boolean) -> Unit) }
         content.item(
             content = composableLambdaInstance(1280486298, true, header) as @Composable LazyItemScope.() -> Unit
         )
-        val actionRow = `MainActivityKt$AppInfoScreen$1$1$1`(onButtonClick, 2)
+        val actionRow: @Composable LazyItemScope.() -> Unit = {
+            Button(onClick = onButtonClick, modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("add_client"),
+                content = `ComposableSingletons$MainActivityKt`.lambda_44 as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
+        }
         content.item(
             content = composableLambdaInstance(634399811, true, actionRow) as @Composable LazyItemScope.() -> Unit
         )
         // The two empty states exclude each other. No clients shows the empty item. Clients with
         // none passing the search shows the no-results item.
         if (clients.isEmpty()) {
-            content.item(content = `ComposableSingletons$MainActivityKt`.lambda_45)
+            content.item(content = `ComposableSingletons$MainActivityKt`.lambda_45 as @Composable LazyItemScope.() -> Unit)
         } else if ((filteredClients.value as List<*>).isEmpty()) {
             // No client matches the search text
-            val noResults = `MainActivityKt$Home$29$1`(search, 4)
+            val noResults: @Composable LazyItemScope.() -> Unit = { InfoBanner("Nessun cliente corrisponde a “${search.value}”.") }
             content.item(
                 content = composableLambdaInstance(-839279338, true, noResults) as @Composable LazyItemScope.() -> Unit
             )
@@ -50,22 +59,21 @@ class MainActivityLambda159(
         // The filtered list is read again here. When it is empty the empty-state item above is the
         // last entry, and no rows follow.
         val visible = filteredClients.value as List<*>
-        val clientKey = MainActivityLambda11(6)
         // The row count is visible.size. The key, content-type and row lambdas all receive the
         // same list, so index i always refers to visible[i].
         content.items(
             visible.size,
-            `AndroidPopup_androidKt$Popup$4$1`(7, clientKey, visible) as (Int) -> Any,
-            `MainActivityKt$AppInfoScreen$lambda$919$lambda$918$$inlined$items$default$3`(4, visible) as (Int) -> Any?,
+            { index: Int -> (visible[index] as Client).id },
+            { _: Int -> null },
             composableLambdaInstance(
                 -632812321,
                 true,
-                `MainActivityKt$VerificationsScreen$lambda$665$lambda$664$$inlined$items$default$4`(
-                    visible,
-                    onClientClick,
-                    onClientEdit,
+                VerificationsItemContent(
+                    visible as List<Any>,
+                    onClientClick as (Any) -> Unit,
+                    onClientEdit as (Any) -> Unit,
                     1
-                )
+                ).rowContent
             ) as @Composable LazyItemScope.(Int) -> Unit
         )
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
 import android.content.SharedPreferences
@@ -13,7 +15,7 @@ import java.util.Locale
 import kotlin.comparisons.compareValues
 
 // Chained comparator: kind selects the tie-breaker applied after thenBy.
-private class ThenByComparator(private val kind: Int, private val thenBy: Any) : Comparator<Any> {
+internal class ThenByComparator(private val kind: Int, private val thenBy: Any) : Comparator<Any> {
     constructor(comparator: Comparator<*>) : this(1, comparator)
 
     /**

@@ -11,12 +11,15 @@ import androidx.compose.ui.platform.testTag
 import it.nordera.model.Client
 
 // kind 0: verifications; otherwise: clients
-private class VerificationsItemContent(
+internal class VerificationsItemContent(
     private val items: List<Any>,
     private val onApriStrumento: (Any) -> Unit,
     private val onModifica: (Any) -> Unit,
     private val kind: Int,
 ) {
+    /** The row as a lazy-list item content, for the items() calls. */
+    val rowContent: @Composable LazyItemScope.(Int) -> Unit = { index -> invoke(index) }
+
     @Composable
     fun LazyItemScope.invoke(index: Int) {
         // Any non-zero kind is read as clients. Passing verification items with such a kind throws
@@ -27,7 +30,7 @@ private class VerificationsItemContent(
                 modifier = Modifier.fillMaxWidth().clickable { onApriStrumento(v) }
                     .testTag("verification_${v.lettura.id}")
             ) {
-                AppInfoContent(
+                VerificationCardContent(
                 v,
                 onModifica,
                 )

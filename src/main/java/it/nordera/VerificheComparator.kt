@@ -8,7 +8,7 @@ import java.util.Locale
 import kotlin.comparisons.compareValues
 
 // kind 0: verifications, newest first; otherwise: clients by name, case-insensitive
-private class VerificheComparator(
+internal class VerificheComparator(
     private val kind: Int,
 ) : Comparator<Any> {
     override fun compare(o1: Any, o2: Any): Int =
