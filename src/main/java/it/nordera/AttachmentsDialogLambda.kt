@@ -1,10 +1,9 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 
 import it.nordera.data.ArchiveStore
+import it.nordera.model.Attachment
 
 /** Parametri catturati per ricomporre AttachmentsDialog. */
 private class AttachmentsDialogLambda(
@@ -22,16 +21,16 @@ private class AttachmentsDialogLambda(
      * forced on, and changed1 goes through as captured.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        AttachmentsDialog(
-            title,
-            attachments,
-            store,
-            onDismiss,
-            readOnly,
-            onAction,
-            composer as ComposerImpl,
-            AnchoredGroupPath.updateChangedFlags(this@AttachmentsDialogLambda.changed or 1),
-            changed1
-        )
+        @Suppress("UNCHECKED_CAST")
+        composer.compose {
+            AttachmentsDialog(
+                title,
+                attachments as List<Attachment>,
+                store,
+                onDismiss,
+                readOnly,
+                onAction as (Attachment) -> Unit,
+            )
+        }
     }
 }

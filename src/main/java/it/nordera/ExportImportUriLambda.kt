@@ -14,7 +14,7 @@ import it.nordera.model.Inspection
  * Risultati della scelta del file:
  * kind 0 = esportazione cliente, 1 = esportazione verifiche, 2 = import clienti.
  */
-private class ExportImportUriLambda(
+internal class ExportImportUriLambda(
     private val kind: Int,
     private val context: Context,
     private val primary: MutableState<Any?>,
@@ -44,7 +44,7 @@ private class ExportImportUriLambda(
                 primary.value = null
             }
             1 -> {
-                val inspections = primary.value as List<Inspection>
+                val inspections = primary.value as List<VerificaInElenco>
                 destination?.let { uri ->
                     if (inspections.isNotEmpty()) {
                         runCatching {
@@ -56,7 +56,7 @@ private class ExportImportUriLambda(
                     }
                 }
                 // Reset to an empty list, not null, because the cast above expects a list.
-                primary.value = emptyList<Inspection>()
+                primary.value = emptyList<VerificaInElenco>()
             }
             else -> {
                 destination?.let { uri ->

@@ -1,7 +1,6 @@
 package it.nordera
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import it.nordera.model.Client
 import it.nordera.model.Machine
@@ -26,10 +25,10 @@ class MainActivityLambda156(
     changed: Int
 ) : (Composer, Int) -> Unit {
     /**
-     * The value given to updateChangedFlags is a constant. It is not derived from flags or from
-     * changed.
+     * flags and changed are not read.
      */
-    override fun invoke(composer: Composer, flags: Int) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, flags: Int) = composer.compose {
         ClientsScreen(
             clients,
             modifier,
@@ -39,12 +38,10 @@ class MainActivityLambda156(
             onImport,
             onExport,
             isCompact,
-            onMachineSelected,
-            onMachineEdit,
+            onMachineSelected as (Boolean) -> Unit,
+            onMachineEdit as (Client) -> Unit,
             onSettings,
             onBack,
-            composer,
-            updateChangedFlags(1575937)
         )
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 
 /** kind 0: importa le macchine dal modello scelto; altrimenti scrive un modello vuoto con le righe richieste. */
-private class TemplateUriLambda(
+internal class TemplateUriLambda(
     private val context: Context,
     private val state: MutableState<Any?>,
     private val kind: Int
