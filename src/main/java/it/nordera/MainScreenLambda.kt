@@ -118,16 +118,16 @@ private class MainScreenLambda : Function2<androidx.compose.runtime.Composer, In
                 )
             }
             else -> {
-                VerificationsScreen(
-                    subject as List<*>,
-                    other as List<*>,
-                    callbackD as Modifier,
-                    callbackA as (String) -> Unit,
-                    callbackB as (String) -> Unit,
-                    callbackC as (String) -> Unit,
-                    composer as ComposerImpl,
-                    AnchoredGroupPath.updateChangedFlags(1)
-                )
+                composer.compose {
+                    VerificationsScreen(
+                        subject as List<it.nordera.model.Client>,
+                        other as List<it.nordera.model.SafetyStandard>,
+                        callbackD as Modifier,
+                        callbackA as (Machine) -> Unit,
+                        callbackB as (VerificaInElenco) -> Unit,
+                        callbackC as (List<VerificaInElenco>) -> Unit,
+                    )
+                }
             }
         }
     }
