@@ -165,6 +165,3 @@ internal fun ClientCardContent(onModifica: (Any) -> Unit, client: Client) {
         },
     )
 }
-
-/** File-name form of a name: characters outside letters, digits, "_" and "-" become "_" (as SharedSyncManager). */
-fun String.safeArchiveName(): String = replace(Regex("[^A-Za-z0-9_-]"), "_").ifBlank { "cliente" }

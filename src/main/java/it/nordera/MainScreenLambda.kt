@@ -123,7 +123,7 @@ private class MainScreenLambda : Function2<androidx.compose.runtime.Composer, In
                         subject as List<it.nordera.model.Client>,
                         other as List<it.nordera.model.SafetyStandard>,
                         callbackD as Modifier,
-                        callbackA as (Machine) -> Unit,
+                        callbackA as (VerificaInElenco) -> Unit,
                         callbackB as (VerificaInElenco) -> Unit,
                         callbackC as (List<VerificaInElenco>) -> Unit,
                     )

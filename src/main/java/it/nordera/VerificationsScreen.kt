@@ -24,7 +24,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import it.nordera.model.Client
 import it.nordera.model.Inspection
-import it.nordera.model.Machine
 import it.nordera.model.SafetyStandard
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -56,14 +55,14 @@ fun verificheDi(clients: List<Client>): List<VerificaInElenco> =
 
 /**
  * The verifications tab: every inspection, searchable (MainActivityLambda150 variant 1), opened on
- * its machine by a tap, its checklist reopened by the edit action, the listed ones exported to Excel.
+ * its machine by a tap (onOpenTarget), its checklist reopened by the edit action, the listed ones exported to Excel.
  */
 @Composable
 fun VerificationsScreen(
     clients: List<Client>,
     standards: List<SafetyStandard>,
     modifier: Modifier,
-    onOpenTarget: (Machine) -> Unit,
+    onOpenTarget: (VerificaInElenco) -> Unit,
     onEditChecklist: (VerificaInElenco) -> Unit,
     onExportVerifications: (List<VerificaInElenco>) -> Unit,
 ) {
@@ -72,7 +71,7 @@ fun VerificationsScreen(
     val tutteState = rememberUpdatedState(tutte)
     @Suppress("UNCHECKED_CAST")
     val elencate by remember { derivedStateOf { MainActivityLambda150(tutteState.value, filtro, 1)() as List<VerificaInElenco> } }
-    val onApri: (Any) -> Unit = { v -> (v as VerificaInElenco).machine?.let(onOpenTarget) }
+    val onApri: (Any) -> Unit = { v -> onOpenTarget(v as VerificaInElenco) }
     @Suppress("UNCHECKED_CAST")
     val onModifica: (Any) -> Unit = { v -> onEditChecklist(v as VerificaInElenco) }
     val righe = VerificationsItemContent(elencate, onApri, onModifica, 0)
