@@ -119,6 +119,7 @@ class HomeScreenContent(
                             {
                                 // The export file name is built from the client name passed
                                 // through safeArchiveName, as in cliente-<safe name>.json.
+                                exportClient.value = selectedClient
                                 if (pro) clientExporter.launch(
                                     "cliente-${selectedClient.name.safeArchiveName()}.json",
                                 ) else {
@@ -306,6 +307,7 @@ class HomeScreenContent(
                         // Same licence rule as the client export: with a licence the file picker
                         // opens with a fixed name. Otherwise the targets to export are kept and a
                         // licence is requested.
+                        verificheDaEsportare.value = it
                         if (pro) verificheExporter.launch("verifiche.zip") else {
                             verificheDaEsportare.value = it
                             richiedeLicenza.value = true

@@ -2,6 +2,7 @@ package it.nordera
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.runtime.MutableState
 import it.nordera.model.Client
 import it.nordera.model.FlexibleField
 import it.nordera.model.Machine
@@ -97,3 +98,7 @@ private fun splitCsvLine(line: String, separator: Char): List<String> {
     cells.add(cell.toString())
     return cells
 }
+
+/** The same state seen untyped, as the compiled-form lambdas take their states. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> MutableState<T>.untyped(): MutableState<Any?> = this as MutableState<Any?>
