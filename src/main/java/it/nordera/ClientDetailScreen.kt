@@ -47,17 +47,17 @@ fun ClientDetailScreen(
         item(content = clientDetailHeader(onBack, client))
         item { ClientDetailActionsContent(onEditClient, onAddAttachments, onExportClient, client) }
         @Suppress("UNCHECKED_CAST")
-        item(content = `ComposableSingletons$MainActivityKt`.lambda_51 as @Composable LazyItemScope.() -> Unit)
+        item(content = `lambda-28`)
         item {
             @Suppress("UNCHECKED_CAST")
             Button(
                 onClick = onAddMachine,
                 modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("add_machine"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_52 as @Composable RowScope.() -> Unit,
+                content = `lambda-29`,
             )
         }
         @Suppress("UNCHECKED_CAST")
-        if (client.machines.isEmpty()) item(content = `ComposableSingletons$MainActivityKt`.lambda_53 as @Composable LazyItemScope.() -> Unit)
+        if (client.machines.isEmpty()) item(content = `lambda-30`)
         items(client.machines.size, key = { client.machines[it].id }, itemContent = ClientDetailItemContent(client.machines, onOpenMachine, 0))
     }
 }

@@ -36,28 +36,28 @@ internal class LazyColumnContentLambda private constructor(private val classId: 
 				val client = subject as Client
 				// Items are added in call order: the header, the section, a fixed item and the
 				// action row come before any machine rows.
-				p1.item(content = ComposableLambdaImpl(1355929672, true, clientDetailHeader(onHeader, client)) as @Composable LazyItemScope.() -> Unit)
+				p1.item(content = clientDetailHeader(onHeader, client))
 				val actions: @Composable LazyItemScope.() -> Unit = { ClientDetailActionsContent(onSection, sectionArgument as () -> Unit, listArgument as () -> Unit, client) }
-				p1.item(content = ComposableLambdaImpl(23376127, true, actions) as @Composable LazyItemScope.() -> Unit)
-				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_51 as @Composable LazyItemScope.() -> Unit)
+				p1.item(content = actions)
+				p1.item(content = `lambda-28`)
 				val addMachine: @Composable LazyItemScope.() -> Unit = {
 					Button(onClick = footerArgument as () -> Unit, modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("add_machine"),
-						content = `ComposableSingletons$MainActivityKt`.lambda_52 as @Composable RowScope.() -> Unit)
+						content = `lambda-29`)
 				}
-				p1.item(content = ComposableLambdaImpl(-1112568319, true, addMachine) as @Composable LazyItemScope.() -> Unit)
+				p1.item(content = addMachine)
 				
 				val machines = client.machines
 				// With no machines only the placeholder is added. items then runs with count 0 and
 				// adds nothing.
 				if (machines.isEmpty()) {
-					p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_53 as @Composable LazyItemScope.() -> Unit)
+					p1.item(content = `lambda-30`)
 				}
 				
 				val count: Int = machines.size
 				val key: ((Int) -> Any)? = { index -> machines[index].id }
 				val contentType: (Int) -> Any? = { null }
 				val objects = ClientDetailItemContent(machines, onItem, 0)
-				p1.items(count, key, contentType, ComposableLambdaImpl(-632812321, true, objects) as @Composable LazyItemScope.(Int) -> Unit)
+				p1.items(count, key, contentType, objects)
 			}
 			else -> {
 				val state = sectionArgument as MutableState<*>

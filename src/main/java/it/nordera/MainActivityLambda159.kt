@@ -8,7 +8,6 @@ import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Button
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
@@ -36,24 +35,24 @@ class MainActivityLambda159(
     override fun invoke(content: LazyListScope) {
         val header: @Composable LazyItemScope.() -> Unit = { ClientsHeader(isEditable, search as MutableState<String>, onAddClient, onHeaderInput as (Boolean) -> Unit) }
         content.item(
-            content = composableLambdaInstance(1280486298, true, header) as @Composable LazyItemScope.() -> Unit
+            content = header
         )
         val actionRow: @Composable LazyItemScope.() -> Unit = {
             Button(onClick = onButtonClick, modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("add_client"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_44 as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
+                content = `lambda-23`)
         }
         content.item(
-            content = composableLambdaInstance(634399811, true, actionRow) as @Composable LazyItemScope.() -> Unit
+            content = actionRow
         )
         // The two empty states exclude each other. No clients shows the empty item. Clients with
         // none passing the search shows the no-results item.
         if (clients.isEmpty()) {
-            content.item(content = `ComposableSingletons$MainActivityKt`.lambda_45 as @Composable LazyItemScope.() -> Unit)
+            content.item(content = `lambda-24`)
         } else if ((filteredClients.value as List<*>).isEmpty()) {
             // No client matches the search text
             val noResults: @Composable LazyItemScope.() -> Unit = { InfoBanner("Nessun cliente corrisponde a “${search.value}”.") }
             content.item(
-                content = composableLambdaInstance(-839279338, true, noResults) as @Composable LazyItemScope.() -> Unit
+                content = noResults
             )
         }
         // The filtered list is read again here. When it is empty the empty-state item above is the
@@ -65,16 +64,12 @@ class MainActivityLambda159(
             visible.size,
             { index: Int -> (visible[index] as Client).id },
             { _: Int -> null },
-            composableLambdaInstance(
-                -632812321,
-                true,
-                VerificationsItemContent(
-                    visible as List<Any>,
-                    onClientClick as (Any) -> Unit,
-                    onClientEdit as (Any) -> Unit,
-                    1
-                ).rowContent
-            ) as @Composable LazyItemScope.(Int) -> Unit
+            VerificationsItemContent(
+                visible as List<Any>,
+                onClientClick as (Any) -> Unit,
+                onClientEdit as (Any) -> Unit,
+                1
+            ).rowContent
         )
     }
 }

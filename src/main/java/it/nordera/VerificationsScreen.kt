@@ -93,7 +93,7 @@ fun VerificationsScreen(
                     onClick = { onExportVerifications(elencate) },
                     enabled = elencate.isNotEmpty(),
                     modifier = Modifier.testTag("export_verifications_excel"),
-                    content = `ComposableSingletons$MainActivityKt`.lambda_50 as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+                    content = `lambda-27`,
                 )
             }
         }
