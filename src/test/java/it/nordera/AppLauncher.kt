@@ -9,12 +9,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The host's launcher, run by the README's start command: starts the real MainActivity under
  * Robolectric, lets it settle and prints what the screen shows (texts and test tags).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xlarge")
 class AppLauncher {
     @get:Rule
     val app = createAndroidComposeRule<MainActivity>()

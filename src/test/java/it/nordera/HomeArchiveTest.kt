@@ -15,9 +15,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xlarge")
 class HomeArchiveTest {
     @get:Rule
     val app = createAndroidComposeRule<MainActivity>()
@@ -35,7 +37,7 @@ class HomeArchiveTest {
         onboard()
         app.activityRule.scenario.recreate()
         app.waitForIdle()
-        app.onNodeWithText("Clienti").assertExists()
+        app.onNodeWithText("Officine Rossi").assertExists()
         val context = app.activity
         val loaded = ArchiveStore(context, SecureVault(context).apply { openWithoutPassword() }).load()
         assertEquals("Elettro Nord srl", loaded.data.provider.name)
