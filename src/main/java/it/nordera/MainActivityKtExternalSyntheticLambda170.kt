@@ -117,9 +117,7 @@ public final class MainActivityKtExternalSyntheticLambda170(
         if (syncConfigState.value != null) {
             content.composableItem(-745948832, SyncSettingsItems(syncManager, syncConfigState as MutableState<SharedSyncConfig?>, statusMessage as MutableState<Boolean>, 4))
         }
-        // SharedDownloadItems #0 (the download button), drawn by SharedDownloadButton while that file
-        // waits for the licence screen's holder table.
-        content.item { SharedDownloadButton(exportLauncher) }
+        content.composableItem(-437104179, SharedDownloadItems(exportLauncher, 0))
         content.item { SharedExportButton(importLauncher, importModeState, 1) }
         content.item { SharedExportButton(importLauncher, importModeState, 2) }
         // Read into a local so the null check and the use see the same value; a MutableState

@@ -436,15 +436,6 @@ internal fun UpdateCheckButton(scope: kotlinx.coroutines.CoroutineScope, updateS
 @Suppress("UNCHECKED_CAST")
 internal fun MutableState<*>.loose(): MutableState<Any?> = this as MutableState<Any?>
 
-/** SharedDownloadItems #0's button, inline until that file compiles: picks the archive to download. */
-@Composable
-internal fun SharedDownloadButton(launcher: ManagedActivityResultLauncher<Any?, Any?>) {
-    Button(
-        onClick = HomeLambda9(launcher, 4),
-        modifier = Modifier.fillMaxWidth().heightIn(min = 64.dp).testTag("shared_download"),
-        content = `ComposableSingletons$MainActivityKt`.lambda_177.slot<@Composable RowScope.() -> Unit>(),
-    )
-}
 
 /** Opens the password change: headline, icon and arrow as the other cards of the list. */
 @Composable

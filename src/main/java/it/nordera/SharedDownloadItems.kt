@@ -56,7 +56,7 @@ class SharedDownloadItems(
                         Modifier.fillMaxWidth().heightIn(min = 64.dp).testTag(
                             "shared_download"
                         ),
-                        content = `ComposableSingletons$MainActivityKt`.lambda_177 as @Composable RowScope.() -> Unit
+                        content = `ComposableSingletons$MainActivityKt`.lambda_177.slot<@Composable RowScope.() -> Unit>()
                     ) }
                 }
             }
@@ -84,7 +84,7 @@ class SharedDownloadItems(
                         Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag(
                             "licenza_file"
                         ),
-                        content = `ComposableSingletons$LicenzaScreenKt`.lambda_7 as @Composable RowScope.() -> Unit
+                        content = `ComposableSingletons$LicenzaScreenKt`.lambda_7.slot<@Composable RowScope.() -> Unit>()
                     ) }
                 }
             }
