@@ -181,6 +181,35 @@ class SettingsJobTest {
         app.onNodeWithText("Allineamento non configurato").assertExists()
     }
 
+    @Test
+    fun encryptedBackupIsWrittenAndDownloadedBackWithItsPasswordOnly() {
+        val folder = TemporaryFolder().apply { create() }
+        val backup = Uri.fromFile(File(folder.root, "NordeRa-backup.mrsync"))
+        onboard()
+        openSettings()
+        val activity = shadowOf(app.activity)
+        scrollTo(hasTestTag("shared_backup"))
+        app.onNodeWithTag("shared_backup").performClick()
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(backup))
+        app.onNodeWithTag("shared_password").performTextInput("password-comune")
+        app.onNodeWithTag("shared_confirm").performClick()
+        app.onNodeWithTag("share_now").assertExists()
+        app.onNodeWithText("Chiudi").performClick()
+        assertEquals(true, File(backup.path!!).length() > 0)
+
+        scrollTo(hasTestTag("shared_download"))
+        app.onNodeWithTag("shared_download").performClick()
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(backup))
+        app.onNodeWithTag("shared_password").performTextReplacement("password-sbagliata")
+        app.onNodeWithTag("shared_confirm").performClick()
+        app.onNodeWithText("Operazione non riuscita: controlla file e password.").assertExists()
+        app.onNodeWithTag("shared_download").performClick()
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(backup))
+        app.onNodeWithTag("shared_password").performTextReplacement("password-comune")
+        app.onNodeWithTag("shared_confirm").performClick()
+        app.onNodeWithText("Archivio scaricato e aperto correttamente.").assertExists()
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
