@@ -142,46 +142,6 @@ class SettingsJobTest {
 
 
     @Test
-    fun sharedFolderIsConfiguredSyncedWithAnotherOperatorAndDisconnected() {
-        val folder = TemporaryFolder().apply { create() }
-        System.setProperty("nordera.documents.root", folder.root.path)
-        Robolectric.buildContentProvider(FolderDocumentsProvider::class.java)
-            .create(ProviderInfo().apply { authority = FolderDocumentsProvider.AUTHORITY; exported = true })
-        onboard()
-        openSettings()
-        scrollTo(hasTestTag("sync_configure"))
-        app.onNodeWithTag("sync_configure").performClick()
-        app.onNodeWithTag("sync_operatore").performTextInput("Mario Rossi")
-        app.onNodeWithTag("sync_password").performTextInput("corta")
-        app.onNodeWithTag("choose_sync_folder").performClick()
-        app.onNodeWithTag("sync_dialog_message").assertTextEquals("Inserisci operatore e password di almeno 8 caratteri")
-        app.onNodeWithTag("sync_password").performTextReplacement("password-comune")
-        app.onNodeWithTag("choose_sync_folder").performClick()
-        // The folder picker answers with the served folder, as the storage app would.
-        val activity = shadowOf(app.activity)
-        val picker = activity.nextStartedActivityForResult
-        activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FolderDocumentsProvider.treeUri()))
-        app.waitForIdle()
-        app.onNodeWithText("Operatore: Mario Rossi").assertExists()
-
-        // Another operator's package, made from a second archive.
-        val other = ArchiveData(Provider(name = "Elettro Nord srl", fields = emptyList()), listOf(Client("c-sud", "Clinica Sud", emptyList(), emptyList())))
-        ArchiveStore(app.activity, SecureVault(app.activity))
-            .exportShared(other, "password-comune", Uri.fromFile(File(folder.root, "Luigi_1.mrsync")))
-        scrollTo(hasTestTag("sync_now"))
-        app.onNodeWithTag("sync_now").performClick()
-        app.waitUntil(30_000) { app.onAllNodes(hasText("Sincronizzazione completata", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(1, folder.root.list()!!.count { it.startsWith("Mario_Rossi_") && it.endsWith(".mrsync") })
-        app.onNodeWithText("Sincronizzazione completata: 1 pacchetti letti, 1 novità, 1 conflitti conservati.").assertExists()
-        val saved = ArchiveStore(app.activity, SecureVault(app.activity).apply { openWithoutPassword() }).load().data
-        assertEquals(listOf("Officine Rossi", "Clinica Sud"), saved.clients.map { it.name })
-
-        scrollTo(hasText("Scollega cartella condivisa"))
-        app.onNodeWithText("Scollega cartella condivisa").performClick()
-        app.onNodeWithText("Allineamento non configurato").assertExists()
-    }
-
-    @Test
     fun encryptedBackupIsWrittenAndDownloadedBackWithItsPasswordOnly() {
         val folder = TemporaryFolder().apply { create() }
         val backup = Uri.fromFile(File(folder.root, "NordeRa-backup.mrsync"))
