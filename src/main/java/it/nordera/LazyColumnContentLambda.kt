@@ -1,17 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$4$1`
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import it.nordera.model.Client
 
 /**
  * Fills a LazyColumn either with a client's header items and machines or with the standards list,
  * depending on which constructor was used.
  */
-class LazyColumnContentLambda private constructor(private val classId: Int, private val subject: Any?, private val onHeader: () -> Unit, private val onSection: () -> Unit, private val sectionArgument: Any?, private val listArgument: Any?, private val footerArgument: Any?, private val onItem: (Any?) -> Unit): (LazyListIntervalContent) -> Unit{
+internal class LazyColumnContentLambda private constructor(private val classId: Int, private val subject: Any?, private val onHeader: () -> Unit, private val onSection: () -> Unit, private val sectionArgument: Any?, private val listArgument: Any?, private val footerArgument: Any?, private val onItem: (Any?) -> Unit): (LazyListIntervalContent) -> Unit{
 	constructor(client: Client, onHeader: () -> Unit, onSection: () -> Unit, onEdit: () -> Unit, onDelete: () -> Unit, onAdd: () -> Unit, onItem: (Any?) -> Unit):this(0, client, onHeader, onSection, onEdit, onDelete, onAdd, onItem)
 	/**
 	 * selectionState goes into sectionArgument, visibleStandards into listArgument and itemState
@@ -26,46 +36,51 @@ class LazyColumnContentLambda private constructor(private val classId: Int, priv
 				val client = subject as Client
 				// Items are added in call order: the header, the section, a fixed item and the
 				// action row come before any machine rows.
-				p1.item(content = ComposableLambdaImpl(1355929672, AppInfoScreenLambda(3, onHeader, client), true))
-				p1.item(content = ComposableLambdaImpl(23376127, AllMachinesScreenLambda(onSection, sectionArgument as () -> Unit, listArgument as () -> Unit, client, 1), true))
-				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_51)
-				p1.item(content = ComposableLambdaImpl(-1112568319, AppInfoActionLambda(footerArgument as () -> Unit, 1), true))
+				p1.item(content = clientDetailHeader(onHeader, client))
+				val actions: @Composable LazyItemScope.() -> Unit = { ClientDetailActionsContent(onSection, sectionArgument as () -> Unit, listArgument as () -> Unit, client) }
+				p1.item(content = actions)
+				p1.item(content = `lambda-28`)
+				val addMachine: @Composable LazyItemScope.() -> Unit = {
+					Button(onClick = footerArgument as () -> Unit, modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp).testTag("add_machine"),
+						content = `lambda-29`)
+				}
+				p1.item(content = addMachine)
 				
 				val machines = client.machines
 				// With no machines only the placeholder is added. items then runs with count 0 and
 				// adds nothing.
 				if (machines.isEmpty()) {
-					p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_53)
+					p1.item(content = `lambda-30`)
 				}
 				
-				val keyLambda = ItemKeyLambda(3)
 				val count: Int = machines.size
-				val key: ((Int) -> Any)? = `AndroidPopup_androidKt$Popup$4$1`(6, keyLambda, machines)
-				val contentType: (Int) -> Any? = AppInfoItemsLambda(3, machines)
-				val objects = ClientDetailItemsLambda(machines, onItem, 0)
-				p1.items(count, key, contentType, ComposableLambdaImpl(-632812321, objects, true))
+				val key: ((Int) -> Any)? = { index -> machines[index].id }
+				val contentType: (Int) -> Any? = { null }
+				val objects = ClientDetailItemContent(machines, onItem, 0)
+				p1.items(count, key, contentType, objects)
 			}
 			else -> {
 				val state = sectionArgument as MutableState<*>
 				val visible = listArgument as State<*>
-				p1.item(content = ComposableLambdaImpl(1955883564, StandardsScreenLambda(state, onHeader, visible, 0), true))
-				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_144)
-				p1.item(content = ComposableLambdaImpl(812200948, AppInfoActionLambda(onSection, 7), true))
+				p1.item(content = ComposableLambdaImpl(1955883564, true, StandardsScreenHeaderLambda(state, onHeader, visible, 0)) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_144 as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+				val addStandard: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { AddStandardButton(onSection) }
+				p1.item(content = addStandard)
 				// Shown when standards exist but none of them is currently visible.
 				if (!(subject as List<*>).isEmpty() && (visible.value as List<*>).isEmpty()) {
-					p1.item(content = ComposableLambdaImpl(120853745, HomeItemLambda(state, 22), true))
+					p1.item { EmptyState("Nessuna norma corrisponde a \u201c${state.value}\u201d.") }
 				}
 				
 				// Rows, keys and content types all come from the visible list, not from subject,
 				// so standards that are not visible get no row.
-				val a = visible.value as List<*>
-				val keyLambda = ItemKeyLambda(2)
+				val a = visible.value as List<it.nordera.model.SafetyStandard>
 				val count = a.size
-				val key: ((Int) -> Any)? = `AndroidPopup_androidKt$Popup$4$1`(15, keyLambda, a)
-				val contentType: (Int) -> Any? = AppInfoItemsLambda(10, a)
-				val objects = StandardsItemsLambda(a, onItem, footerArgument as MutableState<*>, 0)
-				p1.items(count, key, contentType, ComposableLambdaImpl(-632812321, objects, true))
+				val key: ((Int) -> Any)? = { index -> a[index].id }
+				val contentType: (Int) -> Any? = { null }
+				val objects = StandardsItemContent(a, onItem, footerArgument as MutableState<*>, 0)
+				p1.items(count, key, contentType) { index -> with(objects) { invoke(index) } }
 			}
 		}
 	}
 }
+

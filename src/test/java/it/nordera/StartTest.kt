@@ -1,6 +1,10 @@
 package it.nordera
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -30,7 +34,8 @@ class StartTest {
         app.onNodeWithTag("onboarding_next").performClick()
         app.waitForIdle()
         for (tab in listOf("Clienti", "Strumenti", "Verifiche", "Altro")) {
-            app.onAllNodesWithText(tab).assertCountEquals(1)
+            // The tabs of the bottom bar (the Clients tab's heading also reads "Clienti").
+            app.onAllNodes(hasText(tab) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).assertCountEquals(1)
         }
     }
 
