@@ -345,8 +345,7 @@ internal fun PrintOriginalsSetting(archive: ArchiveData, onArchiveChanged: (Any?
             headlineContent = { Text("Foto originali nel PDF", fontWeight = FontWeight.SemiBold) },
             supportingContent = { Text("Stampa le fotografie a piena risoluzione invece delle anteprime.") },
             trailingContent = {
-                // HomeLambda33 #3's copy, inline while HomeLambda33 waits for ClientDetailItemContent.
-                Switch(archive.printOriginalsInPdf, { checked -> onArchiveChanged(archive.copy(printOriginalsInPdf = checked)) })
+                Switch(archive.printOriginalsInPdf, remember(archive, onArchiveChanged) { HomeLambda33(3, onArchiveChanged, archive) })
             },
         )
     }

@@ -37,10 +37,7 @@ class SettingsScreenSyncControls(
                 // The switch stays disabled until a configuration exists. Here the casts follow
                 // the swapped order: the flag is in syncConfig and the configuration is in
                 // autoSyncStartup.
-                // HomeLambda33 #2's toggle, inline while HomeLambda33 waits for ClientDetailItemContent
-                // (its branch 1): the state first, then the preference.
-                val toggle = remember(syncManager) { { checked: Boolean -> syncConfig.value = checked; syncManager.prefs.edit().putBoolean("auto_sync_startup", checked).apply() } }
-                Switch(checked = syncConfig.value as Boolean, onCheckedChange = toggle, enabled = (autoSyncStartup.value as SharedSyncConfig?) != null)
+                Switch(checked = syncConfig.value as Boolean, onCheckedChange = remember(syncManager) { HomeLambda33(2, syncManager, syncConfig) }, enabled = (autoSyncStartup.value as SharedSyncConfig?) != null)
             }
         }
     }
