@@ -97,21 +97,12 @@ fun SettingsScreen(
     val invitoPin = remember { mutableStateOf("") }
     val invitoInCorso = remember { mutableStateOf(false) }
     val invitoEntrata = remember { mutableStateOf<Entrata?>(null) }
-    // The folder branch of MainActivityPickerCallback, inline while that file waits for
-    // eliminaLettura (its inspection branch): an invitation's password wins over the typed one.
     val folderPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-        if (uri != null) {
-            val password = invitoEntrata.value?.password ?: syncPassword.value
-            invitoEntrata.value = null
-            runCatching { syncManager.configure(uri, operatore.value, password) }
-                .onSuccess {
-                    syncConfig.value = syncManager.config()
-                    autoSync.value = syncManager.prefs.getBoolean("auto_sync_startup", true)
-                    syncDialog.value = false
-                    sharedMessage.value = "Cartella condivisa configurata. La sincronizzazione automatica all’avvio è ${if (autoSync.value) "attiva" else "disattivata"}."
-                }
-                .onFailure { sharedMessage.value = it.message ?: "Configurazione non riuscita" }
-        }
+        MainActivityPickerCallback(
+            1, configState = syncConfig, autoSyncState = autoSync, pendingState = syncDialog,
+            messageState = sharedMessage, entrataState = invitoEntrata, manager = syncManager,
+            passwordState = syncPassword, folderState = operatore,
+        )(uri)
     }
     // Backup, publish and download of the shared archive
     val sharedMode = remember { mutableStateOf("") }
