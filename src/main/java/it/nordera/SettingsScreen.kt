@@ -97,21 +97,12 @@ fun SettingsScreen(
     val invitoPin = remember { mutableStateOf("") }
     val invitoInCorso = remember { mutableStateOf(false) }
     val invitoEntrata = remember { mutableStateOf<Entrata?>(null) }
-    // The folder branch of MainActivityPickerCallback, inline while that file waits for
-    // eliminaLettura (its inspection branch): an invitation's password wins over the typed one.
     val folderPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-        if (uri != null) {
-            val password = invitoEntrata.value?.password ?: syncPassword.value
-            invitoEntrata.value = null
-            runCatching { syncManager.configure(uri, operatore.value, password) }
-                .onSuccess {
-                    syncConfig.value = syncManager.config()
-                    autoSync.value = syncManager.prefs.getBoolean("auto_sync_startup", true)
-                    syncDialog.value = false
-                    sharedMessage.value = "Cartella condivisa configurata. La sincronizzazione automatica all’avvio è ${if (autoSync.value) "attiva" else "disattivata"}."
-                }
-                .onFailure { sharedMessage.value = it.message ?: "Configurazione non riuscita" }
-        }
+        MainActivityPickerCallback(
+            1, configState = syncConfig, autoSyncState = autoSync, pendingState = syncDialog,
+            messageState = sharedMessage, entrataState = invitoEntrata, manager = syncManager,
+            passwordState = syncPassword, folderState = operatore,
+        )(uri)
     }
     // Backup, publish and download of the shared archive
     val sharedMode = remember { mutableStateOf("") }
@@ -345,8 +336,7 @@ internal fun PrintOriginalsSetting(archive: ArchiveData, onArchiveChanged: (Any?
             headlineContent = { Text("Foto originali nel PDF", fontWeight = FontWeight.SemiBold) },
             supportingContent = { Text("Stampa le fotografie a piena risoluzione invece delle anteprime.") },
             trailingContent = {
-                // HomeLambda33 #3's copy, inline while HomeLambda33 waits for ClientDetailItemContent.
-                Switch(archive.printOriginalsInPdf, { checked -> onArchiveChanged(archive.copy(printOriginalsInPdf = checked)) })
+                Switch(archive.printOriginalsInPdf, remember(archive, onArchiveChanged) { HomeLambda33(3, onArchiveChanged, archive) })
             },
         )
     }
@@ -436,15 +426,6 @@ internal fun UpdateCheckButton(scope: kotlinx.coroutines.CoroutineScope, updateS
 @Suppress("UNCHECKED_CAST")
 internal fun MutableState<*>.loose(): MutableState<Any?> = this as MutableState<Any?>
 
-/** SharedDownloadItems #0's button, inline until that file compiles: picks the archive to download. */
-@Composable
-internal fun SharedDownloadButton(launcher: ManagedActivityResultLauncher<Any?, Any?>) {
-    Button(
-        onClick = HomeLambda9(launcher, 4),
-        modifier = Modifier.fillMaxWidth().heightIn(min = 64.dp).testTag("shared_download"),
-        content = `ComposableSingletons$MainActivityKt`.lambda_177.slot<@Composable RowScope.() -> Unit>(),
-    )
-}
 
 /** Opens the password change: headline, icon and arrow as the other cards of the list. */
 @Composable
