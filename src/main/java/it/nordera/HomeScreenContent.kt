@@ -118,10 +118,10 @@ class HomeScreenContent(
                         ) {
                             {
                                 // The export file name is built from the client name passed
-                                // through safeArchiveName, as in cliente-<safe name>.json.
+                                // through safeArchiveName, as in cliente-<safe name>.xlsx.
                                 exportClient.value = selectedClient
                                 if (pro) clientExporter.launch(
-                                    "cliente-${selectedClient.name.safeArchiveName()}.json",
+                                    "cliente-${selectedClient.name.safeArchiveName()}.xlsx",
                                 ) else {
                                     // The requested client is stored before the licence flag is
                                     // raised, so both are set when the licence request is seen.
@@ -308,7 +308,7 @@ class HomeScreenContent(
                         // opens with a fixed name. Otherwise the targets to export are kept and a
                         // licence is requested.
                         verificheDaEsportare.value = it
-                        if (pro) verificheExporter.launch("verifiche.zip") else {
+                        if (pro) verificheExporter.launch("verifiche.xlsx") else {
                             verificheDaEsportare.value = it
                             richiedeLicenza.value = true
                         }
@@ -374,6 +374,7 @@ class HomeScreenContent(
                         }
                     },
                     onBack = remember(morePage) { { morePage.value = MorePage.MENU } },
+                    onDelete = remember(store) { { MainActivityArchiveUpdate(archive, syncManager, store, archiveNotice, 2)(it) } },
                 )
 
                 MorePage.LICENZA -> {
@@ -444,6 +445,7 @@ class HomeScreenContent(
                         }
                     },
                     onOpenInfo = remember(morePage) { { morePage.value = MorePage.INFORMAZIONI } },
+                    onBack = remember(morePage) { { morePage.value = MorePage.MENU } },
                 )
             }
         }
