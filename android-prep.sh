@@ -6,7 +6,7 @@ set -e
 t=target
 # The app's own classes are compiled afresh each time, so no class of a renamed declaration
 # stays on the compile classpath.
-rm -rf $t/main-src $t/classes/it $t/classes/stubs && mkdir -p $t/aar $t/classes $t/generated-sources/r $t/res-apk $t/main-src
+rm -rf $t/main-src $t/classes/it $t/classes/stubs $t/test-classes/it && mkdir -p $t/aar $t/classes $t/generated-sources/r $t/res-apk $t/main-src
 cp -r src/main/java/. $t/main-src/
 if [ -f build-excluded.txt ]; then
   while IFS= read -r f; do [ -n "$f" ] && rm -f "$t/main-src/${f#src/main/java/}"; done < build-excluded.txt
