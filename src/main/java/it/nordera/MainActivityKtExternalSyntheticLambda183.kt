@@ -1,6 +1,5 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import it.nordera.data.ArchiveData
@@ -11,6 +10,7 @@ import it.nordera.security.SecureVault
  * Holds every SettingsScreen argument so the screen can be called again with the same values
  * through invoke.
  */
+@Suppress("UNCHECKED_CAST")
 class MainActivityKtExternalSyntheticLambda183(
     private val archive: ArchiveData,
     private val store: ArchiveStore,
@@ -34,13 +34,13 @@ class MainActivityKtExternalSyntheticLambda183(
     flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // The forwarded flags are recomputed from the constant 585 on each call, whatever changed
-        // is.
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(585)
-        SettingsScreen(
-            archive, store, vault, onArchiveChange, modifier, theme, onThemeChange, fontSize, onFontSizeChange,
-            onSettingChange, onOpenAction, firstEnabled, onFirstToggle, onSecondToggle, secondEnabled, onConfirm,
-            label, onLabelChange, onBack, composer, updateChangedFlags
-        )
+        // The screen is drawn again with the captured arguments, whatever changed is.
+        composer.compose {
+            SettingsScreen(
+                archive, store, vault, onArchiveChange, modifier, theme, onThemeChange, fontSize, onFontSizeChange,
+                onSettingChange, onOpenAction as () -> Boolean, firstEnabled, onFirstToggle, onSecondToggle, secondEnabled, onConfirm,
+                label, onLabelChange, onBack
+            )
+        }
     }
 }

@@ -1,6 +1,6 @@
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.Composer
 import it.nordera.security.SecureVault
 
@@ -12,8 +12,7 @@ class MainActivityKtExternalSyntheticLambda211(
     private val flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // The captured flags get bit 0 forced on, so for example 6 becomes 7.
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(flags or 1)
-        AccessPasswordDialog(vault, confirmMode, onConfirm, onDismiss, composer, updateChangedFlags)
+        // The dialog is drawn again with the captured vault, mode and callbacks.
+        composer.compose { AccessPasswordDialog(confirmMode, vault, rememberCoroutineScope(), onConfirm, onDismiss) }
     }
 }

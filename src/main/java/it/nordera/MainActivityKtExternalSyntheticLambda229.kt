@@ -1,9 +1,10 @@
 package it.nordera
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 // Lambda generata dal compilatore che ricompone SearchableHeading.
+@Suppress("UNCHECKED_CAST")
 public class MainActivityKtExternalSyntheticLambda229(
     public val title: String,
     public val subtitle: String,
@@ -22,21 +23,20 @@ public class MainActivityKtExternalSyntheticLambda229(
      */
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
-        // Bit 0 is always set on the stored changed mask before SearchableHeading is restarted.
-        // The defaults mask is passed on as stored.
-        val flags = updateChangedFlags(changed or 1)
-        SearchableHeading(
-            title,
-            subtitle,
-            query,
-            onQueryChange,
-            placeholder,
-            label,
-            onOpen,
-            onClose,
-            content, composer, flags,
-            defaults,
-        )
+        // The heading is drawn again with the captured arguments.
+        composer.compose {
+            SearchableHeading(
+                title,
+                subtitle,
+                query,
+                onQueryChange as (String) -> Unit,
+                placeholder,
+                label,
+                onOpen as () -> Unit,
+                onClose as () -> Unit,
+                content as @Composable () -> Unit,
+            )
+        }
         return Unit
     }
 }

@@ -1,7 +1,6 @@
 package it.nordera
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restarts [SimpleBackBar] (variant 0) or [InlineBackHeading] (any other variant).
@@ -13,13 +12,12 @@ class MainActivityLambda153(
     private val variant: Int
 ) : (Composer, Int) -> Unit {
     /**
-     * The received flags are not forwarded. Each variant passes its own fixed value through
-     * updateChangedFlags.
+     * The received flags are not forwarded; the bar is drawn again with the captured title.
      */
     override fun invoke(composer: Composer, flags: Int) {
         when (variant) {
-            0 -> SimpleBackBar(title, onBack, composer, updateChangedFlags(1))
-            else -> InlineBackHeading(title, onBack, composer, updateChangedFlags(7))
+            0 -> composer.compose { SimpleBackBar(title, onBack) }
+            else -> composer.compose { InlineBackHeading(title, onBack) }
         }
     }
 }

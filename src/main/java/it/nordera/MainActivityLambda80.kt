@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import it.nordera.licenza.CodiceDialog
@@ -31,26 +32,25 @@ internal class MainActivityLambda80 private constructor(
     override fun invoke(composer: ComposerImpl, changed: Int) {
         when (classId) {
     0 -> {
-        // The incoming changed value is ignored. Each branch passes its own fixed constant through
-        // updateChangedFlags.
-        InitialProfilesGate(argument as SecureVault, callback as () -> Unit, composer, AnchoredGroupPath.updateChangedFlags(57))
+        // The incoming changed value is ignored; each branch draws its piece again.
+        composer.compose { InitialProfilesGate(argument as SecureVault, callback as () -> Unit) }
     }
     1 -> {
-        UpdateDownloadDialog(argument as AppUpdate, callback as () -> Unit, composer, AnchoredGroupPath.updateChangedFlags(49))
+        composer.compose { UpdateDownloadDialog(argument as AppUpdate, callback as () -> Unit) }
     }
     2 -> {
-        MoreScreen(argument as Modifier, callback as (Any) -> Unit, composer, AnchoredGroupPath.updateChangedFlags(1))
+        composer.compose { MoreScreen(argument as Modifier, callback as (Any) -> Unit) }
     }
     3 -> {
-        AppInfoScreen(argument as Modifier, callback as () -> Unit, composer, AnchoredGroupPath.updateChangedFlags(1))
+        composer.compose { AppInfoScreen(argument as Modifier, callback as () -> Unit) }
     }
     4 -> {
-        MachineThumbnail(argument as Machine, callback as (Any) -> Unit, composer, AnchoredGroupPath.updateChangedFlags(9))
+        composer.compose { MachineThumbnail(argument as Machine, callback as (Any) -> Unit) }
     }
     else -> {
         // The casts are swapped here: callback is the no-argument function and argument the
         // one-argument one.
-        CodiceDialog(callback as () -> Unit, argument as (Any) -> Unit, composer, AnchoredGroupPath.updateChangedFlags(7))
+        composer.compose { CodiceDialog(callback as () -> Unit, argument as (Any) -> Unit) }
     }
 }
     }
