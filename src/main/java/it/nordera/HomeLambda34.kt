@@ -6,13 +6,12 @@ import androidx.biometric.BiometricPrompt
 import it.nordera.data.ArchiveStore
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to ArchiveStore.attachmentBytes: the store is kept as the receiver, and each
  * call passes one String.
  */
-class HomeLambda34(store: ArchiveStore) : FunctionReferenceImpl(1, store, ArchiveStore::class.java, "attachmentBytes", "attachmentBytes(Ljava/lang/String;)[B", 0), Function1<String, ByteArray?> {
+class HomeLambda34(private val receiver: ArchiveStore) : Function1<String, ByteArray?> {
     override fun invoke(p1: String): ByteArray? {
         return (receiver as ArchiveStore).attachmentBytes(p1)
     }
@@ -36,6 +35,6 @@ class HomeAuthenticateLambda(private val activity: MainActivity) : Function1<(Bo
             .build()
         // No negative button text is set, because the library rejects one when DEVICE_CREDENTIAL
         // is allowed.
-        activity.biometricPrompt.authenticate(promptInfo)
+        activity.biometricPrompt?.authenticate(promptInfo)
     }
 }

@@ -1,5 +1,7 @@
 package it.nordera
 
+import android.net.Uri
+
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
@@ -12,10 +14,10 @@ class MainActivityKtExternalSyntheticLambda218(
     private val otherState: MutableState<*>,
 ) : OnFailureListener {
     /**
-     * On failure, retries through anotherPhoto with the captured context, launcher and both
-     * states.
+     * On failure, takes another photo with the plain camera; the photo's Uri goes to state.
      */
     override fun onFailure(e: Exception) {
-        anotherPhoto(context, launcher, state, otherState)
+        @Suppress("UNCHECKED_CAST")
+        captureQuickPage(context, launcher as ManagedActivityResultLauncher<Uri, Boolean>, state as MutableState<Uri?>)
     }
 }

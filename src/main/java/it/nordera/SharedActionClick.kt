@@ -20,13 +20,16 @@ class SharedActionClick(
     override fun invoke() {
         val target = uri.value
         if (classId == 0 && target != null) {
-            val send = Intent(Intent.ACTION_SEND)
-                .setType("application/octet-stream")
-                .putExtra(Intent.EXTRA_STREAM, target)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            val send = archiveShareIntent(target)
             // NEW_TASK allows starting from a non-activity context.
             context.startActivity(Intent.createChooser(send, "Condividi archivio").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         visible.value = false
     }
 }
+
+/** The intent that offers an archive file to another app, with a read grant on its Uri. */
+fun archiveShareIntent(uri: Uri): Intent = Intent(Intent.ACTION_SEND)
+    .setType("application/octet-stream")
+    .putExtra(Intent.EXTRA_STREAM, uri)
+    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
