@@ -133,7 +133,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(invoke)
                     }
                     impl.endReplaceGroup()
-                    impl.compose { Button(invoke as () -> Unit, modifier.testTag("un_solo_cliente_modifica"), content = `ComposableSingletons$MainActivityKt`.lambda_12.slot<@Composable RowScope.() -> Unit>()) }
+                    impl.compose { Button(invoke as () -> Unit, modifier.testTag("un_solo_cliente_modifica"), content = MainActivityLambda1.instance14) }
                 }
             }
             1 -> {

@@ -79,8 +79,11 @@ fun licenzaScreenControlla(
     silenzioso: Boolean,
 ) {
     val richiesta = stato.richiesta() ?: return
-    errore.value = null
-    messaggio.value = null
+    // A silent check leaves the notices on screen as they are.
+    if (!silenzioso) {
+        errore.value = null
+        messaggio.value = null
+    }
     occupato.value = true
     ambito.launch {
         controllaLicenza(richiesta, stato, silenzioso, nomeSuggerito, messaggio, errore, attuale, inCorso, occupato)

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.security.KeyPairGenerator
 import java.security.Signature
+import java.time.LocalDate
 import java.util.Base64
 
 /** The licence jobs through MainActivity, against the licence stand-in that refuses everything. */
@@ -103,6 +106,9 @@ class LicenzaJobTest {
         avvia()
         apriLicenza()
         app.onNodeWithTag("licenza_in_corso").assertExists()
+        // The silent check made on opening keeps the button busy until it ends.
+        app.mainClock.advanceTimeBy(500)
+        attendi("Controlla")
         tocca("licenza_controlla")
         attendi("Richiesta non trovata.")
     }
@@ -127,6 +133,25 @@ class LicenzaJobTest {
         attivita.receiveResult(richiesta.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         attendi("Firma non valida")
         app.onNodeWithText("Prova gratuita").assertExists()
+    }
+
+    @Test
+    fun provaPoiUnSoloCliente() {
+        avvia()
+        // In the trial every function is open: a second client is added.
+        app.onNodeWithTag("add_client").performClick()
+        app.onNodeWithTag("editor_client_name").performTextInput("Beta Servizi")
+        app.onNodeWithTag("save_client").performClick()
+        app.onNodeWithText("Beta Servizi").assertExists()
+        // The trial's start moved past 30 days (the test's own preference write), then a restart.
+        app.activity.getSharedPreferences("licenza", Context.MODE_PRIVATE).edit()
+            .putString("prova_inizio", LocalDate.now().minusDays(31).toString()).commit()
+        app.activityRule.scenario.recreate()
+        app.waitForIdle()
+        app.onNodeWithTag("add_client").performClick()
+        app.onAllNodesWithText("Un cliente alla volta").onFirst().assertExists()
+        app.onNodeWithText("Vedi la licenza").performClick()
+        app.onNodeWithText("Versione gratuita").assertExists()
     }
 
     companion object {
