@@ -36,7 +36,7 @@ fun BatchSetupDialog(count: Int, defaultOperator: String, onDismiss: () -> Unit,
                         points.filterNotNull().size < 2 -> error.value = "Firma nel riquadro con il dito"
                         else -> onStart(
                             operator.value.trim(),
-                            signaturePng(points.map { it?.let { p -> p.x to p.y } }, size.value.width, size.value.height),
+                            signaturePng(points, size.value.width, size.value.height),
                         )
                     }
                 },

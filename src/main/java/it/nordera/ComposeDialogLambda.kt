@@ -10,7 +10,7 @@ import it.nordera.model.Provider
  * Calls `QuickAssignmentDialog`, `ProviderEditorDialog` or `MenuCard` with the captured arguments,
  * depending on which constructor was used.
  */
-class ComposeDialogLambda private constructor(private val classId: Int, private val subject: Any?, private val onAction: () -> Unit, private val argument: Any?, private val otherArgument: Any?): (ComposerImpl, Int) -> Unit{
+internal class ComposeDialogLambda private constructor(private val classId: Int, private val subject: Any?, private val onAction: () -> Unit, private val argument: Any?, private val otherArgument: Any?): (ComposerImpl, Int) -> Unit{
 	constructor(items: List<*>, onDismiss: () -> Unit, onSelect: (Any?) -> Unit, onAssign: (Any?,Any?) -> Unit, changed: Int):this(0, items, onDismiss, onSelect, onAssign)
 	constructor(fornitore: Provider, dismiss: () -> Unit, remove: () -> Unit, salvataggio: (Any?) -> Unit, changed: Int):this(1, fornitore, dismiss, salvataggio, remove)
 	constructor(icona: ImageVector, riga: String, subtitle: String, trailing: () -> Unit, changed: Int):this(2, icona, trailing, riga, subtitle)

@@ -14,7 +14,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
@@ -57,7 +56,7 @@ fun errorButton(composer: Composer, onClick: () -> Unit, modifier: Modifier, con
         containerColor = androidx.compose.material3.MaterialTheme.colorScheme.error,
     )
     @Suppress("UNCHECKED_CAST")
-    Button(onClick, modifier, colors = colors, content = content.slot<RowScope>())
+    Button(onClick, modifier, colors = colors, content = (content as androidx.compose.runtime.internal.ComposableLambda).slot<@Composable RowScope.() -> Unit>())
 }
 
 fun iconButton(composer: Composer, onClick: () -> Unit, content: Any) = composer.compose {
@@ -67,7 +66,7 @@ fun iconButton(composer: Composer, onClick: () -> Unit, content: Any) = composer
 
 fun outlinedButton(composer: Composer, onClick: () -> Unit, modifier: Modifier, content: Any) = composer.compose {
     @Suppress("UNCHECKED_CAST")
-    OutlinedButton(onClick, modifier, content = content.slot<RowScope>())
+    OutlinedButton(onClick, modifier, content = (content as androidx.compose.runtime.internal.ComposableLambda).slot<@Composable RowScope.() -> Unit>())
 }
 
 /** Modifier.heightIn(min = minDp.dp): Java cannot spell the Dp form. */
@@ -79,12 +78,3 @@ fun horizontalDivider(composer: Composer) = composer.compose { HorizontalDivider
 @Suppress("UNCHECKED_CAST")
 fun setNode(composer: Composer, value: Any?, block: Any) =
     Updater<ComposeUiNode>(composer).set(value, block as ComposeUiNode.(Any?) -> Unit)
-
-/**
- * A holder lambda (ComposableLambdaImpl) as a composable slot with a receiver. Kotlin's `as` to a
- * function type checks the arity that the object reports, which refuses the holders for every
- * slot but `@Composable () -> Unit`; this calls the holder's three-argument form instead.
- */
-fun <S> Any.slot(): @Composable S.() -> Unit = {
-    (this@slot as androidx.compose.runtime.internal.ComposableLambdaImpl).invoke(this, currentComposer, 0)
-}

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import it.nordera.data.SharedSyncConfig
+import it.nordera.licenza.`ComposableSingletons$LicenzaScreenKt`
 
 // Small composable blocks shared by several screens; classId selects which one is drawn.
 internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<Any?>, private val classId: Int) {
@@ -53,7 +54,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_18 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_18.slot()
             )
             1 -> Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -79,7 +80,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     richiedeLicenza.value = null
                 },
                 modifier = Modifier.testTag("archive_notice_ok"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_20 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_20.slot()
             )
             4 -> Text(richiedeLicenza.value as String)
             // The app-bar actions receive this same state object, so they read and write the same
@@ -92,13 +93,13 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_28 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_28.slot()
             )
             7 -> OutlinedButton(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_32 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_32.slot()
             )
             8 -> {
                 // Any List is accepted, since only its size is read. The noun is singular only for
@@ -110,7 +111,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_35 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_35.slot()
             )
             10 -> Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -132,7 +133,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_38 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_38.slot()
             )
             12 -> {
                 val size = (richiedeLicenza.value as List<*>).size
@@ -179,7 +180,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     richiedeLicenza.value = true
                 },
                 modifier = Modifier.testTag("cambia_operatore"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_119 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_119.slot()
             )
             18 -> Icon(
                 Icons.Outlined.Search,
@@ -201,19 +202,19 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_205 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_205.slot()
             )
             21 -> OutlinedButton(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_209 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_209.slot()
             )
             22 -> Button(
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_212 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_212.slot()
             )
             23 -> Text(
                 if (richiedeLicenza.value as Boolean) "L’archivio è cifrato con una chiave che non esiste in chiaro sul dispositivo: è custodita avvolta dalla tua password e, se l’accesso biometrico è attivo, da una chiave del Keystore che il sistema concede solo dopo un’autenticazione reale. Senza password né autenticazione i dati non sono leggibili nemmeno con accesso fisico al telefono. Ogni salvataggio conserva la versione precedente come copia di sicurezza. I backup condivisi usano AES-256-GCM e richiedono la password comune. Dopo 10 password errate i dati locali vengono cancellati." else "L’archivio è cifrato con una chiave custodita nell’Android Keystore e legata a questa installazione: il file non è leggibile su un altro dispositivo né estraendolo dal telefono. Senza password di accesso, però, chiunque abbia in mano il telefono sbloccato può aprire l’app e leggere i dati. Attiva la password qui sopra per legare la chiave anche a un segreto che conosci solo tu. Ogni salvataggio conserva la versione precedente come copia di sicurezza; i backup condivisi usano AES-256-GCM e richiedono la password comune."
@@ -239,7 +240,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                 onClick = {
                     richiedeLicenza.value = true
                 },
-                content = `ComposableSingletons$MainActivityKt`.lambda_142 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$MainActivityKt`.lambda_142.slot()
             )
             else -> Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -254,7 +255,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
                     },
                     modifier = Modifier.fillMaxWidth().testTag("licenza_codice_campo"),
                     singleLine = true,
-                    label = null // TEMP: it.nordera.licenza.lambda_17 once the licence holders compile
+                    label = `ComposableSingletons$LicenzaScreenKt`.lambda_17 as @Composable () -> Unit
                 )
             }
         }

@@ -43,13 +43,13 @@ class RegeneratePdfTask(
         // failure branch can report it while the archive is left untouched.
         val outcome = runCatching {
             withContext(Dispatchers.IO) {
-                regeneratePdfOutcome(reading, machine, client, standard, pro, context, archive, store)
+                regeneratedReport(reading, store, context, client, machine, standard, pro, archive)
             }
         }
         // Cleared before branching, so the busy indicator resets on both success and failure.
         busy.value = ""
         outcome.onSuccess { (newPdf, newMd) ->
-            val updatedReading = reading.copy(pdfAttachmentId = newPdf.id, markdownAttachmentId = newMd.id)
+            val updatedReading = reading.copy(pdfAttachmentId = newPdf?.id, markdownAttachmentId = newMd?.id)
             // Old attachment ids are captured before the swap; a null id is skipped, so a reading
             // without a previous PDF or markdown removes nothing.
             val replaced = listOfNotNull(reading.pdfAttachmentId, reading.markdownAttachmentId)
@@ -62,7 +62,7 @@ class RegeneratePdfTask(
             // two new ones appended.
             val updated = current.copy(clients = current.clients.map { cl ->
                 if (cl.id != clientId) cl else cl.copy(
-                    attachments = cl.attachments.filterNot { it.id in replaced } + newPdf + newMd,
+                    attachments = cl.attachments.filterNot { it.id in replaced } + listOfNotNull(newPdf, newMd),
                     machines = cl.machines.map { if (it.id == machineId) updatedMachine else it },
                 )
             })

@@ -13,7 +13,7 @@ import it.nordera.pdf.ReportPdf
 import java.io.File
 
 /** Regenerates the PDF and Markdown reports of an inspection and stores them as attachments. */
-private suspend fun regeneratedReport(
+internal suspend fun regeneratedReport(
     reading: Inspection,
     store: ArchiveStore,
     context: Context,

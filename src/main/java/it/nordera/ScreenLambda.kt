@@ -12,7 +12,7 @@ import it.nordera.model.Provider
  * Calls `ProviderScreen` or `LicenzaScreen` with the captured arguments, depending on which
  * constructor was used.
  */
-class ScreenLambda private constructor(private val classId: Int, private val subject: Any?, private val modifier: Modifier, private val onAction: () -> Unit, private val argument: Any?, private val otherArgument: Any?) : (ComposerImpl, Int) -> Unit{
+internal class ScreenLambda private constructor(private val classId: Int, private val subject: Any?, private val modifier: Modifier, private val onAction: () -> Unit, private val argument: Any?, private val otherArgument: Any?) : (ComposerImpl, Int) -> Unit{
 	/**
 	 * primaryText and secondaryText go into argument and otherArgument, and are cast back to
 	 * String for LicenzaScreen.

@@ -4,13 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import androidx.compose.ui.geometry.Offset
 import java.io.ByteArrayOutputStream
 
 /**
  * Renders the signature drawn on the review screen as a PNG of the canvas size: black strokes on
  * white, one stroke per run of points, a null point ending a stroke.
  */
-fun signaturePng(points: List<Pair<Float, Float>?>, width: Int, height: Int): ByteArray {
+fun signaturePng(points: List<Offset?>, width: Int, height: Int): ByteArray {
     val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     canvas.drawColor(Color.WHITE)
@@ -22,7 +23,7 @@ fun signaturePng(points: List<Pair<Float, Float>?>, width: Int, height: Int): By
         isAntiAlias = true
     }
     points.zipWithNext().forEach { (from, to) ->
-        if (from != null && to != null) canvas.drawLine(from.first, from.second, to.first, to.second, paint)
+        if (from != null && to != null) canvas.drawLine(from.x, from.y, to.x, to.y, paint)
     }
     return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 }

@@ -18,8 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import it.nordera.model.SafetyStandard
-import java.util.Locale
-import java.util.UUID
 
 /**
  * Editor of a standard: a new one when standard is null. The code field, the parameters list and
@@ -43,7 +41,7 @@ fun StandardEditorDialog(
         title = StandardsScreenLambda4(standard, 2) as @Composable () -> Unit,
         text = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                item(content = composableLambdaInstance(1584377991, `MainActivityKt$Home$30$1`(code, error, 4)).slot<LazyItemScope>())
+                item(content = composableLambdaInstance(1584377991, `MainActivityKt$Home$30$1`(code, error, 4)).slot<@Composable LazyItemScope.() -> Unit>())
                 item { SimpleField(title.value, { title.value = it }, "Titolo", "standard_title") }
                 item { SimpleField(machineClass.value, { machineClass.value = it }, "Classe", "standard_class") }
                 item { SimpleField(appliedPart.value, { appliedPart.value = it }, "Parte applicata", "standard_applied_part") }
@@ -59,24 +57,13 @@ fun StandardEditorDialog(
         },
         confirmButton = {
             Button(
-                // MachineScreenLambda #2's save rule (that class waits for the pieces of its other
-                // kinds): a blank code is refused, the class loses a leading "CL", the applied part
-                // is upper-cased, id, version and aliases stay.
-                {
-                    if ((code.value as String).isBlank()) error.value = "Inserisci il codice" else onSave(
-                        SafetyStandard(
-                            standard?.id ?: UUID.randomUUID().toString(), (code.value as String).trim(), title.value.trim(),
-                            standard?.version ?: 1, machineClass.value.trim().removePrefix("CL").trim(), true,
-                            standard?.aliases ?: emptyList(), fields.toList(), appliedPart.value.trim().uppercase(Locale.ROOT),
-                        )
-                    )
-                },
+                MachineScreenLambda(code, error, title, machineClass, appliedPart, fields, standard, onSave),
                 Modifier.testTag("save_standard"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_86.slot<RowScope>(),
+                content = `ComposableSingletons$MainActivityKt`.lambda_86.slot<@Composable RowScope.() -> Unit>(),
             )
         },
         dismissButton = {
-            TextButton(onDismiss, content = `ComposableSingletons$MainActivityKt`.lambda_142.slot<RowScope>())
+            TextButton(onDismiss, content = `ComposableSingletons$MainActivityKt`.lambda_142.slot<@Composable RowScope.() -> Unit>())
         },
     )
 }
