@@ -147,7 +147,9 @@ internal fun MachinesAndReadings(
                         ids.forEach(store::deleteAttachment)
                     },
                     // Regenerating a report is the saved inspections' job (issue 7).
-                    onRegenerate = { },
+                    onRegenerate = { r ->
+                        MainActivityRegeneratePdf(clientId, machine, scope, busy, archive, store, context, pro, syncManager, selected, archiveNotice)(r)
+                    },
                     busy = busy.value,
                     daConsegnare = { r -> !pro && r.id in lettureLocali.tutte() },
                     onConsegnata = { r -> consegnaLocale.value = Triple(clientId, machine.id, r) },
