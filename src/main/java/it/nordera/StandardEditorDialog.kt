@@ -18,8 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import it.nordera.model.SafetyStandard
-import java.util.Locale
-import java.util.UUID
 
 /**
  * Editor of a standard: a new one when standard is null. The code field, the parameters list and
@@ -59,18 +57,7 @@ fun StandardEditorDialog(
         },
         confirmButton = {
             Button(
-                // MachineScreenLambda #2's save rule (that class waits for the pieces of its other
-                // kinds): a blank code is refused, the class loses a leading "CL", the applied part
-                // is upper-cased, id, version and aliases stay.
-                {
-                    if ((code.value as String).isBlank()) error.value = "Inserisci il codice" else onSave(
-                        SafetyStandard(
-                            standard?.id ?: UUID.randomUUID().toString(), (code.value as String).trim(), title.value.trim(),
-                            standard?.version ?: 1, machineClass.value.trim().removePrefix("CL").trim(), true,
-                            standard?.aliases ?: emptyList(), fields.toList(), appliedPart.value.trim().uppercase(Locale.ROOT),
-                        )
-                    )
-                },
+                MachineScreenLambda(code, error, title, machineClass, appliedPart, fields, standard, onSave),
                 Modifier.testTag("save_standard"),
                 content = `ComposableSingletons$MainActivityKt`.lambda_86.slot(),
             )
