@@ -47,7 +47,7 @@ internal class StandardsItemContent(
                     MachineCardContent(
                     machine,
                     1,
-                    )
+                    )()
                 }
             }
             else -> {
@@ -63,7 +63,7 @@ internal class StandardsItemContent(
                     MachineCardContent(
                     machine,
                     2,
-                    )
+                    )()
                 }
             }
         }
