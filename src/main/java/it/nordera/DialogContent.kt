@@ -1,7 +1,7 @@
 package it.nordera
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.rememberCoroutineScope
 import it.nordera.security.SecureVault
 
 /**
@@ -15,7 +15,7 @@ private class DialogContent private constructor(private val classId: Int, privat
     override fun invoke(composer: Composer, changed: Int) {
         when (classId) {
             0 -> composer.compose { BatchSetupDialog(flags, name!!, onFirst!!, onSetup!!) }
-            else -> ChangePasswordDialog(vault!!, onFirst!!, onChangePassword!!, composer, updateChangedFlags(flags or 1))
+            else -> composer.compose { ChangePasswordDialog(vault!!, rememberCoroutineScope(), onChangePassword!!, onFirst!!) }
         }
     }
 }
