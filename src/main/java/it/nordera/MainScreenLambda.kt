@@ -2,9 +2,9 @@ package it.nordera
 
 import android.net.Uri
 
-import androidx.compose.runtime.AnchoredGroupPath
+import it.nordera.model.Attachment
+import it.nordera.model.SafetyStandard
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 
 import it.nordera.model.Machine
@@ -86,36 +86,35 @@ private class MainScreenLambda : Function2<androidx.compose.runtime.Composer, In
     }
 
     /**
-     * The changed argument is ignored; each branch passes its own fixed flags through
-     * updateChangedFlags.
+     * The changed argument is ignored; each branch draws its screen again with the stored values.
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // These casts must match what the constructor for the same kind stored; a mismatch
                 // throws ClassCastException during composition.
-                MachineEditorDialog(
-                    subject as Machine?,
-                    other as Function0<Unit>,
-                    callbackA as (Machine) -> Unit,
-                    callbackB as (Uri) -> Unit,
-                    callbackC as (String) -> Unit,
-                    callbackD as (String, String) -> Unit,
-                    composer as ComposerImpl,
-                    AnchoredGroupPath.updateChangedFlags(57)
-                )
+                composer.compose {
+                    MachineEditorDialog(
+                        subject as Machine?,
+                        other as Function0<Unit>,
+                        callbackA as (Machine?, Machine) -> Unit,
+                        callbackB as (Uri) -> Attachment?,
+                        callbackC as (Attachment) -> Unit,
+                        callbackD as (String) -> ByteArray?,
+                    )
+                }
             }
             1 -> {
-                StandardsScreen(
-                    subject as List<*>,
-                    callbackC as Modifier,
-                    other as Function0<Unit>,
-                    callbackA as (String) -> Unit,
-                    callbackB as (String) -> Unit,
-                    callbackD as () -> Unit,
-                    composer as ComposerImpl,
-                    AnchoredGroupPath.updateChangedFlags(3457)
-                )
+                composer.compose {
+                    StandardsScreen(
+                        subject as List<SafetyStandard>,
+                        callbackC as Modifier,
+                        other as Function0<Unit>,
+                        callbackA as (SafetyStandard) -> Unit,
+                        callbackB as (List<SafetyStandard>) -> Unit,
+                        callbackD as () -> Unit,
+                    )
+                }
             }
             else -> {
                 composer.compose {
