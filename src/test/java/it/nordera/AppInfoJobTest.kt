@@ -51,10 +51,7 @@ class AppInfoJobTest {
 
     @Test
     fun theUpdateCheckOnTheInfoPageFindsANewerVersionAndSaysWhenThereIsNone() {
-        app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
-        app.onNodeWithTag("onboarding_next").performClick()
+        app.passProfilesGate()
         app.onNodeWithText("Altro").performClick()
         app.onNodeWithText("Versione installata e novità").performClick()
         app.onNodeWithTag("app_info").performScrollToNode(hasTestTag("update_check"))

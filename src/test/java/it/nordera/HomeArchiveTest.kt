@@ -24,17 +24,10 @@ class HomeArchiveTest {
     @get:Rule
     val app = createAndroidComposeRule<MainActivity>()
 
-    private fun onboard() {
-        app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.waitForIdle()
-    }
 
     @Test
     fun theProfilesTypedAtOnboardingAreInTheArchiveAfterARestart() {
-        onboard()
+        app.passProfilesGate()
         app.activityRule.scenario.recreate()
         app.waitForIdle()
         app.onNodeWithText("Officine Rossi").assertExists()
@@ -46,7 +39,7 @@ class HomeArchiveTest {
 
     @Test
     fun aDamagedArchiveOpensThePreviousVersionAndTellsTheUser() {
-        onboard()
+        app.passProfilesGate()
         val vaultDir = File(app.activity.filesDir, "vault")
         File(vaultDir, "archive.bin").copyTo(File(vaultDir, "archive.bak"), overwrite = true)
         File(vaultDir, "archive.bin").writeBytes(byteArrayOf(1, 2, 3))

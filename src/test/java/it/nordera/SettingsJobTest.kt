@@ -49,13 +49,6 @@ class SettingsJobTest {
     @get:Rule
     val app = createAndroidComposeRule<MainActivity>()
 
-    private fun onboard() {
-        app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.waitForIdle()
-    }
 
     /** The QR scanner's ML Kit context, which the platform's init provider sets up on a device. */
     private fun openSettings() {
@@ -71,7 +64,7 @@ class SettingsJobTest {
 
     @Test
     fun themeAndFontSizeChangeAtOnceAndStayAfterARestart() {
-        onboard()
+        app.passProfilesGate()
         openSettings()
         app.onNodeWithText("Tema: Tecnico (predefinito)").performClick()
         app.onNodeWithText("Scuro").performClick()
@@ -90,7 +83,7 @@ class SettingsJobTest {
 
     @Test
     fun accessPasswordIsSetAskedAfterTheRelockDelayChangedAndRemoved() {
-        onboard()
+        app.passProfilesGate()
         openSettings()
         scrollTo(hasTestTag("password_switch"))
         app.onNodeWithTag("password_switch").performClick()
@@ -145,7 +138,7 @@ class SettingsJobTest {
     fun encryptedBackupIsWrittenAndDownloadedBackWithItsPasswordOnly() {
         val folder = TemporaryFolder().apply { create() }
         val backup = Uri.fromFile(File(folder.root, "NordeRa-backup.mrsync"))
-        onboard()
+        app.passProfilesGate()
         openSettings()
         val activity = shadowOf(app.activity)
         scrollTo(hasTestTag("shared_backup"))

@@ -49,13 +49,6 @@ class SharedFolderJobTest {
     @get:Rule
     val app = createAndroidComposeRule<MainActivity>()
 
-    private fun onboard() {
-        app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.waitForIdle()
-    }
 
     /** The QR scanner's ML Kit context, which the platform's init provider sets up on a device. */
     private fun openSettings() {
@@ -75,7 +68,7 @@ class SharedFolderJobTest {
         System.setProperty("nordera.documents.root", folder.root.path)
         Robolectric.buildContentProvider(FolderDocumentsProvider::class.java)
             .create(ProviderInfo().apply { authority = FolderDocumentsProvider.AUTHORITY; exported = true })
-        onboard()
+        app.passProfilesGate()
         openSettings()
         scrollTo(hasTestTag("sync_configure"))
         app.onNodeWithTag("sync_configure").performClick()

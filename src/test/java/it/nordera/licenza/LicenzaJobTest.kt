@@ -1,5 +1,6 @@
 package it.nordera.licenza
 
+import it.nordera.passProfilesGate
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -54,13 +55,6 @@ class LicenzaJobTest {
         System.clearProperty("nordera.licenza.url")
     }
 
-    private fun avvia() {
-        app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.waitForIdle()
-    }
 
     private fun apriLicenza() {
         app.onNodeWithText("Altro").performClick()
@@ -81,7 +75,7 @@ class LicenzaJobTest {
 
     @Test
     fun provaRichiestaECodiceRifiutati() {
-        avvia()
+        app.passProfilesGate()
         apriLicenza()
         app.onNodeWithText("Prova gratuita").assertExists()
         app.onNodeWithText("Restano 30 giorni", substring = true).assertExists()
@@ -103,7 +97,7 @@ class LicenzaJobTest {
         // An open request as a previous run would have left it (the test's own preference write).
         app.activity.getSharedPreferences("licenza", Context.MODE_PRIVATE).edit()
             .putString("richiesta_id", "r1").putString("richiesta_token", "t1").commit()
-        avvia()
+        app.passProfilesGate()
         apriLicenza()
         app.onNodeWithTag("licenza_in_corso").assertExists()
         // The silent check made on opening keeps the button busy until it ends.
@@ -125,7 +119,7 @@ class LicenzaJobTest {
         val file = File.createTempFile("licenza", ".json")
         file.writeText(JSONObject().put("licenza", campi).put("firma", Base64.getEncoder().encodeToString(firma)).toString())
 
-        avvia()
+        app.passProfilesGate()
         apriLicenza()
         tocca("licenza_file")
         val attivita = shadowOf(app.activity)
@@ -137,7 +131,7 @@ class LicenzaJobTest {
 
     @Test
     fun provaPoiUnSoloCliente() {
-        avvia()
+        app.passProfilesGate()
         // In the trial every function is open: a second client is added.
         app.onNodeWithTag("add_client").performClick()
         app.onNodeWithTag("editor_client_name").performTextInput("Beta Servizi")

@@ -1,5 +1,6 @@
 package it.nordera.machines
 
+import it.nordera.passProfilesGate
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -39,7 +40,7 @@ class MachinesJobTest {
 
     @Test
     fun addTwoMachinesWithAPhotoEditOneOpenItSeeBothAndSelectThem() {
-        onboard(app)
+        app.passProfilesGate()
         app.onNodeWithText("Officine Rossi").performClick()
 
         app.onNodeWithTag("add_machine").performClick()
@@ -109,14 +110,5 @@ class MachinesJobTest {
 
     companion object {
         @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
-
-        /** First start: the profiles gate, filled as a user does, opens Home with one client. */
-        fun onboard(app: androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>) {
-            app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
-            app.onNodeWithTag("onboarding_next").performClick()
-            app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
-            app.onNodeWithTag("onboarding_next").performClick()
-            app.waitForIdle()
-        }
     }
 }

@@ -1,5 +1,6 @@
 package it.nordera.machines
 
+import it.nordera.passProfilesGate
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -58,11 +59,7 @@ class ReadingsJobTest {
     @Before
     fun openTheMachine() {
         MlKitContext.initializeIfNeeded(app.activity, listOf(CommonComponentRegistrar(), VisionCommonRegistrar()))
-        app.onNodeWithTag("provider_name").performTextInput("Elettro Nord srl")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.onNodeWithTag("client_name").performTextInput("Officine Rossi")
-        app.onNodeWithTag("onboarding_next").performClick()
-        app.waitForIdle()
+        app.passProfilesGate()
         store().let { s ->
             val data = s.load().data
             s.save(data.copy(clients = data.clients.map { it.copy(machines = listOf(Machine("m1", "Gossen", "SECUTEST", "SN-1", manualUrl = null))) }))
