@@ -38,10 +38,10 @@ internal fun ConsegnaActions(
     clientId: String,
     machineId: String,
     lettura: Inspection,
-    consegnaLocale: MutableState<Inspection?>,
-    archive: MutableState<List<Inspection>>,
-    archiveNotice: MutableState<String>,
-    selected: MutableState<Inspection?>,
+    consegnaLocale: MutableState<Triple<String, String, Inspection>?>,
+    archive: MutableState<it.nordera.data.ArchiveData>,
+    archiveNotice: MutableState<String?>,
+    selected: MutableState<Pair<String, it.nordera.model.Machine>?>,
     consegnaAperta: MutableState<Boolean>
 ) {
     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {

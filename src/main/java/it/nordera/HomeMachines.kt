@@ -15,6 +15,8 @@ import it.nordera.data.ArchiveStore
 import it.nordera.data.SharedSyncManager
 import it.nordera.licenza.CasseforteDeposito
 import it.nordera.licenza.LettureLocali
+import it.nordera.model.Attachment
+import it.nordera.model.Client
 import it.nordera.model.DemoData
 import it.nordera.model.Inspection
 import it.nordera.model.Machine
@@ -44,16 +46,22 @@ internal fun MachinesAndReadings(
     edit: MutableState<Inspection?>,
     replacingReadingId: MutableState<String?>,
     quickCaptured: MutableState<List<Uri>>,
+    quickAssigning: MutableState<Boolean>,
+    manualAssigning: MutableState<List<Pair<String, ByteArray>>?>,
+    manualTarget: MutableState<Pair<Client, Machine>?>,
+    batchQueue: MutableState<BatchReadingDraft>,
+    batchIndex: MutableState<Int>,
+    batchSignature: MutableState<ByteArray?>,
+    batchOperator: MutableState<String>,
+    consegnaLocale: MutableState<Triple<String, String, Inspection>?>,
+    consegnaAperta: MutableState<Boolean>,
 ) {
     val scope = rememberCoroutineScope()
     val busy = remember { mutableStateOf("") }
     val lettureLocali = remember { LettureLocali(CasseforteDeposito(context)) }
-    val consegnaLocale = remember { mutableStateOf<Triple<String, String, Inspection>?>(null) }
-    val consegnaAperta = remember { mutableStateOf(false) }
-    val batchQueue = remember { mutableStateOf<List<Pair<String, String>>>(emptyList()) }
-    val batchIndex = remember { mutableStateOf(0) }
-    val batchSignature = remember { mutableStateOf<ByteArray?>(null) }
-    val batchOperator = remember { mutableStateOf("") }
+    val newPhoto = remember { mutableStateOf<Attachment?>(null) }
+    // Manual assignment starts its reading on a machine that exists, so no reading waits for a new one.
+    val pendingManualReading = remember { mutableStateOf(false) }
     val save: (ArchiveData) -> Unit = { persist(syncManager, archive, store, archiveNotice, it) }
 
     machineEditor.value?.let { (clientId, existing) ->
@@ -62,15 +70,16 @@ internal fun MachinesAndReadings(
             onDismiss = { machineEditor.value = null },
             onSave = { old, edited ->
                 val machine = savedMachine(old, edited)
-                save(archive.value.copy(clients = archive.value.clients.map { c ->
-                    if (c.id != clientId) c
-                    else if (c.machines.any { it.id == machine.id }) c.copy(machines = c.machines.map { if (it.id == machine.id) machine else it })
-                    else c.copy(machines = c.machines + machine)
-                }))
+                // The photo imported in this editor joins the client's attachments when the machine keeps it.
+                MainActivityKtExternalSyntheticLambda51(
+                    old, store, archive, clientId, syncManager, archiveNotice, machineEditor, quickCaptured, context,
+                    context.getSharedPreferences("display_preferences", Context.MODE_PRIVATE), quickAssigning, editTarget,
+                    operatorePredefinito, edit, pendingManualReading, manualAssigning, manualTarget,
+                )(machine, newPhoto.value?.takeIf { it.id == machine.photoAttachmentId })
+                newPhoto.value = null
                 if (selected.value?.second?.id == machine.id) selected.value = clientId to machine
-                machineEditor.value = null
             },
-            importPhoto = { uri -> runCatching { store.importAttachment(uri, "FOTO_STRUMENTO") }.getOrNull() },
+            importPhoto = { uri -> runCatching { store.importAttachment(uri, "FOTO_STRUMENTO") }.getOrNull()?.also { newPhoto.value = it } },
             removePhoto = { store.deleteAttachment(it.id) },
             photoBytes = store::attachmentBytes,
         )
@@ -152,7 +161,7 @@ internal fun MachinesAndReadings(
                     },
                     busy = busy.value,
                     daConsegnare = { r -> !pro && r.id in lettureLocali.tutte() },
-                    onConsegnata = { r -> consegnaLocale.value = Triple(clientId, machine.id, r) },
+                    onConsegnata = { r -> consegnaAperta.value = false; consegnaLocale.value = Triple(clientId, machine.id, r) },
                     onPhotosRead = MainActivityKtExternalSyntheticLambda43(
                         context, clientId, machine, store, archive, syncManager, archiveNotice, editTarget, quickCaptured,
                         batchOperator, operatorePredefinito, edit,

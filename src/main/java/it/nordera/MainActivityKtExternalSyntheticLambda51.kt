@@ -8,9 +8,11 @@ import it.nordera.data.ArchiveData
 import it.nordera.data.ArchiveStore
 import it.nordera.data.SharedSyncManager
 import it.nordera.model.Attachment
+import it.nordera.model.Client
+import it.nordera.model.Inspection
 import it.nordera.model.Machine
 
-internal class MainActivityKtExternalSyntheticLambda51(private val existingMachine: Machine?, private val store: ArchiveStore, private val archiveData: MutableState<ArchiveData>, private val clientId: String, private val syncManager: SharedSyncManager, private val saving: MutableState<Boolean>, private val editingMachine: MutableState<Machine?>, private val quickPhotoUris: MutableState<List<Uri>>, private val context: Context, private val apiPreferences: SharedPreferences, private val quickTabletCount: MutableState<Int>, private val busy: MutableState<Boolean>, private val message: MutableState<String?>, private val error: MutableState<String?>, private val pendingManualReading: MutableState<Boolean>, private val reading: MutableState<Boolean>, private val targetMachine: MutableState<Machine?>) : (Machine, Attachment?) -> Unit {
+internal class MainActivityKtExternalSyntheticLambda51(private val existingMachine: Machine?, private val store: ArchiveStore, private val archiveData: MutableState<ArchiveData>, private val clientId: String, private val syncManager: SharedSyncManager, private val archiveNotice: MutableState<String?>, private val editingMachine: MutableState<Pair<String, Machine?>?>, private val quickPhotoUris: MutableState<List<Uri>>, private val context: Context, private val apiPreferences: SharedPreferences, private val quickAssigning: MutableState<Boolean>, private val editTarget: MutableState<Pair<String, Machine>?>, private val operatorePredefinito: MutableState<String>, private val edit: MutableState<Inspection?>, private val pendingManualReading: MutableState<Boolean>, private val manualAssigning: MutableState<List<Pair<String, ByteArray>>?>, private val manualTarget: MutableState<Pair<Client, Machine>?>) : (Machine, Attachment?) -> Unit {
     /**
      * Adds or replaces the machine on the client and swaps in the new photo attachment. It then
      * persists and runs any follow-up queued for a newly created machine.
@@ -50,17 +52,17 @@ internal class MainActivityKtExternalSyntheticLambda51(private val existingMachi
             }
         )
 
-        homePersist(
+        persist(
             syncManager = syncManager,
             archiveData = archiveData,
             store = store,
-            saving = saving,
+            notice = archiveNotice,
             updated = data
         )
         
         if(removedPhotoId != null) {
             // The old photo is deleted only after the updated archive, which no longer lists it,
-            // has been handed to homePersist.
+            // has been handed to persist.
             store.deleteAttachment(
                 removedPhotoId
             )
@@ -76,18 +78,18 @@ internal class MainActivityKtExternalSyntheticLambda51(private val existingMachi
             data.clients.firstOrNull { client ->
                 client.id == clientId
             }?.let { client ->
-                homeProcessQuickImages(
+                processQuickImages(
                     context = context,
-                    apiPreferences = apiPreferences,
-                    quickPhotoUris = quickPhotoUris,
-                    quickTabletCount = quickTabletCount,
-                    archiveData = archiveData,
+                    preferences = apiPreferences,
+                    quickUris = quickPhotoUris,
+                    quickAssigning = quickAssigning,
+                    archive = archiveData,
                     store = store,
                     syncManager = syncManager,
-                    saving = saving,
-                    busy = busy,
-                    message = message,
-                    error = error,
+                    archiveNotice = archiveNotice,
+                    editTarget = editTarget,
+                    operatorePredefinito = operatorePredefinito,
+                    edit = edit,
                     client = client,
                     machine = saved
                 )
@@ -103,10 +105,10 @@ internal class MainActivityKtExternalSyntheticLambda51(private val existingMachi
             data.clients.firstOrNull { client ->
                 client.id == clientId
             }?.let { client ->
-                homeBeginManualReading(
-                    apiPreferences = apiPreferences,
-                    reading = reading,
-                    targetMachine = targetMachine,
+                beginManualReading(
+                    preferences = apiPreferences,
+                    manualAssigning = manualAssigning,
+                    manualTarget = manualTarget,
                     client = client,
                     machine = saved
                 )
