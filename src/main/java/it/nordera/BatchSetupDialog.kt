@@ -27,7 +27,7 @@ fun BatchSetupDialog(count: Int, defaultOperator: String, onDismiss: () -> Unit,
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("Verifiche in sequenza") },
-        text = BatchSetupDialogContent(count, operator, error, size, points),
+        text = { BatchSetupDialogContent(count, operator, error, size, points)() },
         confirmButton = {
             Button(
                 {

@@ -21,6 +21,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -51,6 +52,7 @@ internal class BatchSetupDialogContent(
                     .fillMaxWidth()
                     .height(170.dp)
                     .onSizeChanged { size.value = it }
+                    .testTag("batch_signature")
                     .pointerInput(Unit, batchSetupPointerInput(points)),
                 color = Color.White,
                 border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary)

@@ -62,6 +62,8 @@ internal fun MachinesAndReadings(
     val newPhoto = remember { mutableStateOf<Attachment?>(null) }
     // Manual assignment starts its reading on a machine that exists, so no reading waits for a new one.
     val pendingManualReading = remember { mutableStateOf(false) }
+    // In a batch every reading takes the operator named once at its start, and the review keeps it.
+    val operatore = if (batchQueue.value.isEmpty()) operatorePredefinito else batchOperator
     val save: (ArchiveData) -> Unit = { persist(syncManager, archive, store, archiveNotice, it) }
 
     machineEditor.value?.let { (clientId, existing) ->
@@ -110,6 +112,7 @@ internal fun MachinesAndReadings(
                 gratuito = !pro,
                 manual = reading.ocrRaw.isBlank(),
                 onSave = { bytes -> createReport(bytes) },
+                operatoreModificabile = batchQueue.value.isEmpty(),
             )
         }
     } else if (shown != null) {
@@ -128,7 +131,7 @@ internal fun MachinesAndReadings(
                     onBack = { selected.value = null },
                     onManual = { standard ->
                         MainActivityKtExternalSyntheticLambda26(
-                            clientId to machine, editTarget as MutableState<Any?>, operatorePredefinito as MutableState<Any?>,
+                            clientId to machine, editTarget as MutableState<Any?>, operatore as MutableState<Any?>,
                             edit as MutableState<Any?>, replacingReadingId as MutableState<Any?>,
                         )(standard)
                     },
@@ -164,7 +167,7 @@ internal fun MachinesAndReadings(
                     onConsegnata = { r -> consegnaAperta.value = false; consegnaLocale.value = Triple(clientId, machine.id, r) },
                     onPhotosRead = MainActivityKtExternalSyntheticLambda43(
                         context, clientId, machine, store, archive, syncManager, archiveNotice, editTarget, quickCaptured,
-                        batchOperator, operatorePredefinito, edit,
+                        batchOperator, operatore, edit,
                     ),
                 )
             }
