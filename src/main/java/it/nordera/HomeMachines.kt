@@ -148,17 +148,7 @@ internal fun MachinesAndReadings(
                             null,
                         )
                     },
-                    onDeleteReading = { r ->
-                        val ids = listOfNotNull(r.pdfAttachmentId, r.markdownAttachmentId, r.signatureAttachmentId) + r.imageNames
-                        save(archive.value.copy(clients = archive.value.clients.map { c ->
-                            if (c.id != clientId) c else c.copy(
-                                machines = c.machines.map { m -> if (m.id == machine.id) m.copy(readings = m.readings.filter { it.id != r.id }) else m },
-                                attachments = c.attachments.filter { it.id !in ids },
-                            )
-                        }))
-                        ids.forEach(store::deleteAttachment)
-                    },
-                    // Regenerating a report is the saved inspections' job (issue 7).
+                    onDeleteReading = { r -> eliminaLettura(lettureLocali, store, archive, syncManager, archiveNotice, clientId, machine.id, r) },
                     onRegenerate = { r ->
                         MainActivityRegeneratePdf(clientId, machine, scope, busy, archive, store, context, pro, syncManager, selected, archiveNotice)(r)
                     },

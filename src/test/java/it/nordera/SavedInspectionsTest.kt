@@ -17,6 +17,10 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import java.time.LocalDate
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.robolectric.annotation.Config
@@ -103,6 +107,82 @@ class SavedInspectionsTest {
         assertEquals(emptyList<Any>(), saved.attachments)
         assertNull(store.attachmentBytes(pdf.id))
         assertEquals(setOf("r9"), locali.tutte())
+    }
+
+    @Test
+    fun savedInspectionOpensEditsClonesRegeneratesIsDeliveredAndDeleted() {
+        app.passProfilesGate()
+        // Free version (the trial is over): saved readings stay on the phone until delivered.
+        CasseforteDeposito(app.activity).scrivi("prova_inizio", LocalDate.now().minusDays(60).toString())
+        val report = { id: String ->
+            store.importBytes("Rapporto-$id.pdf", "application/pdf", "RAPPORTO_PDF", byteArrayOf(1)) to
+                store.importBytes("Rapporto-$id.md", "text/markdown", "RAPPORTO_MD", "# $id".toByteArray())
+        }
+        val (pdf1, md1) = report("r1")
+        val (pdf2, md2) = report("r2")
+        val r1 = Inspection("r1", "01/02/2026", "en61010-cl1", emptyList(), emptyList(), "SUPERATO", "", operatorName = "Mario",
+            pdfAttachmentId = pdf1.id, markdownAttachmentId = md1.id)
+        val r2 = r1.copy(id = "r2", date = "02/02/2026", pdfAttachmentId = pdf2.id, markdownAttachmentId = md2.id)
+        LettureLocali(CasseforteDeposito(app.activity)).scrivi(linkedSetOf("r2"))
+        app.restartWith { data ->
+            data.copy(clients = data.clients.map { it.copy(machines = listOf(machine.copy(readings = listOf(r1, r2))), attachments = listOf(pdf1, md1, pdf2, md2)) })
+        }
+        app.onNodeWithText("Strumenti").performClick()
+        app.onNodeWithText("Gossen SECUTEST").performClick()
+        val list = { app.onAllNodes(hasScrollToNodeAction()).onLast() }
+        val opened = { shadowOf(app.activity.application).nextStartedActivity }
+
+        app.onNodeWithText("Verifica del 01/02/2026").performClick()
+        app.onNodeWithTag("open_pdf_r1").performClick()
+        opened().let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals("content://${app.activity.packageName}.files" to "application/pdf", "${it.data!!.scheme}://${it.data!!.authority}" to it.type)
+        }
+        list().performScrollToNode(hasText("Copia markdown"))
+        app.onNodeWithText("Copia markdown").performClick()
+        assertEquals("# r1", app.activity.contentResolver.openInputStream(opened().data!!)!!.use { it.reader().readText() })
+
+        list().performScrollToNode(hasText("Rigenera PDF"))
+        app.onNodeWithText("Rigenera PDF").performClick()
+        app.waitUntil(60_000) { ShadowToast.shownToastCount() > 0 }
+        assertEquals("PDF rigenerato con i dati aggiornati", ShadowToast.getTextOfLatestToast())
+        val regenerated = app.savedArchive().clients.single().machines.single().readings.first()
+        assertTrue(String(store.attachmentBytes(regenerated.pdfAttachmentId!!)!!).startsWith("%PDF"))
+        assertNull(store.attachmentBytes(pdf1.id))
+
+        // Edit leads to the review of that reading and back; clone saves a new reading beside it.
+        app.onNodeWithTag("edit_reading_r1").performClick()
+        app.onNodeWithText("Mario").assertExists()
+        app.onNodeWithTag("back").performClick()
+        app.onNodeWithTag("clone_reading_r1").performClick()
+        list().performScrollToNode(hasTestTag("esito_superato"))
+        app.onNodeWithTag("esito_superato").performClick()
+        list().performScrollToNode(hasTestTag("signature_pad"))
+        app.onNodeWithTag("signature_pad").performTouchInput { swipe(Offset(30f, 30f), Offset(300f, 120f), 300) }
+        app.onNodeWithTag("save_reading").performClick()
+        app.waitUntil(60_000) { app.onAllNodes(hasTestTag("save_reading")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(3, app.savedArchive().clients.single().machines.single().readings.size)
+        // The clone is kept on the phone until delivered: its delivery is put off.
+        app.onNodeWithText("Annulla").performClick()
+
+        // Delivered: the PDF is opened, then the reading leaves the phone.
+        list().performScrollToNode(hasText("Verifica del 02/02/2026"))
+        app.onNodeWithText("Verifica del 02/02/2026").performClick()
+        list().performScrollToNode(hasTestTag("consegna_r2"))
+        app.onNodeWithTag("consegna_r2").performClick()
+        app.onNodeWithTag("consegna_apri").performClick()
+        assertEquals("application/pdf", opened().type)
+        app.onNodeWithTag("consegna_elimina").performClick()
+        app.waitForIdle()
+        assertEquals(listOf("r1"), app.savedArchive().clients.single().machines.single().readings.map { it.id }.filter { it.startsWith("r") })
+        assertNull(store.attachmentBytes(pdf2.id))
+
+        app.onNodeWithText("Verifica del 01/02/2026").performClick()
+        list().performScrollToNode(hasTestTag("delete_reading_r1"))
+        app.onNodeWithTag("delete_reading_r1").performClick()
+        app.waitForIdle()
+        assertEquals(1, app.savedArchive().clients.single().machines.single().readings.size)
+        assertNull(store.attachmentBytes(regenerated.pdfAttachmentId!!))
     }
 
     @Test
