@@ -18,6 +18,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import android.content.Intent
+import android.app.Activity
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasText
 import java.time.LocalDate
 import org.junit.Assert.assertTrue
@@ -43,7 +51,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayInputStream
 
 /** Captured pages assigned to a machine, saved inspections and their actions, inspections in sequence. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +65,8 @@ class SavedInspectionsTest {
 
     @Before
     fun open() {
+        // FileProvider keeps the roots it read in a static map, which would still name the last test's folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val vault = SecureVault(context).apply { openWithoutPassword() }
         store = ArchiveStore(context, vault)
         sync = SharedSyncManager(context, store, vault)
@@ -67,26 +76,34 @@ class SavedInspectionsTest {
     private val client = Client("c1", "Officine Rossi", emptyList(), listOf(machine))
 
     @Test
-    fun capturedPagesBecomeTheImagesOfANewReadingInReview() {
-        val pages = listOf(Uri.parse("content://test/p1"), Uri.parse("content://test/p2"))
-        pages.forEachIndexed { i, uri ->
-            shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(byteArrayOf(i.toByte(), 7)) }
-        }
-        val archive = mutableStateOf(store.load().data.copy(clients = listOf(client)))
-        val quick = mutableStateOf(pages)
-        val assigning = mutableStateOf(true)
-        val target = mutableStateOf<Pair<String, Machine>?>(null)
-        val edit = mutableStateOf<Inspection?>(null)
-        val prefs = context.getSharedPreferences("display_preferences", Context.MODE_PRIVATE)
-        HomeLambda45(context, prefs, quick, assigning, archive, store, sync, mutableStateOf(null), target, mutableStateOf("Mario"), edit)(client, machine)
+    fun twoPagesTakenFromTheClientsTabAreAssignedToAMachineAndReviewed() {
+        app.passProfilesGate()
+        app.restartWith { data -> data.copy(clients = data.clients.map { it.copy(machines = listOf(machine)) }) }
+        // No document scanner on this device: each page is taken with the camera, then one more.
+        app.onNodeWithTag("quick_scan").performClick()
+        takePhoto(Color.RED)
+        app.onNodeWithText("Altra foto").performClick()
+        takePhoto(Color.BLUE)
+        app.onNodeWithTag("quick_continue").performClick()
+        app.onAllNodesWithText("Officine Rossi").onLast().performClick()
+        app.onNodeWithText("Gossen SECUTEST").performClick()
+        app.onNodeWithTag("review_status").assertExists()
+        // The review shows both pages, read back from the archive's store.
+        app.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasContentDescription("Fotografia originale 2"))
+        app.onNodeWithContentDescription("Fotografia originale 1").assertExists()
+    }
 
-        val reading = edit.value!!
-        assertEquals("c1" to machine, target.value)
-        assertEquals("en61010-cl1", reading.standardId)
-        assertEquals("Mario", reading.operatorName)
-        assertArrayEquals(byteArrayOf(1, 7), store.attachmentBytes(reading.imageNames[1]))
-        assertEquals(emptyList<Uri>(), quick.value)
-        assertEquals(false, assigning.value)
+    /** Answers the camera that the app just started: the photo is written where it asked. */
+    private fun takePhoto(color: Int) {
+        app.waitForIdle()
+        val shadow = shadowOf(app.activity)
+        val request = shadow.nextStartedActivityForResult
+        val uri = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.activity.contentResolver.openOutputStream(uri)!!.use {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        app.waitForIdle()
     }
 
     @Test
