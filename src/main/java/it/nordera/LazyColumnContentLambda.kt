@@ -62,8 +62,8 @@ internal class LazyColumnContentLambda private constructor(private val classId: 
 			else -> {
 				val state = sectionArgument as MutableState<*>
 				val visible = listArgument as State<*>
-				p1.item(content = ComposableLambdaImpl(1955883564, true, StandardsScreenHeaderLambda(state, onHeader, visible, 0)) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
-				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_144 as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+				p1.item(content = ComposableLambdaImpl(1955883564, true, StandardsScreenHeaderLambda(state, onHeader, visible, 0)).slot())
+				p1.item(content = `ComposableSingletons$MainActivityKt`.lambda_144.slot())
 				val addStandard: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { AddStandardButton(onSection) }
 				p1.item(content = addStandard)
 				// Shown when standards exist but none of them is currently visible.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
 import androidx.compose.foundation.layout.Arrangement
@@ -9,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
@@ -63,54 +66,14 @@ fun StandardsScreen(
             }
         }
     }
-    // The list is the one LazyColumnContentLambda's standards branch fills (header, hint, add
-    // button, no-match state, one MenuCardLambda #3 row a standard); that class and its header
-    // (SearchableHeading) join from the clients' issue, so the same items stand here meanwhile.
+    // LazyColumnContentLambda's standards branch fills the list: the searchable heading, the hint,
+    // the add button, the no-match state and one MenuCardLambda #3 row a standard.
+    val content = LazyColumnContentLambda(standards, filtro, onBack, trovate, onAdd, onEdit as (Any?) -> Unit, daEliminare)
     LazyColumn(
         modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        item {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onBack, Modifier.testTag("standards_back")) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Indietro")
-                }
-                Column {
-                    Text("Norme", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-                    Text("${trovate.value.size} ${if (trovate.value.size == 1) "norma" else "norme"} in archivio")
-                }
-            }
-        }
-        item {
-            OutlinedTextField(
-                filtro.value, SettingsScreenFieldSetter(filtro as MutableState<Any?>, 12),
-                Modifier.fillMaxWidth().testTag("standards_search"),
-                placeholder = { Text("Cerca norma o classe") },
-                singleLine = true,
-            )
-        }
-        item(content = `ComposableSingletons$MainActivityKt`.lambda_144.slot())
-        item {
-            Button(
-                onAdd, Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag("add_standard"),
-                content = `ComposableSingletons$MainActivityKt`.lambda_145.slot(),
-            )
-        }
-        if (standards.isNotEmpty() && trovate.value.isEmpty()) {
-            item { EmptyState("Nessuna norma corrisponde a \u201c${filtro.value}\u201d.") }
-        }
-        items(trovate.value, key = { it.id }) { standard ->
-            Card(Modifier.fillMaxWidth()) {
-                ListItem(
-                    headlineContent = StandardsScreenLambda4(standard, 3) as @Composable () -> Unit,
-                    supportingContent = StandardsScreenLambda4(standard, 4) as @Composable () -> Unit,
-                    leadingContent = `ComposableSingletons$MainActivityKt`.lambda_146 as @Composable () -> Unit,
-                    trailingContent = StandardsScreenLambda2(onEdit, standard, daEliminare, 1) as @Composable () -> Unit,
-                )
-            }
-        }
-    }
+    ) { content(this as LazyListIntervalContent) }
     val norma = daEliminare.value
     if (norma != null) {
         AlertDialog(
