@@ -2,19 +2,7 @@ package it.nordera
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Button
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
@@ -44,20 +32,9 @@ fun ProviderScreen(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        // ProviderHeading and EditProviderButton (AppInfoItemContent) wait for InlineBackHeading of
-        // the settings' issue; the same heading and button stand here meanwhile.
-        item {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Indietro") }
-                Text("Dati del fornitore", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-            }
-        }
+        item { ProviderHeading(onBack) }
         item { ProviderScreenContent(provider, onEditAttachments) }
-        item {
-            Button(onEdit, Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag("edit_provider")) {
-                Text("Modifica fornitore")
-            }
-        }
+        item { EditProviderButton(onEdit) }
     }
 }
 
