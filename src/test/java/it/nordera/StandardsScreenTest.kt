@@ -2,7 +2,6 @@ package it.nordera
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import androidx.activity.compose.setContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,7 +10,6 @@ import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -24,9 +22,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import it.nordera.data.ArchiveStore
-import it.nordera.model.DemoData
 import it.nordera.model.Machine
-import it.nordera.model.SafetyStandard
 import it.nordera.security.SecureVault
 import it.nordera.stubs.keystore.AndroidKeyStoreStandIn
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -51,22 +47,7 @@ class StandardsScreenTest {
     @get:Rule val tmp = TemporaryFolder()
 
     @Test
-    fun aStandardIsDeletedOnlyAfterTheConfirmation() {
-        val deleted = mutableListOf<SafetyStandard>()
-        val standards = DemoData.defaultStandards.take(2)
-        app.activity.setContent {
-            StandardsScreen(standards, androidx.compose.ui.Modifier, {}, {}, {}, {}, onDelete = { deleted += it })
-        }
-        app.onAllNodesWithContentDescription("Elimina")[1].performClick()
-        app.onNodeWithText("Eliminare EN 61010 • Classe II?").assertExists()
-        assertEquals(emptyList<SafetyStandard>(), deleted)
-        app.onNodeWithTag("confirm_delete_standard").performClick()
-        assertEquals(listOf(standards[1]), deleted)
-        app.onNodeWithText("Eliminare EN 61010 • Classe II?").assertDoesNotExist()
-    }
-
-    @Test
-    fun aNewStandardWithTwoFieldsJudgesANewReadingByItsEditedLimit() {
+    fun aNewStandardWithTwoFieldsJudgesANewReadingByItsEditedLimitAndOneIsDeletedAfterTheConfirmation() {
         startWithAMachine()
         app.onNodeWithText("Norme").performClick()
         app.onNodeWithTag("add_standard").performClick()
@@ -84,7 +65,12 @@ class StandardsScreenTest {
         app.onNodeWithText("RPE").performClick()
         app.onNodeWithTag("field_limit_$rpe").performTextReplacement("0.2")
         app.onNodeWithTag("save_standard").performClick()
-        app.waitForIdle()
+        app.onNodeWithTag("standards_search").performTextReplacement("Classe II")
+        app.onNodeWithContentDescription("Elimina").performClick()
+        app.onNodeWithText("Eliminare EN 61010 • Classe II?").assertExists()
+        assertEquals(5, app.savedArchive().standards.size)
+        app.onNodeWithTag("confirm_delete_standard").performClick()
+        assertEquals(setOf("en60601-cl1", "en61010-cl1", "en62353-cl1-bf", saved.id), app.savedArchive().standards.map { it.id }.toSet())
 
         openManualReading(saved.id)
         app.onNodeWithTag("reading_value_$rpe").performTextInput("0.25")
