@@ -38,3 +38,15 @@ internal fun LazyItemScope.AppInfoStepItem(items: List<Pair<String, String>>, in
         Text(text = text, modifier = Modifier.padding(top = 8.dp))
     }
 }
+
+/** One numbered step of the guide: the number as the badge, then the step. */
+@Composable
+internal fun LazyItemScope.AppInfoItem(number: String, description: String) {
+    AppInfoStepItem(listOf(number to description), 0)
+}
+
+/** The last item of the guide: the readings are checked by the technician who signs them. */
+@Composable
+internal fun LazyItemScope.TechnicalDisclaimer() {
+    InfoBanner("I valori letti dalle foto vanno sempre controllati: l’esito del rapporto resta responsabilità del tecnico che lo firma.")
+}

@@ -32,3 +32,9 @@ private class ArchiveCardContent(
         }
     }
 }
+
+/** The archive's size: how many clients and machines it holds. */
+@Composable
+private fun ArchiveItemSlot(archive: ArchiveData, onArchiveUpdated: (ArchiveData) -> Unit) {
+    Text("${archive.clients.size} clienti • ${archive.clients.sumOf { it.machines.size }} strumenti")
+}

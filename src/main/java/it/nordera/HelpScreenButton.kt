@@ -1,7 +1,14 @@
 package it.nordera
 
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
@@ -14,6 +21,7 @@ import it.nordera.licenza.LicenzaOutlinedLabel
 import it.nordera.licenza.LicenzaSecondaryLabel
 
 // Each kind renders a different control bound to the same onBack action.
+@OptIn(ExperimentalMaterial3Api::class)
 private class HelpScreenButton(private val kind: Int, private val onBack: () -> Unit) {
     @Composable
     operator fun invoke() {
@@ -79,3 +87,34 @@ private class HelpScreenButton(private val kind: Int, private val onBack: () -> 
         }
     }
 }
+
+// Labels and icons of the guide's controls; every control goes back.
+@Composable
+private fun TallButtonLabel() = Text("Ho capito", fontWeight = FontWeight.Bold)
+
+@Composable
+private fun OutlinedButtonLabel() = Text("Indietro")
+
+@Composable
+private fun TallOutlinedButtonLabel() = Text("Torna all’app", fontWeight = FontWeight.Bold)
+
+@Composable
+private fun HelpTopBarTitle() = Text("Guida")
+
+@Composable
+private fun BackArrowIcon() = Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = "Indietro")
+
+@Composable
+private fun TextButtonLabel() = Text("Chiudi")
+
+@Composable
+private fun ButtonLabel() = Text("Inizia")
+
+@Composable
+private fun SecondaryOutlinedLabel() = Text("Più tardi")
+
+@Composable
+private fun ActionIcon() = Icon(Icons.Outlined.Close, contentDescription = "Chiudi")
+
+@Composable
+private fun TertiaryOutlinedLabel() = Text("Salta la guida")

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package it.nordera
 
 import android.content.Context
@@ -5,9 +7,8 @@ import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$4$1`
+import it.nordera.licenza.StatoAttuale
 import it.nordera.licenza.StatoLicenza
 import it.nordera.licenza.applicaDocumento
 import it.nordera.security.SecureVault
@@ -87,19 +88,19 @@ class MainActivityExternalSyntheticLambda162(
                 // The list is read once, so the count, keys and content below all use the same
                 // snapshot.
                 val values = listState.value as List<*>
-                val keyLambda = MainActivityExternalSyntheticLambda11(5)
+                val keyLambda = MainActivityMapper(5)
                 lazyListIntervalContent.items(
                     values.size,
                     `AndroidPopup_androidKt$Popup$4$1`(16, keyLambda, values),
-                    AppInfoItemsLambda(11, values),
+                    AppInfoItemKey(values),
                     ComposableLambdaImpl(
                         -632812321,
-                        ItemsLambda(
-                            values,
-                            field4 as Function1<*, *>,
-                            field5 as Function1<*, *>,
+                        VerificationsItemContent(
+                            values as List<Any>,
+                            field4 as (Any) -> Unit,
+                            field5 as (Any) -> Unit,
                             0
-                        ),
+                        ).rowContent,
                         true
                     )
                 )
@@ -134,7 +135,7 @@ class MainActivityExternalSyntheticLambda162(
                 lazyListIntervalContent2.item(
                     content = ComposableLambdaImpl(
                         543109108,
-                        HomeFirstItem(
+                        MainActivityKtHome301(
                             field1,
                             textState,
                             4
@@ -168,15 +169,15 @@ class MainActivityExternalSyntheticLambda162(
                 lazyListIntervalContent2.item(
                     content = ComposableLambdaImpl(
                         966836398,
-                        HomeListHeader(snapshotStateList, index),
+                        StandardEditorDialogLambda5(snapshotStateList, index),
                         true
                     )
                 )
-                val keyLambda = MainActivityExternalSyntheticLambda11(14)
+                val keyLambda = MainActivityMapper(14)
                 lazyListIntervalContent2.items(
                     snapshotStateList.size,
                     `AndroidPopup_androidKt$Popup$4$1`(14, keyLambda, snapshotStateList),
-                    AppInfoItemsLambda(9, snapshotStateList),
+                    AppInfoItemKey(snapshotStateList),
                     ComposableLambdaImpl(
                         -632812321,
                         ClientDetailItemsLambda(
@@ -190,7 +191,7 @@ class MainActivityExternalSyntheticLambda162(
                 lazyListIntervalContent2.item(
                     content = ComposableLambdaImpl(
                         -1115714961,
-                        HomeListHeader(snapshotStateList, 1),
+                        StandardEditorDialogLambda5(snapshotStateList, 1),
                         true
                     )
                 )
@@ -235,10 +236,10 @@ class MainActivityExternalSyntheticLambda162(
                     result.onSuccess { documentText ->
                         applicaDocumento(
                             field3 as StatoLicenza,
-                            documentState,
-                            field1,
-                            field4 as MutableState<*>,
-                            field5 as MutableState<*>,
+                            documentState as MutableState<String?>,
+                            field1 as MutableState<String?>,
+                            field4 as MutableState<StatoAttuale>,
+                            field5 as MutableState<Boolean>,
                             documentText
                         )
                     }

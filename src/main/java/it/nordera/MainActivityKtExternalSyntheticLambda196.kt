@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -21,7 +23,7 @@ class MainActivityKtExternalSyntheticLambda196(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Forwarded flags come from the fixed constant 28081 on every call.
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(28081)
-        AzioneInBasso(icon, title, subtitle, badge, enabled, modifier, onClick, composer, updateChangedFlags)
+        val updateChangedFlags = updateChangedFlags(28081)
+        composer.compose { AzioneInBasso(icon, title, subtitle, badge, enabled, modifier, onClick) }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Each classId expects one input type. Any other input makes the cast throw ClassCastException.
  */
-private class MainActivityMapper(private val classId: Int) : (Any?) -> Any? {
+internal class MainActivityMapper(private val classId: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (classId) {
         0 -> {
             // Only the type is checked, and the result is always Unit.

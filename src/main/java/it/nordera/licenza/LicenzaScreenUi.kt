@@ -23,6 +23,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import it.nordera.MainActivityExternalSyntheticLambda162
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -60,22 +61,14 @@ fun LicenzaScreen(
     val chiediCodice = remember { mutableStateOf(false) }
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.OpenDocument(),
-        // The same reading as MainActivityExternalSyntheticLambda162's last branch, which waits for
-        // its other branches' pieces.
         remember(stato) {
-            { uri: Uri? ->
-                if (uri != null) {
-                    errore.value = ""
-                    info.value = ""
-                    runCatching {
-                        val stream = context.contentResolver.openInputStream(uri)
-                            ?: throw IllegalStateException("Non riesco a leggere il file.")
-                        stream.use { String(it.readBytes(), Charsets.UTF_8) }
-                    }.onSuccess { testo ->
-                        applicaDocumento(stato, info, errore, attuale, inCorso, testo)
-                    }.exceptionOrNull()?.let { errore.value = it.message ?: "" }
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            val leggi = MainActivityExternalSyntheticLambda162(
+                errore as MutableState<Any?>, info as MutableState<Any?>, context, stato,
+                attuale as MutableState<Any?>, inCorso as MutableState<Any?>,
+            )
+            val onResult: (Uri?) -> Unit = { uri -> leggi(uri) }
+            onResult
         },
     )
     // Back from the payment page: an open request is checked again without notices.
