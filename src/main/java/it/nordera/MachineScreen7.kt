@@ -1,10 +1,15 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package it.nordera
 
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache
@@ -14,6 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import it.nordera.model.Machine
 import it.nordera.model.SafetyStandard
+import it.nordera.model.StandardField
 import it.nordera.security.SecureVault
 import it.nordera.update.AppUpdate
 import kotlinx.coroutines.CoroutineScope
@@ -110,10 +116,10 @@ class MachineScreen7 private constructor(
         // The callback is rebuilt only when one of these keys changes; otherwise the cached
         // instance is reused across recompositions.
         val onClick: () -> Unit = composer.cache(composer.changedInstance(appContext) or composer.changedInstance(standardList) or composer.changedInstance(currentMachine) or composer.changed(review)) {
-          MachineScreen7Lambda0(morePhotoPrompt, capturedPhotos, appContext, standardList, currentMachine, reading, scanError, review)
+          MachineScreenLambda(morePhotoPrompt, capturedPhotos, appContext, standardList, currentMachine, reading, scanError, review)
         }
         composer.endReplaceGroup()
-        OutlinedButton(onClick = onClick, content = `ComposableSingletons$MainActivityKt`.lambda_110)
+        composer.compose { OutlinedButton(onClick = onClick, content = `ComposableSingletons$MainActivityKt`.lambda_110.slot()) }
       }
       1 -> {
         composer.startReplaceGroup(-1348456416)
@@ -122,12 +128,12 @@ class MachineScreen7 private constructor(
         val close = machine as () -> Unit
         val reviewState = onReview as MutableState<*>
         val onClick: () -> Unit = composer.cache(composer.changed(morePhotoPrompt) or composer.changed(capturedPhotos) or composer.changed(reading) or composer.changedInstance(scope) or composer.changedInstance(vault) or composer.changed(close)) {
-          ChangePasswordDialogLambda(morePhotoPrompt, scanError, capturedPhotos, reading, reviewState, vault, close, scope)
+          ChangePasswordDialogApply(scope, morePhotoPrompt as MutableState<String>, scanError as MutableState<String>, capturedPhotos as MutableState<String>, reading as MutableState<String>, reviewState as MutableState<Boolean>, vault, close)
         }
         composer.endReplaceGroup()
         // The confirm button is disabled whenever readChangePasswordDialogState returns true for
         // reviewState.
-        Button(onClick = onClick, modifier = Modifier.heightIn(min = 56.0.dp).testTag(tag = "confirm_change_password"), enabled = !readChangePasswordDialogState(reviewState), content = HomeLambda(reviewState, 3))
+        composer.compose { Button(onClick = onClick, modifier = Modifier.heightIn(min = 56.0.dp).testTag(tag = "confirm_change_password"), enabled = !readChangePasswordDialogState(reviewState), content = HomeLambda(reviewState, 3)) }
       }
       2 -> {
         // Read before the group, so the button stays disabled while capturedPhotos holds true.
@@ -136,10 +142,10 @@ class MachineScreen7 private constructor(
         val scope = context as CoroutineScope
         val launcher = standards as ManagedActivityResultLauncher<*, *>
         val onClick: () -> Unit = composer.cache(composer.changed(morePhotoPrompt) or composer.changedInstance(scope) or composer.changedInstance(launcher)) {
-          MachineScreen7Lambda0(scope, reading, morePhotoPrompt, scanError, capturedPhotos, machine as MutableState<*>, launcher, onReview as MutableState<*>, 1)
+          MachineScreenLambda(scope, reading, morePhotoPrompt, scanError, capturedPhotos, machine as MutableState<*>, launcher, onReview as MutableState<*>, 1)
         }
         composer.endReplaceGroup()
-        Button(onClick = onClick, modifier = Modifier.testTag(tag = "invito_conferma"), enabled = enabled, content = HomeLambda(capturedPhotos, 10))
+        composer.compose { Button(onClick = onClick, modifier = Modifier.testTag(tag = "invito_conferma"), enabled = enabled, content = HomeLambda(capturedPhotos, 10)) }
       }
       3 -> {
         composer.startReplaceGroup(466351358)
@@ -147,10 +153,10 @@ class MachineScreen7 private constructor(
         val standard = standards as SafetyStandard
         val list = machine as SnapshotStateList<*>
         val onClick: () -> Unit = composer.cache(composer.changed(morePhotoPrompt) or composer.changed(save) or composer.changedInstance(standard) or composer.changed(capturedPhotos) or composer.changed(reading) or composer.changed(list) or composer.changed(scanError)) {
-          MachineScreen7Lambda0(morePhotoPrompt, onReview as MutableState<*>, capturedPhotos, reading, scanError, list, standard, save)
+          MachineScreenLambda(morePhotoPrompt, onReview as MutableState<*>, capturedPhotos, reading, scanError, list as SnapshotStateList<StandardField>, standard, save as (SafetyStandard) -> Unit)
         }
         composer.endReplaceGroup()
-        Button(onClick = onClick, modifier = Modifier.testTag(tag = "save_standard"), content = `ComposableSingletons$MainActivityKt`.lambda_86)
+        composer.compose { Button(onClick = onClick, modifier = Modifier.testTag(tag = "save_standard"), content = `ComposableSingletons$MainActivityKt`.lambda_86.slot()) }
       }
       else -> {
         val showPermission = morePhotoPrompt.value as Boolean
@@ -161,10 +167,10 @@ class MachineScreen7 private constructor(
           composer.startReplaceGroup(69942913)
           composer.startReplaceGroup(69943057)
           val onClick: () -> Unit = composer.cache(composer.changedInstance(appContext)) {
-            MainActivityKtLambda8(appContext, 1)
+            MainActivityLambda8(appContext, 1)
           }
           composer.endReplaceGroup()
-          Button(onClick = onClick, modifier = Modifier.testTag(tag = "update_permission"), content = `ComposableSingletons$MainActivityKt`.lambda_129)
+          composer.compose { Button(onClick = onClick, modifier = Modifier.testTag(tag = "update_permission"), content = `ComposableSingletons$MainActivityKt`.lambda_129.slot()) }
           // Must balance the outer group opened above, after the button is emitted inside it.
           composer.endReplaceGroup()
         } else {
@@ -174,14 +180,29 @@ class MachineScreen7 private constructor(
           val update = machine as AppUpdate
           val done = onReview as () -> Unit
           val onClick: () -> Unit = composer.cache(composer.changedInstance(appContext) or composer.changedInstance(scope) or composer.changed(update) or composer.changed(done)) {
-            MachineScreen7Lambda0(appContext, scope, morePhotoPrompt, capturedPhotos, reading, scanError, update, done)
+            MachineScreenLambda(appContext, scope, morePhotoPrompt, capturedPhotos, reading, scanError, update, done)
           }
           composer.endReplaceGroup()
           // The download button is disabled while scanError holds true.
-          Button(onClick = onClick, modifier = Modifier.testTag(tag = "update_download"), enabled = !(scanError.value as Boolean), content = HomeLambda(capturedPhotos, 23))
+          composer.compose { Button(onClick = onClick, modifier = Modifier.testTag(tag = "update_download"), enabled = !(scanError.value as Boolean), content = HomeLambda(capturedPhotos, 23)) }
           composer.endReplaceGroup()
         }
       }
     }
+  }
+}
+
+// The change-password dialog's working flag: true while the change runs.
+private fun readChangePasswordDialogState(working: MutableState<*>) = working.value as Boolean
+
+/**
+ * Labels of the buttons above that follow a state: kind 3 the change-password working flag, kind
+ * 10 the invitation's in-progress flag, otherwise the update download's error text.
+ */
+internal fun HomeLambda(state: MutableState<*>, kind: Int): @Composable RowScope.() -> Unit = {
+  when (kind) {
+    3 -> Text(if (state.value as Boolean) "Attendere…" else "Cambia")
+    10 -> Text(if (state.value as Boolean) "Attendere…" else "Entra")
+    else -> Text(if ((state.value as String).isBlank()) "Scarica e installa" else "Riprova")
   }
 }
