@@ -11,7 +11,11 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -19,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import it.nordera.data.ArchiveStore
@@ -34,7 +39,8 @@ internal fun attachmentsDialogContent(
     requestedKind: MutableState<String>,
     pendingPhoto: MutableState<Uri?>,
     error: MutableState<String>,
-    store: ArchiveStore
+    store: ArchiveStore,
+    onRemove: (Attachment) -> Unit = {},
 ): @Composable () -> Unit = {
     Column(
         modifier = Modifier
@@ -78,7 +84,12 @@ internal fun attachmentsDialogContent(
                 ListItem(
                     headlineContent = attachmentName(attachment),
                     supportingContent = attachmentKind(attachment),
-                    leadingContent = attachmentIcon(attachment)
+                    leadingContent = attachmentIcon(attachment),
+                    trailingContent = {
+                        IconButton(onClick = { onRemove(attachment) }, modifier = Modifier.testTag("remove_attachment_${attachment.id}")) {
+                            Icon(Icons.Outlined.Delete, contentDescription = "Elimina allegato")
+                        }
+                    },
                 )
             }
         }

@@ -115,7 +115,15 @@ class ClientsJobTest {
         app.onNodeWithTag("client_attachments").performClick()
         app.onNodeWithText("Seleziona file").performClick()
         app.answerPicker(file)
-        app.onNodeWithText("verbale.txt").assertExists()
+        // Opening sends the view intent; removing drops the entry and its stored file; picked again for the deletion below.
+        app.onNodeWithText("verbale.txt").performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app.activity).nextStartedActivity.action)
+        val removed = app.savedArchive().clients.first { it.name == "Alfa Impianti srl" }.attachments.single()
+        app.onNodeWithTag("remove_attachment_${removed.id}").performClick()
+        app.onNodeWithText("Nessun allegato salvato.").assertExists()
+        assertTrue(ArchiveStore(app.activity, SecureVault(app.activity).apply { openWithoutPassword() }).attachmentBytes(removed.id) == null)
+        app.onNodeWithText("Seleziona file").performClick()
+        app.answerPicker(file)
         app.onNodeWithTag("attachments_close").performClick()
         val alfa = app.savedArchive().clients.first { it.name == "Alfa Impianti srl" }
         assertEquals(listOf("verbale.txt"), alfa.attachments.map { it.name })
