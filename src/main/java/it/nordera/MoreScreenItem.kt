@@ -1,6 +1,7 @@
 package it.nordera
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
@@ -43,13 +44,14 @@ class MoreScreenItem(
                 MenuCard(Icons.Outlined.Info, "Informazioni sull’app", "Versione installata e novità", { onPage(4) })
             }
             5 -> {
-                // Ids 5 and above have empty cards and are found only by their test tag.
+                // Ids 5 and above draw the import cards' list items from the holder table.
                 Card(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable { onPage(5) }
                         .testTag("import_clienti")
                 ) {
+                    `ComposableSingletons$MainActivityKt`.lambda_158.slot<@Composable ColumnScope.() -> Unit>()(this)
                 }
             }
             else -> {
@@ -61,6 +63,7 @@ class MoreScreenItem(
                         .clickable { onPage(6) }
                         .testTag("import_strumenti")
                 ) {
+                    `ComposableSingletons$MainActivityKt`.lambda_163.slot<@Composable ColumnScope.() -> Unit>()(this)
                 }
             }
         }

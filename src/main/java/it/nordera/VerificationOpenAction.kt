@@ -3,7 +3,7 @@ package it.nordera
 /**
  * Binds one listed verification to onApriStrumento as a no-argument callback.
  */
-private class VerificationOpenAction(
+internal class VerificationOpenAction(
     private val onApriStrumento: (Any) -> Unit,
     private val v: VerificaInElenco,
 ) : Function0<Unit> {

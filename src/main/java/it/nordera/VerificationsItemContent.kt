@@ -27,7 +27,7 @@ internal class VerificationsItemContent(
         if (kind == 0) {
             val v = items[index] as VerificaInElenco
             Card(
-                modifier = Modifier.fillMaxWidth().clickable { onApriStrumento(v) }
+                modifier = Modifier.fillMaxWidth().clickable(onClick = VerificationOpenAction(onApriStrumento, v))
                     .testTag("verification_${v.lettura.id}")
             ) {
                 VerificationCardContent(

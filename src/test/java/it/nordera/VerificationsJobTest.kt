@@ -1,9 +1,15 @@
 package it.nordera
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.google.firebase.components.ComponentRegistrar
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import it.nordera.model.Client
 import it.nordera.model.Inspection
 import it.nordera.model.Machine
@@ -50,6 +56,13 @@ class VerificationsJobTest {
         app.answerPicker(xlsx)
         val rows = readXlsx(xlsx.readBytes())["sheet1.xml"]!!
         assertEquals(listOf("Bianchi" to "0.2", "Officine Rossi" to "0.1"), rows.drop(1).map { it.first() to it.last() })
+
+        // A tap opens the inspection on its machine; the edit action reopens its checklist.
+        app.onNodeWithTag("verification_new").performClick()
+        app.onAllNodesWithText("Fluke F2").onFirst().assertExists()
+        app.onNodeWithTag("back").performClick()
+        app.onNodeWithTag("edit_verification_old").performClick()
+        app.onNodeWithText("Inserimento manuale").assertExists()
     }
 
     @Test
@@ -68,6 +81,31 @@ class VerificationsJobTest {
         app.waitForIdle()
         assertEquals(listOf("Officine Rossi", "Verdi spa", "Neri srl"), app.savedArchive().clients.map { it.name })
         app.onNodeWithText("Neri srl").assertExists()
+    }
+
+    @Test
+    fun machineTemplateImportsToAnExistingAndANewClient() {
+        app.passProfilesGate()
+        // The settings' QR scanner needs the ML Kit context that the platform's init provider sets up on a device.
+        MlKitContext.initializeIfNeeded(app.activity.applicationContext, listOf<ComponentRegistrar>(CommonComponentRegistrar()))
+        app.onNodeWithText("Altro").performClick()
+        app.onNodeWithText("Tema, sicurezza e aggiornamenti").performClick()
+        app.scrollTo("import_strumenti").performClick()
+        app.onNodeWithTag("scarica_modulo").performClick()
+        app.onNodeWithTag("righe_modulo").performTextReplacement("2")
+        app.onNodeWithTag("salva_modulo_strumenti").performClick()
+        val template = File(app.activity.cacheDir, "modulo-strumenti.csv")
+        app.answerPicker(template)
+        assertEquals(4, template.readLines().size)
+        // Filled: a machine of the existing client, one of a new client, and a row without the serial.
+        template.appendText("officine rossi;Lab;Fluke;ESA615;123;;;;;\nVerdi spa;;Gossen;ST;9;;;;;\nVerdi spa;;Gossen;ST;;;;;;\n")
+        app.scrollTo("import_strumenti").performClick()
+        app.onNodeWithTag("scegli_file").performClick()
+        app.answerPicker(template)
+        app.onNodeWithText("Importa strumenti").performClick()
+        app.waitForIdle()
+        assertEquals(listOf("Officine Rossi" to listOf("123"), "Verdi spa" to listOf("9")),
+            app.savedArchive().clients.map { it.name to it.machines.map { m -> m.serial } })
     }
 
     companion object {
