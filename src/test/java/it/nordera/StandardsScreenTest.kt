@@ -10,6 +10,7 @@ import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -91,8 +92,10 @@ class StandardsScreenTest {
         app.onNodeWithText("Carta intestata e allegati (1)", substring = true).performClick()
         app.onNodeWithText("Seleziona file").performClick()
         app.answerPicker(tmp.newFile("visura.txt").apply { writeText("visura") })
+        assertEquals(2, app.savedArchive().provider.attachments.size)
+        app.onAllNodesWithContentDescription("Elimina allegato").onLast().performClick()
         app.onNodeWithTag("attachments_close").performClick()
-        app.onNodeWithText("Carta intestata e allegati (2)", substring = true).assertExists()
+        app.onNodeWithText("Carta intestata e allegati (1)", substring = true).assertExists()
 
         openManualReading("en62353-cl1-bf")
         app.onNodeWithTag("reading_value_rcp").performTextInput("0.1")
