@@ -49,15 +49,17 @@ fun ProviderEditorDialog(
     onLoadLogo: () -> Unit,
     onSave: (Any?) -> Unit,
 ) {
+    // Not keyed on provider: loading the letterhead changes the provider while the editor is open,
+    // and what was typed stays.
     @Suppress("UNCHECKED_CAST")
-    val name = remember(provider) { ProviderFieldStateLambda(provider, 0)() as MutableState<String> }
+    val name = remember { ProviderFieldStateLambda(provider, 0)() as MutableState<String> }
     @Suppress("UNCHECKED_CAST")
-    val address = remember(provider) { ProviderFieldStateLambda(provider, 1)() as MutableState<String> }
+    val address = remember { ProviderFieldStateLambda(provider, 1)() as MutableState<String> }
     @Suppress("UNCHECKED_CAST")
-    val vat = remember(provider) { ProviderFieldStateLambda(provider, 2)() as MutableState<String> }
+    val vat = remember { ProviderFieldStateLambda(provider, 2)() as MutableState<String> }
     @Suppress("UNCHECKED_CAST")
-    val contact = remember(provider) { ProviderFieldStateLambda(provider, 3)() as MutableState<String> }
-    val error = remember(provider) { androidx.compose.runtime.mutableStateOf("") }
+    val contact = remember { ProviderFieldStateLambda(provider, 3)() as MutableState<String> }
+    val error = remember { androidx.compose.runtime.mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("Dati del fornitore") },

@@ -22,7 +22,8 @@ import it.nordera.model.SafetyStandard
 /**
  * The standards page of the More tab: searchable list, add button, and the confirmation before a
  * standard is deleted. MainScreenLambda restarts it with the first six arguments in this order.
- * onDelete gets the standard once the user confirms.
+ * onDelete gets the standard once the user confirms. The heading (StandardsScreenHeaderLambda) passes
+ * no import action, so nothing here calls onImport.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
