@@ -1,14 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package it.nordera
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -35,25 +33,15 @@ fun StandardEditorDialog(
     val machineClass = remember(standard) { mutableStateOf(standard?.machineClass ?: "I") }
     val appliedPart = remember(standard) { mutableStateOf(standard?.appliedPartType.orEmpty()) }
     val fields = remember(standard) { (standard?.fields ?: emptyList()).toMutableStateList() }
-    val onFieldChange = remember(fields) { StandardEditorDialogFieldUpdate(fields) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = StandardsScreenLambda4(standard, 2) as @Composable () -> Unit,
+        // The list is MainActivityExternalSyntheticLambda162's standard-editor branch: code, title,
+        // class, applied part, the parameters' heading, one StandardFieldCard a field, the add
+        // button, then the error when there is one.
         text = {
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                item(content = composableLambdaInstance(1584377991, `MainActivityKt$Home$30$1`(code, error, 4)).slot())
-                item { SimpleField(title.value, { title.value = it }, "Titolo", "standard_title") }
-                item { SimpleField(machineClass.value, { machineClass.value = it }, "Classe", "standard_class") }
-                item { SimpleField(appliedPart.value, { appliedPart.value = it }, "Parte applicata", "standard_applied_part") }
-                if ((error.value as String).isNotBlank()) {
-                    item { Text(error.value as String, color = MaterialTheme.colorScheme.error) }
-                }
-                item(content = StandardEditorDialogLambda5(fields, 0) as @Composable LazyItemScope.() -> Unit)
-                items(fields, key = { it.id }) { field ->
-                    StandardFieldCard(field, onFieldChange) { fields.remove(field) }
-                }
-                item(content = StandardEditorDialogLambda5(fields, 1) as @Composable LazyItemScope.() -> Unit)
-            }
+            val content = MainActivityExternalSyntheticLambda162(fields, code, error, title, machineClass, appliedPart, 2)
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) { content(this as LazyListIntervalContent) }
         },
         confirmButton = {
             Button(
