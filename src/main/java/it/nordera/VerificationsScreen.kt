@@ -13,6 +13,7 @@ import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -70,36 +71,19 @@ fun VerificationsScreen(
     val tutte = remember(clients) { verificheDi(clients) }
     val tutteState = rememberUpdatedState(tutte)
     @Suppress("UNCHECKED_CAST")
-    val elencate by remember { derivedStateOf { MainActivityLambda150(tutteState.value, filtro, 1)() as List<VerificaInElenco> } }
+    val elencate = remember { derivedStateOf { MainActivityLambda150(tutteState.value, filtro, 1)() } }
     val onApri: (Any) -> Unit = { v -> onOpenTarget(v as VerificaInElenco) }
     @Suppress("UNCHECKED_CAST")
     val onModifica: (Any) -> Unit = { v -> onEditChecklist(v as VerificaInElenco) }
-    val righe = VerificationsItemContent(elencate, onApri, onModifica, 0)
+    @Suppress("UNCHECKED_CAST")
+    val righe = MainActivityExternalSyntheticLambda162(
+        tutte, filtro as MutableState<Any?>, elencate, onExportVerifications, onApri, onModifica, 0,
+    )
     LazyColumn(
         modifier = modifier.fillMaxSize().testTag("verifications_list"),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
-    ) {
-        item {
-            SearchableHeading(
-                titolo = "Verifiche",
-                etichettaToggle = "${elencate.size} " + if (elencate.size == 1) "verifica" else "verifiche",
-                filtro = filtro.value,
-                onFiltroChange = { filtro.value = it },
-                placeholder = "Cerca cliente, strumento o esito",
-                testTagListaClienti = "verifications",
-            ) {
-                OutlinedButton(
-                    onClick = { onExportVerifications(elencate) },
-                    enabled = elencate.isNotEmpty(),
-                    modifier = Modifier.testTag("export_verifications_excel"),
-                    content = `lambda-27`,
-                )
-            }
-        }
-        if (tutte.isEmpty()) item { InfoBanner("Non ci sono ancora verifiche in archivio.") }
-        items(elencate.size, key = { elencate[it].lettura.id }, itemContent = righe.rowContent)
-    }
+    ) { righe(this) }
 }
 
 /** The card of one listed verification: client and machine, date, standard and result, edit action. */
