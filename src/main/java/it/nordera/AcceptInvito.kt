@@ -1,5 +1,6 @@
 package it.nordera
 
+import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 
@@ -9,10 +10,10 @@ import it.nordera.invito.Invito
 suspend fun acceptInvito(
     invitoQr: MutableState<String>,
     invitoPin: MutableState<String>,
-    syncFolder: ManagedActivityResultLauncher<Any?, *>,
+    syncFolder: ManagedActivityResultLauncher<Uri?, Uri?>,
     invitoInCorso: MutableState<Boolean>,
     invitoEntrata: MutableState<Entrata?>,
-    sharedMessage: MutableState<String>
+    sharedMessage: MutableState<String?>
 ) {
     // Both outcomes clear the QR and PIN and end the in-progress state.
     runCatching {

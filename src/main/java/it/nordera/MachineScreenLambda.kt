@@ -103,8 +103,8 @@ class MachineScreenLambda : () -> Unit {
                     (valueI as CoroutineScope).launch(
                         block = {
                             acceptInvito(
-                                valueJ as MutableState<String>, stateA as MutableState<String>, valueK as ManagedActivityResultLauncher<Any?, *>,
-                                stateD as MutableState<Boolean>, valueL as MutableState<Entrata?>, required as MutableState<String>
+                                valueJ as MutableState<String>, stateA as MutableState<String>, valueK as ManagedActivityResultLauncher<Uri?, Uri?>,
+                                stateD as MutableState<Boolean>, valueL as MutableState<Entrata?>, required as MutableState<String?>
                             )
                         }
                     )

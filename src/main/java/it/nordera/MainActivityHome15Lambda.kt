@@ -135,7 +135,7 @@ class MainActivityHome15Lambda private constructor(
                 // The launcher runs only with a non-blank operator and a password of at least 8
                 // characters, so "abc1234" shows the message instead.
                 if (!(state.value as String).isBlank() && (first as State<String>).value.length >= 8) {
-                    (second as ManagedActivityResultLauncher<Void?, *>).launch(null)
+                    (second as ManagedActivityResultLauncher<Uri?, Uri?>).launch(null)
                 } else {
                     (third as MutableState<String?>).value = "Inserisci operatore e password di almeno 8 caratteri"
                 }
@@ -148,8 +148,8 @@ class MainActivityHome15Lambda private constructor(
                 val scan = (second as GmsBarcodeScanner).startScan()
                 // Success is delivered on the main thread because it writes Compose state.
                 scan.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { barcode ->
-                    state.value = barcode.rawValue ?: ""
                     message.value = null
+                    MainActivityLambda63(state, message as MutableState<Any?>, 1)(barcode)
                 }
                 scan.addOnFailureListener { e ->
                     message.value = e.message

@@ -135,7 +135,7 @@ public final class MainActivityKtExternalSyntheticLambda170(
         content.item {
             BiometricSettingLambda(
                 biometricAvailable, securityEnabledState as MutableState<Boolean>, vaultState as MutableState<Boolean>, vault,
-                onVaultChange as (Boolean) -> Unit, statusMessage as MutableState<String>
+                onVaultChange as (Boolean) -> Unit, statusMessage as MutableState<String?>
             )
         }
         content.item { HidePreviewsLambda(onOptionChange as (Boolean) -> Unit, optionEnabled) }

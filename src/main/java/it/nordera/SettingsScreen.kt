@@ -309,16 +309,10 @@ private fun InvitoPinDialog(
         },
         confirmButton = {
             Button(
-                onClick = {
-                    inCorso.value = true
-                    scope.launch {
-                        acceptInvito(
-                            invitoQr, invitoPin, folderPicker as ManagedActivityResultLauncher<Any?, *>, inCorso, entrata,
-                            message as MutableState<String>,
-                        )
-                    }
+                onClick = remember(scope, folderPicker) {
+                    MachineScreenLambda(scope, invitoPin, operatore, message, inCorso, invitoQr, folderPicker, entrata, 1)
                 },
-                enabled = !inCorso.value && invitoPin.value.length == 6 && operatore.value.isNotBlank(),
+                enabled = !inCorso.value,
                 modifier = Modifier.testTag("invito_conferma"),
             ) { Text("Entra") }
         },

@@ -44,16 +44,16 @@ class InvitoTest {
         val refused = assertThrows(Invito.Guaio::class.java) { runBlocking { Invito.ritira("MRJOIN1|b2|s3greto", "654321") } }
         assertEquals("PIN sbagliato. L'invito è bruciato: fattene fare un altro dal PC.", refused.message)
     }
+}
 
-    /** Seals [json] as the PC does: salt, IV and AES-GCM text under a key from "secret|pin", in URL Base64. */
-    private fun seal(secret: String, pin: String, json: String): String {
-        val random = SecureRandom()
-        val salt = ByteArray(16).also(random::nextBytes)
-        val iv = ByteArray(12).also(random::nextBytes)
-        val key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
-            .generateSecret(PBEKeySpec("$secret|$pin".toCharArray(), salt, 310_000, 256)).encoded
-        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), GCMParameterSpec(128, iv))
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(salt + iv + cipher.doFinal(json.toByteArray()))
-    }
+/** Seals [json] as the PC does: salt, IV and AES-GCM text under a key from "secret|pin", in URL Base64. */
+fun seal(secret: String, pin: String, json: String): String {
+    val random = SecureRandom()
+    val salt = ByteArray(16).also(random::nextBytes)
+    val iv = ByteArray(12).also(random::nextBytes)
+    val key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+        .generateSecret(PBEKeySpec("$secret|$pin".toCharArray(), salt, 310_000, 256)).encoded
+    val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+    cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), GCMParameterSpec(128, iv))
+    return Base64.getUrlEncoder().withoutPadding().encodeToString(salt + iv + cipher.doFinal(json.toByteArray()))
 }
