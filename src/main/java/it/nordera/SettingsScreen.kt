@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -307,15 +308,7 @@ private fun InvitoPinDialog(
                 )
             }
         },
-        confirmButton = {
-            Button(
-                onClick = remember(scope, folderPicker) {
-                    MachineScreenLambda(scope, invitoPin, operatore, message, inCorso, invitoQr, folderPicker, entrata, 1)
-                },
-                enabled = !inCorso.value,
-                modifier = Modifier.testTag("invito_conferma"),
-            ) { Text("Entra") }
-        },
+        confirmButton = { MachineScreen7(operatore, scope, folderPicker, inCorso, invitoPin, message, invitoQr, entrata)(currentComposer, 0) },
         dismissButton = {
             OutlinedButton(onClick = { invitoQr.value = ""; invitoPin.value = "" }) { Text("Annulla") }
         },
