@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -307,21 +308,7 @@ private fun InvitoPinDialog(
                 )
             }
         },
-        confirmButton = {
-            Button(
-                onClick = {
-                    inCorso.value = true
-                    scope.launch {
-                        acceptInvito(
-                            invitoQr, invitoPin, folderPicker as ManagedActivityResultLauncher<Any?, *>, inCorso, entrata,
-                            message as MutableState<String>,
-                        )
-                    }
-                },
-                enabled = !inCorso.value && invitoPin.value.length == 6 && operatore.value.isNotBlank(),
-                modifier = Modifier.testTag("invito_conferma"),
-            ) { Text("Entra") }
-        },
+        confirmButton = { MachineScreen7(operatore, scope, folderPicker, inCorso, invitoPin, message, invitoQr, entrata)(currentComposer, 0) },
         dismissButton = {
             OutlinedButton(onClick = { invitoQr.value = ""; invitoPin.value = "" }) { Text("Annulla") }
         },
