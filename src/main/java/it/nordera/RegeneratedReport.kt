@@ -39,6 +39,7 @@ internal suspend fun regeneratedReport(
         signature,
         if (archive.value.printOriginalsInPdf) reading.imageNames.mapNotNull(store::attachmentBytes) else emptyList(),
         !pro,
+        archive.value.provider,
     )
     // Slashes in the date would act as path separators, so "a/b/c" becomes "Rapporto-a-b-c.pdf".
     val pdf = store.importBytes("Rapporto-${reading.date.replace('/', '-')}.pdf", "application/pdf", "RAPPORTO_PDF", output.readBytes())

@@ -80,6 +80,7 @@ suspend fun buildOutcome(
       signatureBytes = signatureBytes,
       imageBytes = list,
       sample = !pro,
+      provider = archive.value.provider,
   )
   val date = inspection.date
   // The PDF is written to the cache file first, then read back into the store.

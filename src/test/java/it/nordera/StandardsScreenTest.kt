@@ -28,6 +28,7 @@ import it.nordera.security.SecureVault
 import it.nordera.stubs.keystore.AndroidKeyStoreStandIn
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -112,10 +113,12 @@ class StandardsScreenTest {
         val reading = store.load().data.clients.single().machines.single().readings.single()
         val md = String(store.attachmentBytes(reading.markdownAttachmentId!!)!!)
         assertTrue(md, md.contains("- Fornitore: Elettro Sud srl") && md.contains("IT01234567890"))
-        val images = PDDocument.load(store.attachmentBytes(reading.pdfAttachmentId!!)).use { pdf ->
-            pdf.getPage(0).resources.let { r -> r.xObjectNames.map { (r.getXObject(it) as PDImageXObject).let { i -> i.width to i.height } } }
+        val (text, images) = PDDocument.load(store.attachmentBytes(reading.pdfAttachmentId!!)).use { pdf ->
+            PDFTextStripper().getText(pdf) to
+                pdf.getPage(0).resources.let { r -> r.xObjectNames.map { (r.getXObject(it) as PDImageXObject).let { i -> i.width to i.height } } }
         }
         assertTrue("$images", (333 to 111) in images)
+        assertTrue(text, text.contains("Elettro Sud srl") && text.contains("IT01234567890"))
     }
 
     /** A client with one machine, then the More tab. */

@@ -11,6 +11,7 @@ import android.graphics.pdf.PdfDocument
 import it.nordera.model.Client
 import it.nordera.model.Inspection
 import it.nordera.model.Machine
+import it.nordera.model.Provider
 import it.nordera.model.SafetyStandard
 import java.io.File
 
@@ -35,10 +36,17 @@ object ReportPdf {
         signatureBytes: ByteArray?,
         imageBytes: List<ByteArray>,
         sample: Boolean,
+        provider: Provider? = null,
     ) {
         val document = PdfDocument()
         val writer = PageWriter(document, sample)
         logoBytes?.let(::decode)?.let { writer.image(it, 160f, 60f) }
+        // The header: the provider's name and printable fields under the letterhead.
+        provider?.let { p ->
+            writer.line(p.name, bold = true)
+            p.fields.filter { it.printable && it.value.isNotBlank() }.forEach { writer.line("${it.label}: ${it.value}") }
+            writer.gap(6f)
+        }
         writer.line("Rapporto di verifica di sicurezza elettrica", 16f, bold = true)
         writer.gap(6f)
         client?.let { c ->
