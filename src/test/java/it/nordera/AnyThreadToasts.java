@@ -8,22 +8,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Test host: the compose test rule resumes effects where withContext(Dispatchers.IO) finished (an
- * unconfined test dispatcher), a thread with no Looper, where the app's toasts would fail; in the
- * app they run on the main thread. A toast made there is bound to the main Looper.
+ * Test host: the Compose test rule resumes effects on whatever thread finished their work, so an
+ * effect's toast after a withContext(Dispatchers.IO) comes from an IO thread, where a device would
+ * have resumed it on the main thread. Toasts made here are recorded by ShadowToast as usual,
+ * without asking the current thread for a Looper.
  */
 @Implements(Toast.class)
 public class AnyThreadToasts extends ShadowToast {
     @Implementation
-    protected static Toast makeText(Context context, CharSequence text, int duration) {
-        Toast toast;
-        try {
-            toast = Toast.class.getConstructor(Context.class, Looper.class).newInstance(context, Looper.getMainLooper());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        toast.setDuration(duration);
-        toast.setText(text);
-        return toast;
-    }
+    protected void __constructor__(Context context, Looper looper) {}
 }
