@@ -2,13 +2,10 @@ package it.nordera
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import it.nordera.data.ArchiveStore
-import it.nordera.data.SharedSyncManager
 import it.nordera.licenza.CasseforteDeposito
 import it.nordera.licenza.LettureLocali
-import it.nordera.model.Client
 import it.nordera.model.Inspection
 import it.nordera.model.Machine
 import it.nordera.security.SecureVault
@@ -52,7 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Captured pages assigned to a machine, saved inspections and their actions, inspections in sequence. */
+/** Through MainActivity: captured pages assigned to a machine, a saved inspection's actions, inspections in sequence. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // Text fields in dialogs never get idle under a configured screen width or height (robolectric#8460).
@@ -61,7 +58,6 @@ class SavedInspectionsTest {
     @get:Rule val app = createAndroidComposeRule<MainActivity>()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var store: ArchiveStore
-    private lateinit var sync: SharedSyncManager
 
     @Before
     fun open() {
@@ -69,11 +65,9 @@ class SavedInspectionsTest {
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val vault = SecureVault(context).apply { openWithoutPassword() }
         store = ArchiveStore(context, vault)
-        sync = SharedSyncManager(context, store, vault)
     }
 
     private val machine = Machine("m1", "Gossen", "SECUTEST", "S1", standardId = "en61010-cl1", manualUrl = null)
-    private val client = Client("c1", "Officine Rossi", emptyList(), listOf(machine))
 
     @Test
     fun twoPagesTakenFromTheClientsTabAreAssignedToAMachineAndReviewed() {
@@ -104,26 +98,6 @@ class SavedInspectionsTest {
         }
         shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent())
         app.waitForIdle()
-    }
-
-    @Test
-    fun aDeletedInspectionTakesItsAttachmentsAndLocalMarkAlong() {
-        val pdf = store.importBytes("verifica.pdf", "application/pdf", "PDF", byteArrayOf(1, 2, 3))
-        val kept = Inspection("r1", "01/01/2026", "en61010-cl1", emptyList(), emptyList(), "SUPERATO", "")
-        val gone = kept.copy(id = "r2", pdfAttachmentId = pdf.id)
-        val withReadings = client.copy(
-            machines = listOf(machine.copy(readings = listOf(kept, gone))), attachments = listOf(pdf),
-        )
-        val archive = mutableStateOf(store.load().data.copy(clients = listOf(withReadings)))
-        val locali = LettureLocali(CasseforteDeposito(context)).apply { scrivi(linkedSetOf("r2", "r9")) }
-
-        eliminaLettura(locali, store, archive, sync, mutableStateOf(null), "c1", "m1", gone)
-
-        val saved = store.load().data.clients.single()
-        assertEquals(listOf("r1"), saved.machines.single().readings.map { it.id })
-        assertEquals(emptyList<Any>(), saved.attachments)
-        assertNull(store.attachmentBytes(pdf.id))
-        assertEquals(setOf("r9"), locali.tutte())
     }
 
     @Test
@@ -178,7 +152,7 @@ class SavedInspectionsTest {
         app.onNodeWithTag("signature_pad").performTouchInput { swipe(Offset(30f, 30f), Offset(300f, 120f), 300) }
         app.onNodeWithTag("save_reading").performClick()
         app.waitUntil(60_000) { app.onAllNodes(hasTestTag("save_reading")).fetchSemanticsNodes().isEmpty() }
-        assertEquals(3, app.savedArchive().clients.single().machines.single().readings.size)
+        val clone = app.savedArchive().clients.single().machines.single().readings.single { it.id !in setOf("r1", "r2") }
         // The clone is kept on the phone until delivered: its delivery is put off.
         app.onNodeWithText("Annulla").performClick()
 
@@ -191,15 +165,18 @@ class SavedInspectionsTest {
         assertEquals("application/pdf", opened().type)
         app.onNodeWithTag("consegna_elimina").performClick()
         app.waitForIdle()
-        assertEquals(listOf("r1"), app.savedArchive().clients.single().machines.single().readings.map { it.id }.filter { it.startsWith("r") })
+        assertEquals(listOf("r1", clone.id), app.savedArchive().clients.single().machines.single().readings.map { it.id })
         assertNull(store.attachmentBytes(pdf2.id))
 
-        app.onNodeWithText("Verifica del 01/02/2026").performClick()
-        list().performScrollToNode(hasTestTag("delete_reading_r1"))
-        app.onNodeWithTag("delete_reading_r1").performClick()
+        // Deleted: the clone leaves with its report files, signature and local mark.
+        list().performScrollToNode(hasText("Verifica del ${clone.date}"))
+        app.onNodeWithText("Verifica del ${clone.date}").performClick()
+        list().performScrollToNode(hasTestTag("delete_reading_${clone.id}"))
+        app.onNodeWithTag("delete_reading_${clone.id}").performClick()
         app.waitForIdle()
-        assertEquals(1, app.savedArchive().clients.single().machines.single().readings.size)
-        assertNull(store.attachmentBytes(regenerated.pdfAttachmentId!!))
+        assertEquals(listOf("r1"), app.savedArchive().clients.single().machines.single().readings.map { it.id })
+        listOf(clone.pdfAttachmentId, clone.markdownAttachmentId, clone.signatureAttachmentId).forEach { assertNull(store.attachmentBytes(it!!)) }
+        assertEquals(emptySet<String>(), LettureLocali(CasseforteDeposito(app.activity)).tutte())
     }
 
     @Test
