@@ -20,10 +20,6 @@ import it.nordera.model.Client
 import it.nordera.model.DemoData
 import it.nordera.model.Inspection
 import it.nordera.model.Machine
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.UUID
 
 /**
  * What Home hosts for the machines and readings: the machine editor while machineEditor holds a
@@ -120,11 +116,6 @@ internal fun MachinesAndReadings(
         val client = archive.value.clients.firstOrNull { it.id == clientId }
         val machine = client?.machines?.firstOrNull { it.id == chosen.id }
         if (client != null && machine != null) {
-            val openReview: (Inspection, String?) -> Unit = { r, replacing ->
-                replacingReadingId.value = replacing
-                editTarget.value = clientId to machine
-                edit.value = r
-            }
             Surface(Modifier.fillMaxSize()) {
                 MachineScreen(
                     client, machine, archive.value.standards, store,
@@ -135,19 +126,8 @@ internal fun MachinesAndReadings(
                             edit as MutableState<Any?>, replacingReadingId as MutableState<Any?>,
                         )(standard)
                     },
-                    onEditReading = { openReview(it, it.id) },
-                    onCloneReading = {
-                        val now = Date()
-                        openReview(
-                            it.copy(
-                                id = UUID.randomUUID().toString(),
-                                date = SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(now),
-                                time = SimpleDateFormat("HH:mm:ss", Locale.ITALY).format(now),
-                                pdfAttachmentId = null, markdownAttachmentId = null, signatureAttachmentId = null,
-                            ),
-                            null,
-                        )
-                    },
+                    onEditReading = { MainActivityInspectionEdit(clientId, machine, replacingReadingId, editTarget, edit, 0)(it) },
+                    onCloneReading = { MainActivityInspectionEdit(clientId, machine, replacingReadingId, editTarget, edit, 1)(it) },
                     onDeleteReading = { r -> eliminaLettura(lettureLocali, store, archive, syncManager, archiveNotice, clientId, machine.id, r) },
                     onRegenerate = { r ->
                         MainActivityRegeneratePdf(clientId, machine, scope, busy, archive, store, context, pro, syncManager, selected, archiveNotice)(r)

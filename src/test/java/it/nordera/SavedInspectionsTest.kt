@@ -141,20 +141,26 @@ class SavedInspectionsTest {
         assertTrue(String(store.attachmentBytes(regenerated.pdfAttachmentId!!)!!).startsWith("%PDF"))
         assertNull(store.attachmentBytes(pdf1.id))
 
-        // Edit leads to the review of that reading and back; clone saves a new reading beside it.
+        // Edit signs the reading again and replaces it in place; clone saves a new reading beside it.
+        val signAndSave = {
+            list().performScrollToNode(hasTestTag("esito_superato"))
+            app.onNodeWithTag("esito_superato").performClick()
+            list().performScrollToNode(hasTestTag("signature_pad"))
+            app.onNodeWithTag("signature_pad").performTouchInput { swipe(Offset(30f, 30f), Offset(300f, 120f), 300) }
+            app.onNodeWithTag("save_reading").performClick()
+            app.waitUntil(60_000) { app.onAllNodes(hasTestTag("save_reading")).fetchSemanticsNodes().isEmpty() }
+            // Kept on the phone until delivered: the delivery is put off.
+            app.onNodeWithText("Annulla").performClick()
+        }
         app.onNodeWithTag("edit_reading_r1").performClick()
         app.onNodeWithText("Mario").assertExists()
-        app.onNodeWithTag("back").performClick()
+        signAndSave()
+        val edited = app.savedArchive().clients.single().machines.single().readings.first()
+        assertEquals("r1" to 2, edited.id to app.savedArchive().clients.single().machines.single().readings.size)
+        assertTrue(edited.signatureAttachmentId != null && edited.pdfAttachmentId != regenerated.pdfAttachmentId)
         app.onNodeWithTag("clone_reading_r1").performClick()
-        list().performScrollToNode(hasTestTag("esito_superato"))
-        app.onNodeWithTag("esito_superato").performClick()
-        list().performScrollToNode(hasTestTag("signature_pad"))
-        app.onNodeWithTag("signature_pad").performTouchInput { swipe(Offset(30f, 30f), Offset(300f, 120f), 300) }
-        app.onNodeWithTag("save_reading").performClick()
-        app.waitUntil(60_000) { app.onAllNodes(hasTestTag("save_reading")).fetchSemanticsNodes().isEmpty() }
+        signAndSave()
         val clone = app.savedArchive().clients.single().machines.single().readings.single { it.id !in setOf("r1", "r2") }
-        // The clone is kept on the phone until delivered: its delivery is put off.
-        app.onNodeWithText("Annulla").performClick()
 
         // Delivered: the PDF is opened, then the reading leaves the phone.
         list().performScrollToNode(hasText("Verifica del 02/02/2026"))
@@ -176,7 +182,7 @@ class SavedInspectionsTest {
         app.waitForIdle()
         assertEquals(listOf("r1"), app.savedArchive().clients.single().machines.single().readings.map { it.id })
         listOf(clone.pdfAttachmentId, clone.markdownAttachmentId, clone.signatureAttachmentId).forEach { assertNull(store.attachmentBytes(it!!)) }
-        assertEquals(emptySet<String>(), LettureLocali(CasseforteDeposito(app.activity)).tutte())
+        assertEquals(setOf("r1"), LettureLocali(CasseforteDeposito(app.activity)).tutte())
     }
 
     @Test
