@@ -2,7 +2,7 @@ package it.nordera
 
 import androidx.compose.runtime.MutableState
 
-private class ChangePasswordFieldLambda(
+internal class ChangePasswordFieldLambda(
     private val onValueChanged: (String) -> Unit,
     private val state: MutableState<String>,
     private val kind: Int

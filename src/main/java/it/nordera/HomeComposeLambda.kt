@@ -49,10 +49,8 @@ internal class HomeComposeLambda(private val quickCaptured: MutableState<String>
                         ).forEach { (field, onChange) ->
                             OutlinedTextField(
                                 value = field.first,
-                                onValueChange = {
-                                    onChange(it)
-                                    quickAssigning.value = ""
-                                },
+                                // Stores the text and clears the error
+                                onValueChange = ChangePasswordFieldLambda(onChange, quickAssigning, 0),
                                 modifier = Modifier.fillMaxWidth().heightIn(min = 60.dp).testTag(field.third),
                                 enabled = !letturaEsterna.value,
                                 label = { Text(text = field.second) },
@@ -72,3 +70,13 @@ internal class HomeComposeLambda(private val quickCaptured: MutableState<String>
                 }
             }
         }
+
+/**
+ * Quick capture's button (branch 0; nothing draws it yet): the "another page?" prompt closes and
+ * the pages taken so far go on to the client and machine assignment.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+private fun quickMoreAction(captured: MutableState<*>, uris: MutableState<*>, morePrompt: MutableState<*>, externalReading: MutableState<*>, assigning: MutableState<*>) {
+    (morePrompt as MutableState<Any?>).value = false
+    (assigning as MutableState<Any?>).value = true
+}

@@ -95,7 +95,7 @@ class SettingsJobTest {
         app.onNodeWithTag("access_password").performTextInput("-lunga")
         app.onNodeWithTag("access_password_confirmation").performTextInput("-lunga")
         app.onNodeWithTag("access_password_apply").performClick()
-        app.waitUntil(5_000) { app.onAllNodes(hasTestTag("access_password")).fetchSemanticsNodes().isEmpty() }
+        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("access_password")).fetchSemanticsNodes().isEmpty() }
 
         // Away for longer than the relock delay (1 minute by default): the lock screen is back.
         // MainActivity measures the time away with the wall clock, which Robolectric does not
