@@ -49,7 +49,7 @@ class HomeScreenContent(
     private val onTheme: (AppTheme) -> Unit,
     private val fontSize: AppFontSize,
     private val onFontSize: (AppFontSize) -> Unit,
-    private val onBiometric: (Boolean) -> Unit,
+    private val onBiometric: ((Boolean, String) -> Unit) -> Unit,
     private val biometricAvailable: () -> Boolean,
     private val hidePreviews: Boolean,
     private val onHidePreviews: (Boolean) -> Unit,

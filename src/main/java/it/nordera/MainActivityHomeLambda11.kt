@@ -80,7 +80,7 @@ class MainActivityHomeLambda11(
             2 -> {
                 val launcher = vault as ManagedActivityResultLauncher<*, *>
                 val onOpen = remember(launcher) {
-                    Home60Lambda(launcher, offriSceltaDelegate as MutableState<*>, 0) as () -> Unit
+                    HomeLauncherAction(launcher as ManagedActivityResultLauncher<String, android.net.Uri?>, offriSceltaDelegate as MutableState<*>, 0) as () -> Unit
                 }
                 Button(onClick = onOpen) { Text("Apri DOCX originale") }
             }
@@ -111,7 +111,7 @@ class MainActivityHomeLambda11(
                     modifier = Modifier.heightIn(max = 460.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     content = remember(list, onItem) {
-                        Home31Lambda(1, list, onItem) as LazyListScope.() -> Unit
+                        HomeLambda33(1, list, onItem) as LazyListScope.() -> Unit
                     }
                 )
             }
@@ -122,7 +122,7 @@ class MainActivityHomeLambda11(
                 Switch(
                     checked = checked,
                     onCheckedChange = remember(onChange, data) {
-                        Home31Lambda(3, onChange, data) as (Boolean) -> Unit
+                        HomeLambda33(3, onChange, data) as (Boolean) -> Unit
                     }
                 )
             }

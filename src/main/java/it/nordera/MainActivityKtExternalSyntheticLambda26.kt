@@ -65,7 +65,7 @@ public class MainActivityKtExternalSyntheticLambda26(
         onBiometric: Function1<Any?, Any?>,
         state: MutableState<Any?>,
         otherState: MutableState<Any?>,
-        scope: ColumnScope,
+        scope: ColumnScope?,
     ) : this(7, state, otherState, vault, onBiometric, scope)
 
     /**
@@ -215,7 +215,7 @@ public class MainActivityKtExternalSyntheticLambda26(
                     vault.disableBiometric()
                     otherState.value = "Accesso con impronta o volto disattivato."
                 } else {
-                    val scope = target as ColumnScope
+                    val scope = target as ColumnScope?
                     val lambda = MainActivityKtExternalSyntheticLambda4(scope, vault, state, otherState)
                     (extra as Function1<Any?, Any?>).invoke(lambda)
                 }

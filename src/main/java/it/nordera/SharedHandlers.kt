@@ -21,7 +21,7 @@ internal fun `AttachmentsDialog$add`(onAdd: (Any?) -> Any?, store: ArchiveStore,
 /** The answer of the biometric prompt when the user turns the fingerprint or face access on. */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 class MainActivityKtExternalSyntheticLambda4(
-    private val scope: ColumnScope,
+    private val scope: ColumnScope?,
     private val vault: SecureVault,
     private val enabled: MutableState<Any?>,
     private val message: MutableState<Any?>,

@@ -5,6 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.net.Uri
+import android.hardware.biometrics.BiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isToggleable
 import it.nordera.data.ArchiveData
 import it.nordera.data.ArchiveStore
 import it.nordera.model.Client
@@ -81,8 +87,26 @@ class SettingsJobTest {
         app.onNodeWithText("Dimensione testo: Grande").assertExists()
     }
 
+    private fun awayPastTheRelockDelay() {
+        app.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        app.activity.session.leftAt -= Duration.ofMinutes(2).toMillis()
+        app.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        app.waitForIdle()
+        app.onNodeWithTag("password_gate").assertExists()
+    }
+
+    /** Answers the system's biometric prompt as the enrolled user would. */
+    private fun answerBiometricPrompt() {
+        app.waitUntil(10_000) { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+    }
+
+    private fun waitForText(text: String) = app.waitUntil(30_000) { app.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
     fun accessPasswordIsSetAskedAfterTheRelockDelayChangedAndRemoved() {
+        // A phone with an enrolled fingerprint.
+        Shadow.extract<ShadowBiometricManager>(app.activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         app.passProfilesGate()
         openSettings()
         scrollTo(hasTestTag("password_switch"))
@@ -100,11 +124,7 @@ class SettingsJobTest {
         // Away for longer than the relock delay (1 minute by default): the lock screen is back.
         // MainActivity measures the time away with the wall clock, which Robolectric does not
         // move: the moment of leaving is put two minutes back instead.
-        app.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-        app.activity.session.leftAt -= Duration.ofMinutes(2).toMillis()
-        app.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
-        app.waitForIdle()
-        app.onNodeWithTag("password_gate").assertExists()
+        awayPastTheRelockDelay()
         app.onNodeWithTag("password").performTextInput("sbagliata")
         app.onNodeWithTag("password_submit").performClick()
         app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_error")).fetchSemanticsNodes().isNotEmpty() }
@@ -123,6 +143,20 @@ class SettingsJobTest {
         app.waitUntil(30_000) { app.onAllNodes(hasTestTag("current_password")).fetchSemanticsNodes().isEmpty() }
         val vault = it.nordera.security.SecureVault(app.activity)
         assertEquals(true, vault.hasPassword())
+
+        // Biometrics on through the system prompt; the lock screen then opens with them alone.
+        val biometricSwitch = isToggleable() and hasAnyAncestor(hasTestTag("biometric_setting"))
+        scrollTo(hasTestTag("biometric_setting"))
+        app.onNode(biometricSwitch).performClick()
+        answerBiometricPrompt()
+        waitForText("Accesso con impronta o volto attivato.")
+        awayPastTheRelockDelay()
+        answerBiometricPrompt()
+        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_gate")).fetchSemanticsNodes().isEmpty() }
+        scrollTo(hasTestTag("biometric_setting"))
+        app.onNode(biometricSwitch).performClick()
+        waitForText("Accesso con impronta o volto disattivato.")
+        assertEquals(false, it.nordera.security.SecureVault(app.activity).isBiometricEnabled)
 
         // Remove it: the app opens again without asking.
         scrollTo(hasTestTag("password_switch"))
