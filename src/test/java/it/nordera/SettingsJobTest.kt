@@ -169,6 +169,22 @@ class SettingsJobTest {
 
 
     @Test
+    fun anArchiveProtectedBeforeThePasswordBecameOptionalIsOfferedItsRemovalOnce() {
+        app.passProfilesGate()
+        SecureVault(app.activity).apply { openWithoutPassword(); activateWithPassword("vecchia-password") }
+        // The app started again from scratch (its session gone), as after an update.
+        app.activity.viewModelStore.clear()
+        app.activityRule.scenario.recreate()
+        app.onNodeWithTag("password").performTextInput("vecchia-password")
+        app.onNodeWithTag("password_submit").performClick()
+        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("remove_password")).fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithTag("remove_password").performClick()
+        app.waitForIdle()
+        assertEquals(false, SecureVault(app.activity).hasPassword())
+        assertEquals(true, SecureVault(app.activity).passwordChoiceOffered())
+        app.onNodeWithTag("remove_password").assertDoesNotExist()
+    }
+    @Test
     fun encryptedBackupIsWrittenAndDownloadedBackWithItsPasswordOnly() {
         val folder = TemporaryFolder().apply { create() }
         val backup = Uri.fromFile(File(folder.root, "NordeRa-backup.mrsync"))
