@@ -56,7 +56,8 @@ class MainActivity : FragmentActivity() {
         setContent {
             NordeRaApp(
                 vault = vault,
-                onAuthenticateRequest = ::requestBiometric,
+                // HomeAuthenticateLambda asks for the authenticators that the biometric key needs
+                onAuthenticateRequest = @Suppress("UNCHECKED_CAST") (HomeAuthenticateLambda(this) as ((Boolean, String) -> Unit) -> Unit),
                 biometricAvailable = ::isBiometricUsable
             )
         }
