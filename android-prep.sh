@@ -1,16 +1,11 @@
 #!/usr/bin/env bash
 # Unpacks the classes of every AAR dependency into target/classes, links their resources and the
-# app's with Debian's aapt (R classes and resources.ap_), and copies the sources that the build
-# compiles into target/main-src, leaving out the files that build-excluded.txt lists.
+# app's with Debian's aapt (R classes and resources.ap_).
 set -e
 t=target
 # The app's own classes are compiled afresh each time, so no class of a renamed declaration
 # stays on the compile classpath.
-rm -rf $t/main-src $t/classes/it $t/classes/stubs $t/test-classes/it && mkdir -p $t/aar $t/classes $t/generated-sources/r $t/res-apk $t/main-src
-cp -r src/main/java/. $t/main-src/
-if [ -f build-excluded.txt ]; then
-  while IFS= read -r f; do [ -n "$f" ] && rm -f "$t/main-src/${f#src/main/java/}"; done < build-excluded.txt
-fi
+rm -rf $t/classes/it $t/classes/stubs $t/test-classes/it && mkdir -p $t/aar $t/classes $t/generated-sources/r $t/res-apk
 res=()
 pkgs=()
 for a in $t/aars/*.aar; do
