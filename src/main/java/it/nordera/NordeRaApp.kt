@@ -10,7 +10,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,7 +37,8 @@ fun NordeRaApp(
     val hidePreviewsState = remember { PreferenceStateSupplier(preferences, 2)() as MutableState<Boolean> }
     // Onboarding is done once its profiles file exists.
     val readyState = remember { mutableStateOf(File(vault.context.filesDir, "vault/onboarding.bin").exists()) }
-    SideEffect { applyHidePreviewsFlag((context as Activity).window, hidePreviewsState) }
+    // Keyed on the value, so a change of the setting reaches the window at once.
+    LaunchedEffect(hidePreviewsState.value) { applyHidePreviewsFlag((context as Activity).window, hidePreviewsState) }
     NordeRaTheme(themeState.value, fontSizeState.value) {
         val failure = model.openingFailure
         if (failure != null) {

@@ -14,6 +14,9 @@ import androidx.compose.ui.test.isToggleable
 import it.nordera.data.ArchiveData
 import it.nordera.data.ArchiveStore
 import it.nordera.model.Client
+import it.nordera.model.Machine
+import android.view.WindowManager.LayoutParams.FLAG_SECURE
+import androidx.compose.ui.test.assertTextContains
 import it.nordera.model.Provider
 import it.nordera.security.SecureVault
 import it.nordera.stubs.documents.FolderDocumentsProvider
@@ -32,6 +35,8 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.components.ComponentRegistrar
@@ -211,6 +216,31 @@ class SettingsJobTest {
         app.onNodeWithTag("shared_password").performTextReplacement("password-comune")
         app.onNodeWithTag("shared_confirm").performClick()
         app.onNodeWithText("Archivio scaricato e aperto correttamente.").assertExists()
+    }
+
+    @Test
+    fun defaultOperatorStartScreenHiddenPreviewsAndOriginalsTakeEffectAfterARestart() {
+        app.passProfilesGate()
+        openSettings()
+        app.onNodeWithTag("operatore_predefinito").performTextInput("Anna Bianchi")
+        app.onNode(isToggleable() and hasAnyAncestor(hasTestTag("print_originals_setting"))).performClick()
+        scrollTo(hasTestTag("start_screen_setting"))
+        app.onNodeWithTag("start_screen_setting").performClick()
+        app.onNodeWithText("Macchine").performClick()
+        scrollTo(hasTestTag("hide_previews_setting"))
+        app.onNode(isToggleable() and hasAnyAncestor(hasTestTag("hide_previews_setting"))).performClick()
+        app.waitForIdle()
+        assertEquals(FLAG_SECURE, app.activity.window.attributes.flags and FLAG_SECURE)
+
+        app.restartWith { d -> d.copy(clients = d.clients.map { it.copy(machines = listOf(Machine("m1", "Gossen", "SECUTEST", "SN-1", manualUrl = null))) }) }
+        assertEquals(FLAG_SECURE, app.activity.window.attributes.flags and FLAG_SECURE)
+        assertEquals(true, app.savedArchive().printOriginalsInPdf)
+        // The machines tab opens first; a new reading there is prefilled with the default operator.
+        app.onNodeWithText("Gossen SECUTEST").performClick()
+        app.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasTestTag("manual_reading"))
+        app.onNodeWithTag("manual_reading").performClick()
+        app.onNodeWithTag("manual_standard_en62353-cl1-bf").performClick()
+        app.onNodeWithTag("reading_operator").assertTextContains("Anna Bianchi")
     }
 
     companion object {
