@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -151,6 +153,30 @@ class ClientsJobTest {
         assertEquals(listOf("Officine Rossi", "Beta Servizi"), app.savedArchive().clients.map { it.name })
         val store = ArchiveStore(app.activity, SecureVault(app.activity).apply { openWithoutPassword() })
         assertTrue(store.attachmentBytes(alfa.attachments.single().id) == null)
+    }
+
+    @Test
+    fun clientsComeByMostRecentUseOrByNameAndTheChoiceOutlastsARestart() {
+        app.passProfilesGate()
+        app.restartWith { it.copy(clients = it.clients + Client("c2", "Alfa Impianti", emptyList(), emptyList())) }
+        // Both cards show once the list is scrolled to its end.
+        val order = {
+            app.onNodeWithTag("clients_list").performTouchInput { swipeUp() }
+            listOf("Alfa Impianti", "Officine Rossi").sortedBy { app.onNodeWithText(it).fetchSemanticsNode().positionInRoot.y }
+        }
+        assertEquals(listOf("Alfa Impianti", "Officine Rossi"), order())
+        // Opening a client records its use; with "recent first" it leads the list.
+        app.onNodeWithText("Officine Rossi").performClick()
+        app.onNodeWithTag("client_detail_back").performClick()
+        app.scrollTo("recent_first_switch").performClick()
+        app.onNodeWithText("Dal cliente usato più di recente").assertExists()
+        assertEquals(listOf("Officine Rossi", "Alfa Impianti"), order())
+        app.scrollTo("recent_first_switch").performClick()
+        assertEquals(listOf("Alfa Impianti", "Officine Rossi"), order())
+        // The choice is kept across a restart.
+        app.scrollTo("recent_first_switch").performClick()
+        app.restartWith { it }
+        assertEquals(listOf("Officine Rossi", "Alfa Impianti"), order())
     }
 
     companion object {
