@@ -87,6 +87,22 @@ class SavedInspectionsTest {
         app.onNodeWithContentDescription("Fotografia originale 1").assertExists()
     }
 
+    @Test
+    fun manualAssignmentFromTheClientsTabOpensAReadingByHandForTheChosenMachine() {
+        app.passProfilesGate()
+        app.restartWith { data -> data.copy(clients = data.clients.map { it.copy(machines = listOf(machine.copy(standardId = "en62353-cl1-bf"))) }) }
+        // No pages: the machine is chosen first, among all clients' machines.
+        app.onNodeWithTag("quick_manual").performClick()
+        app.onNodeWithText("Quale strumento?").assertExists()
+        app.onNodeWithText("Gossen SECUTEST").performClick()
+        app.onNodeWithText("Inserimento manuale").assertExists()
+        // The reading takes the chosen machine's standard.
+        app.onNodeWithText("EN 62353 • Classe I").assertExists()
+        app.onNodeWithTag("reading_operator").assertExists()
+        val client = app.savedArchive().clients.single()
+        assertTrue(app.activity.getSharedPreferences("display_preferences", Context.MODE_PRIVATE).getLong("uso_${client.id}", 0L) > 0)
+    }
+
     /** Answers the camera that the app just started: the photo is written where it asked. */
     private fun takePhoto(color: Int) {
         app.waitForIdle()
