@@ -1,10 +1,7 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package it.nordera
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
@@ -41,7 +38,7 @@ fun StandardEditorDialog(
         // button, then the error when there is one.
         text = {
             val content = MainActivityExternalSyntheticLambda162(fields, code, error, title, machineClass, appliedPart, 2)
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) { content(this as LazyListIntervalContent) }
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) { content(this) }
         },
         confirmButton = {
             Button(
