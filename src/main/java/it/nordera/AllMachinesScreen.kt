@@ -68,7 +68,7 @@ fun AllMachinesScreen(
         if (rows.value.isEmpty()) {
             item { Text("Nessuno strumento: aggiungilo dalla scheda di un cliente.", style = MaterialTheme.typography.bodyMedium) }
         } else {
-            item { AllMachinesBatchContent(rows, { onTemplateExtracted() }, selecting, selectedIds) }
+            item { AllMachinesBatchContent(rows, {}, selecting, selectedIds) }
         }
         if (selecting.value && selectedIds.isNotEmpty()) {
             item {

@@ -17,18 +17,18 @@ fun Composer.compose(content: @Composable () -> Unit) {
 }
 
 /**
- * The two-argument form in which the holder table of the compiled-form classes builds its
- * lambdas: a tracked lambda instance, as the Compose compiler makes one. A block that already is
- * one (a source-form composable lambda) is taken as it is: wrapped again, the outer instance would
- * cast it to the slot's arity, which a ComposableLambdaImpl refuses for every arity but two.
- */
-/**
  * The holder table's form of ComposableLambdaImpl, block before the tracking flag; a block that is
  * already a composable lambda is used as it is (a second wrapper would fail in receiver slots).
  */
 fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean): ComposableLambda =
     block as? ComposableLambda ?: ComposableLambdaImpl(key, tracked, block)
 
+/**
+ * The two-argument form in which the holder table of the compiled-form classes builds its
+ * lambdas: a tracked lambda instance, as the Compose compiler makes one. A block that already is
+ * one (a source-form composable lambda) is taken as it is: wrapped again, the outer instance would
+ * cast it to the slot's arity, which a ComposableLambdaImpl refuses for every arity but two.
+ */
 fun composableLambdaInstance(key: Int, block: Any): ComposableLambda =
     block as? ComposableLambda ?: ComposableLambdaImpl(key, true, block)
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import it.nordera.model.Client
 import it.nordera.model.FlexibleField
 import it.nordera.model.Machine
+import it.nordera.model.SafetyStandard
 import java.util.UUID
 
 /** The templates follow the two imports of the More tab. */
@@ -48,18 +49,22 @@ fun parseClientTemplate(context: Context, uri: Uri): List<Client> =
 /**
  * Reads a filled machine template (the columns that TemplateUriLambda writes) into pairs of client
  * name and machine. Model and serial are required (asterisk) and a machine needs the client it goes
- * to: rows missing any of them are skipped.
+ * to: rows missing any of them are skipped. A machine gets the one of [standards] whose code, class
+ * and applied part match the row's Norma, Classe and Parte applicata (case and spaces aside), or none.
  */
-fun parseMachineTemplate(context: Context, uri: Uri): List<Pair<String, Machine>> =
+fun parseMachineTemplate(context: Context, uri: Uri, standards: List<SafetyStandard> = emptyList()): List<Pair<String, Machine>> =
     templateRows(readTemplate(context, uri)).mapNotNull { row ->
         fun cell(i: Int) = row.getOrNull(i).orEmpty()
+        fun same(a: String, b: String) = a.filterNot(Char::isWhitespace).equals(b.filterNot(Char::isWhitespace), ignoreCase = true)
         if (cell(0).isBlank() || cell(3).isBlank() || cell(4).isBlank()) return@mapNotNull null
+        val standard = standards.firstOrNull { same(it.code, cell(6)) && same(it.machineClass, cell(7)) && same(it.appliedPartType, cell(8)) }
         cell(0) to Machine(
             id = UUID.randomUUID().toString(),
             manufacturer = cell(2),
             model = cell(3),
             serial = cell(4),
             location = cell(1),
+            standardId = standard?.id,
             manualUrl = cell(9).ifBlank { null },
         )
     }

@@ -189,7 +189,7 @@ fun ColumnScope.InspectionCardContent(
                             }
                             TextButton(
                                 onClick = onOpenMarkdown,
-                                content = { Text("Copia markdown") }
+                                content = { Text("Apri il markdown") }
                             )
                         }
                     }

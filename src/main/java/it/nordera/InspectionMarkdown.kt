@@ -4,12 +4,15 @@ import it.nordera.model.Client
 import it.nordera.model.Inspection
 import it.nordera.model.Machine
 import it.nordera.model.Provider
+import it.nordera.model.SafetyStandard
 
 /**
  * The markdown copy of an inspection report: provider, client, machine, date and time, the
  * readings as a table, the overall result and the operator.
  */
-fun buildInspectionMarkdown(provider: Provider, client: Client?, machine: Machine?, inspection: Inspection): String = buildString {
+fun buildInspectionMarkdown(
+    provider: Provider, client: Client?, machine: Machine?, inspection: Inspection, standard: SafetyStandard? = null,
+): String = buildString {
     appendLine("# Rapporto di verifica")
     appendLine()
     appendLine("- Fornitore: ${provider.name}")
@@ -20,7 +23,8 @@ fun buildInspectionMarkdown(provider: Provider, client: Client?, machine: Machin
         appendLine("- Numero seriale: ${it.serial}")
         if (it.location.isNotBlank()) appendLine("- Reparto o posizione: ${it.location}")
     }
-    appendLine("- Norma: ${inspection.standardId}")
+    // The standard is named as in the PDF; its id stands only for a standard the archive lacks.
+    appendLine("- Norma: ${standard?.let { "${it.code} • Classe ${it.machineClass} – ${it.title}" } ?: inspection.standardId}")
     appendLine("- Data: ${inspection.date}${if (inspection.time.isNotBlank()) " ore " + inspection.time else ""}")
     appendLine()
     appendLine("| Parametro | Valore | Unità | Limite | Esito |")

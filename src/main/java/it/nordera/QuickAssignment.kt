@@ -45,7 +45,7 @@ fun QuickAssignmentDialog(
     val homeState = remember { mutableStateOf(HomeNotificationState()) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        // QuickAssignmentTitle's text; its file (ReviewScreenBarContent) waits for the review's issue.
+        // QuickAssignmentTitle's text (ReviewScreenBarContent).
         title = { Text(if (selectedClient.value == null && !manual) "A quale cliente?" else "Quale strumento?") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -67,17 +67,29 @@ fun QuickAssignmentDialog(
     )
 }
 
-/** A new reading of [machine] on its standard, dated today, by the default operator. */
-private fun newReading(archive: ArchiveData, machine: Machine, operator: String, images: List<String>) = Inspection(
-    id = UUID.randomUUID().toString(),
-    date = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
-    standardId = machine.standardId ?: archive.standards.firstOrNull()?.id.orEmpty(),
-    values = emptyList(),
-    imageNames = images,
-    status = "DA CONTROLLARE",
-    ocrRaw = "",
-    operatorName = operator,
-)
+/**
+ * A new reading of [machine] on its standard by [operator], begun as a reading by hand on the
+ * machine screen (one blank value per field of the standard), with the captured [images].
+ */
+private fun newReading(archive: ArchiveData, machine: Machine, operator: String, images: List<String>): Inspection {
+    val standardId = machine.standardId ?: archive.standards.firstOrNull()?.id.orEmpty()
+    val standard = archive.standards.firstOrNull { it.id == standardId }
+        ?: return Inspection(
+            id = UUID.randomUUID().toString(),
+            date = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+            standardId = standardId,
+            values = emptyList(),
+            imageNames = images,
+            status = "DA CONTROLLARE",
+            ocrRaw = "",
+            operatorName = operator,
+        )
+    val reading = mutableStateOf<Any?>(null)
+    MainActivityKtExternalSyntheticLambda26(
+        machine to standard, mutableStateOf(null), mutableStateOf(operator), reading, mutableStateOf(null),
+    )(standard)
+    return (reading.value as Inspection).copy(imageNames = images)
+}
 
 /**
  * The captured pages go to the chosen machine: each page becomes an attachment of the archive,
@@ -152,9 +164,12 @@ fun eliminaLettura(
     machineId: String,
     lettura: Inspection,
 ) {
-    val ids = (lettura.imageNames + listOfNotNull(lettura.pdfAttachmentId, lettura.markdownAttachmentId, lettura.signatureAttachmentId))
-        .filter { it.isNotBlank() }
     val data = archive.value
+    // A clone names the images of the reading it was made from: what another reading names stays.
+    val named = data.clients.flatMap { it.machines }.flatMap { it.readings }.filter { it.id != lettura.id }
+        .flatMap { it.imageNames + listOfNotNull(it.pdfAttachmentId, it.markdownAttachmentId, it.signatureAttachmentId) }
+    val ids = (lettura.imageNames + listOfNotNull(lettura.pdfAttachmentId, lettura.markdownAttachmentId, lettura.signatureAttachmentId))
+        .filter { it.isNotBlank() && it !in named }
     persist(manager, archive, store, notice, data.copy(clients = data.clients.map { client ->
         if (client.id != clientId) client else client.copy(
             attachments = client.attachments.filterNot { it.id in ids },

@@ -46,7 +46,7 @@ internal suspend fun regeneratedReport(
     val md = store.importBytes(
         "Rapporto-${reading.date.replace('/', '-')}.md",
         "text/markdown", "RAPPORTO_MD",
-        buildInspectionMarkdown(archive.value.provider, client, machine, reading).toByteArray(Charsets.UTF_8),
+        buildInspectionMarkdown(archive.value.provider, client, machine, reading, standard).toByteArray(Charsets.UTF_8),
     )
     // The PDF attachment comes first and the Markdown second.
     return pdf to md

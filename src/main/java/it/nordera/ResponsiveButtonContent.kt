@@ -1,9 +1,14 @@
 package it.nordera
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 
 /**
  * Content of a button with an icon and its label. With iconOnly the label is not shown and
@@ -15,7 +20,8 @@ fun ResponsiveButtonContent(icon: ImageVector, label: String, iconOnly: Boolean 
         Icon(icon, contentDescription = label)
     } else {
         Icon(icon, contentDescription = null)
-        // The two leading spaces are the gap between icon and label, as in the other buttons.
-        Text("  $label", maxLines = 1)
+        // The gap is a spacer, not leading spaces, which a narrow button would break the label at.
+        Spacer(Modifier.width(8.dp))
+        Text(label, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
 }

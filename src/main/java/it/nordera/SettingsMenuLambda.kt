@@ -41,7 +41,7 @@ internal class SettingsMenuLambda(
             ) {
                 // Kept to one ellipsized line so long labels cannot grow the button past its row.
                 Text(
-                    relockOptionLabel(relockMinutes.intValue),
+                    relockLabelFor(relockMinutes.intValue),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -73,6 +73,9 @@ internal fun relockOptionLabel(minutes: Int): String = when (minutes) {
     1 -> "dopo 1 minuto"
     else -> "dopo $minutes minuti"
 }
+
+/** The relock button's label, as RelockLambda spells it. */
+internal fun relockLabelFor(minutes: Int): String = "Richiedi di nuovo l’accesso: ${relockOptionLabel(minutes)}"
 
 /** Stores the relock delay where MainActivity.onStart reads it. */
 internal fun persistRelockMinutes(preferences: SharedPreferences, minutes: Int) {

@@ -130,7 +130,6 @@ fun SettingsScreen(
     val relockMenu = remember { mutableStateOf<Any?>(false) }
     val relockMinutes = remember { mutableIntStateOf(preferences.getInt("relock_minutes", 1)) }
     val changePassword = remember { mutableStateOf(false) }
-    val protectionInfo = remember { mutableStateOf(false) }
     val updateState = remember { mutableStateOf<Any?>(UpdateState.Idle) }
 
     val content = MainActivityKtExternalSyntheticLambda170(
@@ -148,7 +147,7 @@ fun SettingsScreen(
         biometricOn.loose(), vault,
         MainActivityKtExternalSyntheticLambda26(vault, onBiometricChanged as (Any?) -> Any?, biometricOn.loose(), sharedMessage.loose(), null),
         hidePreviews, onHidePreviewsChanged as (Any?) -> Any?,
-        relockMenu, relockMinutes, changePassword.loose(), protectionInfo.loose(),
+        relockMenu, relockMinutes, protetto.loose(), protetto.loose(),
         updateState,
     )
     LazyColumn(
@@ -213,19 +212,6 @@ fun SettingsScreen(
     }
     (updateState.value as? UpdateState.Available)?.let { available ->
         UpdateDownloadDialog(available.update, onDismiss = { updateState.value = UpdateState.Idle })
-    }
-    if (protectionInfo.value) {
-        AlertDialog(
-            onDismissRequest = { protectionInfo.value = false },
-            title = `ComposableSingletons$MainActivityKt`.lambda_213 as @Composable () -> Unit,
-            text = { MainActivityKtHome19(protetto.loose(), 23)() },
-            confirmButton = {
-                Button(
-                    onClick = { protectionInfo.value = false },
-                    content = `ComposableSingletons$MainActivityKt`.lambda_20.slot<@Composable RowScope.() -> Unit>(),
-                )
-            },
-        )
     }
     if (changePassword.value) {
         ChangePasswordDialog(vault, scope, onChanged = {
@@ -351,7 +337,7 @@ internal fun StartScreenSetting(preferences: SharedPreferences, selected: Mutabl
 
 private fun startScreenLabel(mode: String?): String = when (mode) {
     "CLIENTI" -> "Clienti"
-    "MACCHINE" -> "Macchine"
+    "MACCHINE" -> "Strumenti"
     "VERIFICHE" -> "Verifiche"
     else -> "l’ultima usata"
 }

@@ -10,7 +10,8 @@ import androidx.compose.runtime.MutableState
 internal class TemplateUriLambda(
     private val context: Context,
     private val state: MutableState<Any?>,
-    private val kind: Int
+    private val kind: Int,
+    private val standards: List<it.nordera.model.SafetyStandard> = emptyList(),
 ) : Function1<Uri?, Any?> {
     override fun invoke(destination: Uri?): Any? {
         when (kind) {
@@ -18,7 +19,7 @@ internal class TemplateUriLambda(
                 // A cancelled picker gives null, so the state keeps its previous value.
                 if (destination != null) {
                     // A parse failure stores an empty list instead of keeping the old result.
-                    state.value = runCatching { parseMachineTemplate(context, destination) }.getOrDefault(emptyList())
+                    state.value = runCatching { parseMachineTemplate(context, destination, standards) }.getOrDefault(emptyList())
                 }
             }
             else -> {

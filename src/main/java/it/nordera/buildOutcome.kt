@@ -97,6 +97,7 @@ suspend fun buildOutcome(
       client,
       machine,
       inspection,
+      standard,
   )
 
   val bytes = markdown.toByteArray(Charsets.UTF_8)

@@ -51,14 +51,16 @@ class AppInfoJobTest {
 
     @Test
     fun theUpdateCheckOnTheInfoPageFindsANewerVersionAndSaysWhenThereIsNone() {
+        tmp.newFile("versione").writeText("""{"versionCode":34,"versionName":"1.34","apkUrl":"$base/NordeRa-1.34.apk"}""")
         app.passProfilesGate()
         app.onNodeWithText("Altro").performClick()
         app.onNodeWithText("Versione installata e novità").performClick()
         app.onNodeWithTag("app_info").performScrollToNode(hasTestTag("update_check"))
 
-        tmp.newFile("versione").writeText("""{"versionCode":34,"versionName":"1.34","apkUrl":"$base/NordeRa-1.34.apk"}""")
         check()
         app.onNodeWithText("Hai già l’ultima versione").assertExists()
+        // The check at start found the same version: nothing is offered.
+        app.onNodeWithTag("update_download").assertDoesNotExist()
 
         tmp.root.resolve("versione").writeText(
             """{"versionCode":35,"versionName":"1.35","apkUrl":"$base/NordeRa-1.35.apk","notes":"Correzioni"}""")
@@ -67,6 +69,12 @@ class AppInfoJobTest {
         app.onNodeWithTag("update_open").performClick()
         app.onNodeWithText("Correzioni").assertExists()
         app.onNodeWithTag("update_download").assertExists()
+
+        // A new start finds the newer version and offers its download at once.
+        app.activity.viewModelStore.clear()
+        app.activityRule.scenario.recreate()
+        app.waitUntil(20_000) { app.onAllNodes(hasTestTag("update_download")).fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("Versione 1.35").assertExists()
     }
 
     companion object {

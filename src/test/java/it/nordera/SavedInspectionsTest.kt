@@ -101,6 +101,19 @@ class SavedInspectionsTest {
         app.onNodeWithTag("reading_operator").assertExists()
         val client = app.savedArchive().clients.single()
         assertTrue(app.activity.getSharedPreferences("display_preferences", Context.MODE_PRIVATE).getLong("uso_${client.id}", 0L) > 0)
+        // One blank value a field of the standard: what is typed reaches the saved reading and its markdown.
+        app.onNodeWithTag("reading_value_rcp").performTextInput("0.1")
+        app.onNodeWithTag("reading_operator").performTextInput("Mario Rossi")
+        val list = app.onAllNodes(hasScrollToNodeAction()).onLast()
+        list.performScrollToNode(hasTestTag("esito_superato"))
+        app.onNodeWithTag("esito_superato").performClick()
+        list.performScrollToNode(hasTestTag("signature_pad"))
+        app.onNodeWithTag("signature_pad").performTouchInput { swipe(Offset(30f, 30f), Offset(250f, 120f), 300) }
+        app.onNodeWithTag("save_reading").performClick()
+        app.waitUntil(60_000) { app.onAllNodes(hasTestTag("save_reading")).fetchSemanticsNodes().isEmpty() }
+        val saved = app.savedArchive().clients.single().machines.single().readings.single()
+        assertEquals("0.1", saved.values.single { it.fieldId == "rcp" }.value)
+        assertTrue(String(store.attachmentBytes(saved.markdownAttachmentId!!)!!).contains("| rcp | 0.1 | Ω |"))
     }
 
     /** Answers the camera that the app just started: the photo is written where it asked. */
@@ -127,7 +140,13 @@ class SavedInspectionsTest {
         }
         val (pdf1, md1) = report("r1")
         val (pdf2, md2) = report("r2")
-        val r1 = Inspection("r1", "01/02/2026", "en61010-cl1", emptyList(), emptyList(), "SUPERATO", "", operatorName = "Mario",
+        val photos = listOf(Color.RED, Color.BLUE).map { color ->
+            val png = java.io.ByteArrayOutputStream().also {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+            store.importBytes("foto.png", "image/png", "FOTO", png.toByteArray()).id
+        }
+        val r1 = Inspection("r1", "01/02/2026", "en61010-cl1", emptyList(), photos, "SUPERATO", "", operatorName = "Mario",
             pdfAttachmentId = pdf1.id, markdownAttachmentId = md1.id)
         val r2 = r1.copy(id = "r2", date = "02/02/2026", pdfAttachmentId = pdf2.id, markdownAttachmentId = md2.id)
         LettureLocali(CasseforteDeposito(app.activity)).scrivi(linkedSetOf("r2"))
@@ -145,8 +164,8 @@ class SavedInspectionsTest {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("content://${app.activity.packageName}.files" to "application/pdf", "${it.data!!.scheme}://${it.data!!.authority}" to it.type)
         }
-        list().performScrollToNode(hasText("Copia markdown"))
-        app.onNodeWithText("Copia markdown").performClick()
+        list().performScrollToNode(hasText("Apri il markdown"))
+        app.onNodeWithText("Apri il markdown").performClick()
         assertEquals("# r1", app.activity.contentResolver.openInputStream(opened().data!!)!!.use { it.reader().readText() })
 
         list().performScrollToNode(hasText("Rigenera PDF"))
@@ -198,6 +217,9 @@ class SavedInspectionsTest {
         app.waitForIdle()
         assertEquals(listOf("r1"), app.savedArchive().clients.single().machines.single().readings.map { it.id })
         listOf(clone.pdfAttachmentId, clone.markdownAttachmentId, clone.signatureAttachmentId).forEach { assertNull(store.attachmentBytes(it!!)) }
+        // The clone named the original's photos: they stay with the original.
+        assertEquals(photos, clone.imageNames)
+        photos.forEach { assertTrue(store.attachmentBytes(it) != null) }
         assertEquals(setOf("r1"), LettureLocali(CasseforteDeposito(app.activity)).tutte())
     }
 

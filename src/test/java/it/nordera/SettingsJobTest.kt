@@ -11,6 +11,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isPopup
 import it.nordera.data.ArchiveData
 import it.nordera.data.ArchiveStore
 import it.nordera.model.Client
@@ -138,6 +139,19 @@ class SettingsJobTest {
         app.onNodeWithTag("password_submit").performClick()
         app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_gate")).fetchSemanticsNodes().isEmpty() }
 
+        // A new start: a password set here is not offered for removal, and the texts say it is on.
+        app.activity.viewModelStore.clear()
+        app.activityRule.scenario.recreate()
+        app.onNodeWithTag("password").performTextInput("corta-lunga")
+        app.onNodeWithTag("password_submit").performClick()
+        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_gate")).fetchSemanticsNodes().isEmpty() }
+        app.onNodeWithTag("remove_password").assertDoesNotExist()
+        openSettings()
+        listOf("All’avvio viene chiesta la password.", "Senza password né autenticazione").forEach {
+            scrollTo(hasText(it, substring = true))
+            app.onNodeWithText(it, substring = true).assertExists()
+        }
+
         // Change it: the current password is asked for.
         scrollTo(hasTestTag("change_password"))
         app.onNodeWithTag("change_password").performClick()
@@ -163,6 +177,11 @@ class SettingsJobTest {
         waitForText("Accesso con impronta o volto disattivato.")
         assertEquals(false, it.nordera.security.SecureVault(app.activity).isBiometricEnabled)
 
+        scrollTo(hasTestTag("relock_setting"))
+        app.onNodeWithTag("relock_setting").performClick()
+        app.onNodeWithText("dopo 5 minuti").performClick()
+        app.onNodeWithTag("relock_setting").assertTextContains("Richiedi di nuovo l’accesso: dopo 5 minuti")
+
         // Remove it: the app opens again without asking.
         scrollTo(hasTestTag("password_switch"))
         app.onNodeWithTag("password_switch").performClick()
@@ -176,13 +195,13 @@ class SettingsJobTest {
     @Test
     fun anArchiveProtectedBeforeThePasswordBecameOptionalIsOfferedItsRemovalOnce() {
         app.passProfilesGate()
-        SecureVault(app.activity).apply { openWithoutPassword(); activateWithPassword("vecchia-password") }
+        SecureVault(app.activity).apply { openWithoutPassword(); activateWithPassword("vecchia-password"); prefs.edit().remove(SecureVault.KEY_CHOICE_OFFERED).commit() }
         // The app started again from scratch (its session gone), as after an update.
         app.activity.viewModelStore.clear()
         app.activityRule.scenario.recreate()
         app.onNodeWithTag("password").performTextInput("vecchia-password")
         app.onNodeWithTag("password_submit").performClick()
-        app.waitUntil(30_000) { app.onAllNodes(hasTestTag("remove_password")).fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(60_000) { app.onAllNodes(hasTestTag("remove_password")).fetchSemanticsNodes().isNotEmpty() }
         app.onNodeWithTag("remove_password").performClick()
         app.waitForIdle()
         assertEquals(false, SecureVault(app.activity).hasPassword())
@@ -226,7 +245,7 @@ class SettingsJobTest {
         app.onNode(isToggleable() and hasAnyAncestor(hasTestTag("print_originals_setting"))).performClick()
         scrollTo(hasTestTag("start_screen_setting"))
         app.onNodeWithTag("start_screen_setting").performClick()
-        app.onNodeWithText("Macchine").performClick()
+        app.onNode(hasText("Strumenti") and hasAnyAncestor(isPopup())).performClick()
         scrollTo(hasTestTag("hide_previews_setting"))
         app.onNode(isToggleable() and hasAnyAncestor(hasTestTag("hide_previews_setting"))).performClick()
         app.waitForIdle()

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 // As ClientsJobTest: the default screen, since the import dialogs hold text fields (robolectric#8460).
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,7 @@ class VerificationsJobTest {
 
         val xlsx = File(app.activity.cacheDir, "verifiche.xlsx")
         app.onNodeWithTag("export_verifications_excel").performClick()
+        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", shadowOf(app.activity).peekNextStartedActivityForResult().intent.type)
         app.answerPicker(xlsx)
         val rows = readXlsx(xlsx.readBytes())["sheet1.xml"]!!
         assertEquals(listOf("Bianchi" to "0.2", "Officine Rossi" to "0.1"), rows.drop(1).map { it.first() to it.last() })
@@ -98,12 +100,14 @@ class VerificationsJobTest {
         app.answerPicker(template)
         assertEquals(4, template.readLines().size)
         // Filled: a machine of the existing client, one of a new client, and a row without the serial.
-        template.appendText("officine rossi;Lab;Fluke;ESA615;123;;;;;\nVerdi spa;;Gossen;ST;9;;;;;\nVerdi spa;;Gossen;ST;;;;;;\n")
+        // The first names its standard by code, class and applied part, as a user may spell them.
+        template.appendText("officine rossi;Lab;Fluke;ESA615;123;INV-1;en 62353; i ;bf;\nVerdi spa;;Gossen;ST;9;;EN 62353;II;BF;\nVerdi spa;;Gossen;ST;;;;;;\n")
         app.scrollTo("import_strumenti").performClick()
         app.onNodeWithTag("scegli_file").performClick()
         app.answerPicker(template)
         app.onNodeWithText("Importa strumenti").performClick()
         app.waitForIdle()
+        assertEquals(listOf("en62353-cl1-bf", null), app.savedArchive().clients.map { it.machines.single().standardId })
         assertEquals(listOf("Officine Rossi" to listOf("123"), "Verdi spa" to listOf("9")),
             app.savedArchive().clients.map { it.name to it.machines.map { m -> m.serial } })
     }

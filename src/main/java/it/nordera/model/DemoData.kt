@@ -111,6 +111,7 @@ object DemoData {
             machineClass = "I",
             aliases = listOf("62353", "CL I", "BF"),
             fields = standardFields.copyFields(),
+            appliedPartType = "BF",
         ),
         standardEN60601Cl1,
     )

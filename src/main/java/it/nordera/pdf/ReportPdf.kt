@@ -24,7 +24,7 @@ object ReportPdf {
     private const val WIDTH = 595
     private const val HEIGHT = 842
     private const val MARGIN = 40f
-    private val columns = floatArrayOf(MARGIN, 100f, 300f, 380f, 420f, 490f)
+    private val columns = floatArrayOf(MARGIN, 100f, 280f, 360f, 400f, 460f)
 
     fun create(
         file: File,

@@ -91,6 +91,8 @@ class MachinesJobTest {
         app.onNodeWithText("Esegui su tutti gli strumenti").performClick()
         machines.forEach { app.onNodeWithTag("machine_select_${it.id}").assertIsOn() }
         app.onNodeWithText("Verifica i selezionati (2)").assertExists()
+        // The batch starts the selection and nothing else: no template dialog over it.
+        app.onNodeWithText("Modulo strumenti").assertDoesNotExist()
     }
 
     private fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.onAllNodesWithContentDescriptionIn(text: String) =

@@ -48,11 +48,14 @@ class ReportTest {
         listOf("Ospedale Nord", "SN-77", "RCP", "0.150", "< 0.200", "RISO", "1.5", "NON SUPERATO", "Mario Rossi", "ESEMPIO").forEach {
             assertTrue("$it in:\n$text", text.contains(it))
         }
+        // The result column holds the whole word.
+        assertTrue(text, text.lines().any { "> 2.000" in it && it.trim().endsWith("NON SUPERATO") })
     }
 
     @Test
     fun markdownHoldsTheReadingsTable() {
-        val md = buildInspectionMarkdown(Provider(name = "Assi Lab", fields = emptyList()), client, machine, inspection)
+        val md = buildInspectionMarkdown(Provider(name = "Assi Lab", fields = emptyList()), client, machine, inspection, standard)
+        assertTrue(md, md.contains("- Norma: ${standard.code} • Classe ${standard.machineClass} – ${standard.title}\n"))
         assertTrue(md, md.contains("| riso | 1.5 | MΩ | > 2.000 | NON SUPERATO |"))
         assertTrue(md, md.contains("**Esito complessivo: NON SUPERATO**"))
         assertTrue(md, md.contains("Cliente: Ospedale Nord"))
