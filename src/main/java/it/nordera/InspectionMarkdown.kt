@@ -5,6 +5,7 @@ import it.nordera.model.Inspection
 import it.nordera.model.Machine
 import it.nordera.model.Provider
 import it.nordera.model.SafetyStandard
+import it.nordera.pdf.ReportPdf
 
 /**
  * The markdown copy of an inspection report: provider, client, machine, date and time, the
@@ -24,7 +25,7 @@ fun buildInspectionMarkdown(
         if (it.location.isNotBlank()) appendLine("- Reparto o posizione: ${it.location}")
     }
     // The standard is named as in the PDF; its id stands only for a standard the archive lacks.
-    appendLine("- Norma: ${standard?.let { "${it.code} • Classe ${it.machineClass} – ${it.title}" } ?: inspection.standardId}")
+    appendLine("- Norma: ${standard?.let(ReportPdf::standardName) ?: inspection.standardId}")
     appendLine("- Data: ${inspection.date}${if (inspection.time.isNotBlank()) " ore " + inspection.time else ""}")
     appendLine()
     appendLine("| Parametro | Valore | Unità | Limite | Esito |")

@@ -165,11 +165,11 @@ fun eliminaLettura(
     lettura: Inspection,
 ) {
     val data = archive.value
+    fun Inspection.attachmentIds() = imageNames + listOfNotNull(pdfAttachmentId, markdownAttachmentId, signatureAttachmentId)
     // A clone names the images of the reading it was made from: what another reading names stays.
     val named = data.clients.flatMap { it.machines }.flatMap { it.readings }.filter { it.id != lettura.id }
-        .flatMap { it.imageNames + listOfNotNull(it.pdfAttachmentId, it.markdownAttachmentId, it.signatureAttachmentId) }
-    val ids = (lettura.imageNames + listOfNotNull(lettura.pdfAttachmentId, lettura.markdownAttachmentId, lettura.signatureAttachmentId))
-        .filter { it.isNotBlank() && it !in named }
+        .flatMapTo(HashSet()) { it.attachmentIds() }
+    val ids = lettura.attachmentIds().filter { it.isNotBlank() && it !in named }
     persist(manager, archive, store, notice, data.copy(clients = data.clients.map { client ->
         if (client.id != clientId) client else client.copy(
             attachments = client.attachments.filterNot { it.id in ids },

@@ -101,6 +101,14 @@ class SettingsJobTest {
         app.onNodeWithTag("password_gate").assertExists()
     }
 
+    /** The app started again from scratch (its session gone), then unlocked with the password. */
+    private fun startAgainAndUnlock(password: String) {
+        app.activity.viewModelStore.clear()
+        app.activityRule.scenario.recreate()
+        app.onNodeWithTag("password").performTextInput(password)
+        app.onNodeWithTag("password_submit").performClick()
+    }
+
     /** Answers the system's biometric prompt as the enrolled user would. */
     private fun answerBiometricPrompt() {
         app.waitUntil(10_000) { ShadowBiometricPrompt.getCurrentPrompt() != null }
@@ -140,10 +148,7 @@ class SettingsJobTest {
         app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_gate")).fetchSemanticsNodes().isEmpty() }
 
         // A new start: a password set here is not offered for removal, and the texts say it is on.
-        app.activity.viewModelStore.clear()
-        app.activityRule.scenario.recreate()
-        app.onNodeWithTag("password").performTextInput("corta-lunga")
-        app.onNodeWithTag("password_submit").performClick()
+        startAgainAndUnlock("corta-lunga")
         app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_gate")).fetchSemanticsNodes().isEmpty() }
         app.onNodeWithTag("remove_password").assertDoesNotExist()
         openSettings()
@@ -196,11 +201,8 @@ class SettingsJobTest {
     fun anArchiveProtectedBeforeThePasswordBecameOptionalIsOfferedItsRemovalOnce() {
         app.passProfilesGate()
         SecureVault(app.activity).apply { openWithoutPassword(); activateWithPassword("vecchia-password"); prefs.edit().remove(SecureVault.KEY_CHOICE_OFFERED).commit() }
-        // The app started again from scratch (its session gone), as after an update.
-        app.activity.viewModelStore.clear()
-        app.activityRule.scenario.recreate()
-        app.onNodeWithTag("password").performTextInput("vecchia-password")
-        app.onNodeWithTag("password_submit").performClick()
+        // Started again as after an update.
+        startAgainAndUnlock("vecchia-password")
         app.waitUntil(60_000) { app.onAllNodes(hasTestTag("remove_password")).fetchSemanticsNodes().isNotEmpty() }
         app.onNodeWithTag("remove_password").performClick()
         app.waitForIdle()

@@ -26,6 +26,9 @@ object ReportPdf {
     private const val MARGIN = 40f
     private val columns = floatArrayOf(MARGIN, 100f, 280f, 360f, 400f, 460f)
 
+    /** The standard as the report names it: code, class and title. */
+    fun standardName(standard: SafetyStandard): String = "${standard.code} • Classe ${standard.machineClass} – ${standard.title}"
+
     fun create(
         file: File,
         client: Client?,
@@ -58,7 +61,7 @@ object ReportPdf {
             writer.line("Numero seriale: ${m.serial}")
             if (m.location.isNotBlank()) writer.line("Reparto o posizione: ${m.location}")
         }
-        standard?.let { writer.line("Norma: ${it.code} • Classe ${it.machineClass} – ${it.title}") }
+        standard?.let { writer.line("Norma: ${standardName(it)}") }
         writer.line("Data: ${inspection.date}${if (inspection.time.isNotBlank()) " ore " + inspection.time else ""}")
         writer.gap(8f)
         writer.row(listOf("Simbolo", "Descrizione", "Valore", "Unità", "Limite", "Esito"), bold = true)

@@ -137,9 +137,8 @@ class SecureVault(val context: Context) {
         // the password.
         rewrapWithPassword(password, dek)
         runCatching { keystore().deleteEntry(KEYSTORE_DEVICE) }
-        prefs.edit().remove(KEY_DEK_DEVICE).commit()
         // Setting a password is the choice that an archive protected before it was optional is offered.
-        prefs.edit().putBoolean(KEY_CHOICE_OFFERED, true).commit()
+        prefs.edit().remove(KEY_DEK_DEVICE).putBoolean(KEY_CHOICE_OFFERED, true).commit()
     }
 
     /** Toglie la password: la chiave torna custodita da una chiave del dispositivo. */
