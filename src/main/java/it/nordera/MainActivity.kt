@@ -10,7 +10,8 @@ import it.nordera.security.SecureVault
 
 class MainActivity : FragmentActivity() {
 
-    private val vault by lazy { SecureVault(this) }
+    // The session's vault, so that the data key it opened outlives a configuration change.
+    private val vault by lazy { session.vault ?: SecureVault(applicationContext).also { session.vault = it } }
     val session: SessionViewModel by lazy { ViewModelProvider(this)[SessionViewModel::class.java] }
 
     var biometricPrompt: BiometricPrompt? = null

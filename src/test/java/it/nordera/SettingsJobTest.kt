@@ -135,6 +135,17 @@ class SettingsJobTest {
         app.onNodeWithTag("access_password_apply").performClick()
         app.waitUntil(30_000) { app.onAllNodes(hasTestTag("access_password")).fetchSemanticsNodes().isEmpty() }
 
+        // The phone turned (the activity recreated, the session kept): the archive stays open and saves.
+        app.activityRule.scenario.recreate()
+        app.onNodeWithText("Clienti").performClick()
+        app.onNodeWithText("Officine Rossi").assertExists()
+        app.onNodeWithText("L’archivio è danneggiato", substring = true).assertDoesNotExist()
+        app.onNodeWithTag("add_client").performClick()
+        app.onNodeWithTag("editor_client_name").performTextInput("Beta Servizi")
+        app.onNodeWithTag("save_client").performClick()
+        app.waitForIdle()
+        app.onNodeWithText("Archivio non salvato", substring = true).assertDoesNotExist()
+
         // Away for longer than the relock delay (1 minute by default): the lock screen is back.
         // MainActivity measures the time away with the wall clock, which Robolectric does not
         // move: the moment of leaving is put two minutes back instead.
@@ -150,6 +161,7 @@ class SettingsJobTest {
         // A new start: a password set here is not offered for removal, and the texts say it is on.
         startAgainAndUnlock("corta-lunga")
         app.waitUntil(30_000) { app.onAllNodes(hasTestTag("password_gate")).fetchSemanticsNodes().isEmpty() }
+        app.onNodeWithText("Beta Servizi").assertExists()
         app.onNodeWithTag("remove_password").assertDoesNotExist()
         openSettings()
         listOf("All’avvio viene chiesta la password.", "Senza password né autenticazione").forEach {
