@@ -45,6 +45,15 @@ fun AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>.pas
     waitForIdle()
 }
 
+/** A client added through the Clients tab's editor. */
+fun AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>.addClient(name: String, vat: String) {
+    onNodeWithTag("add_client").performClick()
+    onNodeWithTag("editor_client_name").performTextInput(name)
+    onNodeWithTag("editor_client_vat").performTextInput(vat)
+    onNodeWithTag("save_client").performClick()
+    waitForIdle()
+}
+
 /** The node with the tag, scrolled into view where the one scrollable list holds it. */
 fun AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>.scrollTo(tag: String): SemanticsNodeInteraction {
     runCatching { onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }
@@ -77,14 +86,6 @@ class ClientsJobTest {
     @get:Rule
     val app = createAndroidComposeRule<MainActivity>()
 
-    private fun addClient(name: String, vat: String) {
-        app.onNodeWithTag("add_client").performClick()
-        app.onNodeWithTag("editor_client_name").performTextInput(name)
-        app.onNodeWithTag("editor_client_vat").performTextInput(vat)
-        app.onNodeWithTag("save_client").performClick()
-        app.waitForIdle()
-    }
-
     @Test
     fun addSearchOpenEditAttachExportAndDeleteClients() {
         app.passProfilesGate()
@@ -93,8 +94,8 @@ class ClientsJobTest {
         app.onNodeWithTag("save_client").performClick()
         app.onNodeWithText("Scrivi il nome del cliente").assertExists()
         app.onNodeWithText("Annulla").performClick()
-        addClient("Alfa Impianti", "IT0001")
-        addClient("Beta Servizi", "IT0002")
+        app.addClient("Alfa Impianti", "IT0001")
+        app.addClient("Beta Servizi", "IT0002")
         assertEquals(listOf("Officine Rossi", "Alfa Impianti", "Beta Servizi"), app.savedArchive().clients.map { it.name })
 
         app.onNodeWithTag("clients_search").performTextInput("beta")

@@ -140,10 +140,7 @@ class SettingsJobTest {
         app.onNodeWithText("Clienti").performClick()
         app.onNodeWithText("Officine Rossi").assertExists()
         app.onNodeWithText("L’archivio è danneggiato", substring = true).assertDoesNotExist()
-        app.onNodeWithTag("add_client").performClick()
-        app.onNodeWithTag("editor_client_name").performTextInput("Beta Servizi")
-        app.onNodeWithTag("save_client").performClick()
-        app.waitForIdle()
+        app.addClient("Beta Servizi", "IT0002")
         app.onNodeWithText("Archivio non salvato", substring = true).assertDoesNotExist()
 
         // Away for longer than the relock delay (1 minute by default): the lock screen is back.

@@ -1,6 +1,7 @@
 package it.nordera.licenza
 
 import it.nordera.passProfilesGate
+import it.nordera.addClient
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -133,9 +134,7 @@ class LicenzaJobTest {
     fun provaPoiUnSoloCliente() {
         app.passProfilesGate()
         // In the trial every function is open: a second client is added.
-        app.onNodeWithTag("add_client").performClick()
-        app.onNodeWithTag("editor_client_name").performTextInput("Beta Servizi")
-        app.onNodeWithTag("save_client").performClick()
+        app.addClient("Beta Servizi", "IT0002")
         app.onNodeWithText("Beta Servizi").assertExists()
         // The trial's start moved past 30 days (the test's own preference write), then a restart.
         app.activity.getSharedPreferences("licenza", Context.MODE_PRIVATE).edit()
