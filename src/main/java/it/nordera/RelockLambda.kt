@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 @Composable
 private fun RowScope.RelockLambda(relockMinutes: MutableIntState): Unit {
   // weight(1f) gives the label all spare width and keeps the arrow at the end of the row.
-  Text("Richiedi di nuovo l’accesso: ${relockOptionLabel(relockMinutes.intValue)}", modifier = Modifier.weight(1f))
+  Text(relockLabelFor(relockMinutes.intValue), modifier = Modifier.weight(1f))
   Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
 }
 

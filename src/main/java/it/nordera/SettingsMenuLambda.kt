@@ -74,7 +74,7 @@ internal fun relockOptionLabel(minutes: Int): String = when (minutes) {
     else -> "dopo $minutes minuti"
 }
 
-/** The relock button's label, as RelockLambda spells it. */
+/** The relock button's label. */
 internal fun relockLabelFor(minutes: Int): String = "Richiedi di nuovo l’accesso: ${relockOptionLabel(minutes)}"
 
 /** Stores the relock delay where MainActivity.onStart reads it. */

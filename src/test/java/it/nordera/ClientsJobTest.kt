@@ -8,6 +8,9 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -52,6 +55,19 @@ fun AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>.add
     onNodeWithTag("editor_client_vat").performTextInput(vat)
     onNodeWithTag("save_client").performClick()
     waitForIdle()
+}
+
+/** On the review of a reading: the operator's name, the outcome chosen by hand, the signature, then save. */
+fun AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>.signAndSave() {
+    onNodeWithTag("reading_operator").performTextInput("Mario Rossi")
+    // The review is drawn over the tabs, so its list is the last one.
+    val review = onAllNodes(hasScrollToNodeAction()).onLast()
+    review.performScrollToNode(hasTestTag("esito_superato"))
+    onNodeWithTag("esito_superato").performClick()
+    review.performScrollToNode(hasTestTag("signature_pad"))
+    onNodeWithTag("signature_pad").performTouchInput { swipe(Offset(30f, 30f), Offset(300f, 120f), 300) }
+    onNodeWithTag("save_reading").performClick()
+    waitUntil(60_000) { onAllNodes(hasTestTag("save_reading")).fetchSemanticsNodes().isEmpty() }
 }
 
 /** The node with the tag, scrolled into view where the one scrollable list holds it. */

@@ -103,14 +103,7 @@ class SavedInspectionsTest {
         assertTrue(app.activity.getSharedPreferences("display_preferences", Context.MODE_PRIVATE).getLong("uso_${client.id}", 0L) > 0)
         // One blank value a field of the standard: what is typed reaches the saved reading and its markdown.
         app.onNodeWithTag("reading_value_rcp").performTextInput("0.1")
-        app.onNodeWithTag("reading_operator").performTextInput("Mario Rossi")
-        val list = app.onAllNodes(hasScrollToNodeAction()).onLast()
-        list.performScrollToNode(hasTestTag("esito_superato"))
-        app.onNodeWithTag("esito_superato").performClick()
-        list.performScrollToNode(hasTestTag("signature_pad"))
-        app.onNodeWithTag("signature_pad").performTouchInput { swipe(Offset(30f, 30f), Offset(250f, 120f), 300) }
-        app.onNodeWithTag("save_reading").performClick()
-        app.waitUntil(60_000) { app.onAllNodes(hasTestTag("save_reading")).fetchSemanticsNodes().isEmpty() }
+        app.signAndSave()
         val saved = app.savedArchive().clients.single().machines.single().readings.single()
         assertEquals("0.1", saved.values.single { it.fieldId == "rcp" }.value)
         assertTrue(String(store.attachmentBytes(saved.markdownAttachmentId!!)!!).contains("| rcp | 0.1 | Ω |"))

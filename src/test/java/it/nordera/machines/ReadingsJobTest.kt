@@ -1,6 +1,7 @@
 package it.nordera.machines
 
 import it.nordera.passProfilesGate
+import it.nordera.signAndSave
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -9,7 +10,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
@@ -21,8 +21,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipe
 import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
@@ -83,7 +81,7 @@ class ReadingsJobTest {
         app.onNodeWithTag("limite_valore").performTextInput("2")
         app.onNodeWithTag("limite_usa").performClick()
         app.onNodeWithTag("reading_result_riso").assertTextContains("Limite: > 2 • Esito: SUPERATO")
-        signAndSave()
+        app.signAndSave()
 
         val reading = store().load().data.clients.single().machines.single().readings.single()
         assertEquals("SUPERATO", reading.status)
@@ -108,25 +106,11 @@ class ReadingsJobTest {
         app.onNodeWithTag("manual_reading").performClick()
         app.onNodeWithTag("manual_standard_en62353-cl1-bf").performClick()
         app.onNodeWithTag("reading_value_rcp").performTextInput("0.1")
-        signAndSave()
+        app.signAndSave()
         val reading = store().load().data.clients.single().machines.single().readings.single()
         assertEquals("0.1", reading.values.single { it.fieldId == "rcp" }.value)
         assertTrue(store().attachmentBytes(reading.pdfAttachmentId!!) != null)
     }
-
-    /** The operator's name, the outcome chosen by hand (the values leave it open), the signature, then save. */
-    private fun signAndSave() {
-        app.onNodeWithTag("reading_operator").performTextInput("Mario Rossi")
-        reviewList().performScrollToNode(hasTestTag("esito_superato"))
-        app.onNodeWithTag("esito_superato").performClick()
-        reviewList().performScrollToNode(hasTestTag("signature_pad"))
-        app.onNodeWithTag("signature_pad").performTouchInput { swipe(Offset(30f, 30f), Offset(300f, 120f), 300) }
-        app.onNodeWithTag("save_reading").performClick()
-        app.waitUntil(60_000) { app.onAllNodes(hasTestTag("save_reading")).fetchSemanticsNodes().isEmpty() }
-    }
-
-    /** The review and the machine screen are drawn over the tabs, so their list is the last one. */
-    private fun reviewList() = app.onAllNodes(hasScrollToNodeAction()).onLast()
 
     private fun machineList() = app.onAllNodes(hasScrollToNodeAction()).onLast()
 
