@@ -17,8 +17,8 @@ private class AttachmentsDialogLambda(
     private val changed1: Int
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
-     * The composer's own changed argument is ignored; the captured flags are passed with bit 0
-     * forced on, and changed1 goes through as captured.
+     * The composer's own changed argument is ignored, and so are the captured flags: the dialog
+     * is called in source form on this composer.
      */
     override fun invoke(composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import it.nordera.data.ArchiveData
 import it.nordera.data.SharedSyncConfig
 import it.nordera.data.SharedSyncManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,6 +34,8 @@ internal class FolderSyncLambda(
             // skipped, the text ends right after "conservati.".
             sharedMessage.value = "Sincronizzazione completata: ${result.importedFiles} pacchetti letti, ${result.addedItems} novità, ${result.conflicts} conflitti conservati${if (result.skippedFiles > 0) ", ${result.skippedFiles} pacchetti illeggibili ignorati (password diversa o file incompleto)." else "."}"
         }.onFailure {
+            // A cancelled caller stops here, with no failure to report.
+            if (it is CancellationException) throw it
             // An exception with no message falls back to a hint to check the folder and
             // connection.
             sharedMessage.value = "Sincronizzazione non riuscita: ${it.message ?: "controlla la cartella e la connessione"}"

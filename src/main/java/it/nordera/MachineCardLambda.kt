@@ -2,6 +2,7 @@ package it.nordera
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,14 +40,18 @@ internal fun MachineCardLambda(machine: Machine, standards: List<SafetyStandard>
             // A null or blank URL shows no button at all.
             machine.manualUrl?.takeIf { it.isNotBlank() }?.let { url ->
                 OutlinedButton(onClick = {
-                    context.startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
-                        // The parsed intent is limited to activities that accept browsable links.
-                        // Clearing the component and selector drops any explicit target that the
-                        // URL itself carries.
-                        addCategory(Intent.CATEGORY_BROWSABLE)
-                        component = null
-                        selector = null
-                    })
+                    // A link that does not parse, or that no installed app opens, is reported
+                    // instead of ending the app.
+                    runCatching {
+                        context.startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                            // The parsed intent is limited to activities that accept browsable links.
+                            // Clearing the component and selector drops any explicit target that the
+                            // URL itself carries.
+                            addCategory(Intent.CATEGORY_BROWSABLE)
+                            component = null
+                            selector = null
+                        })
+                    }.onFailure { Toast.makeText(context, "Impossibile aprire il manuale: link non valido o nessuna app per aprirlo", Toast.LENGTH_LONG).show() }
                 }, modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 56.dp)

@@ -65,7 +65,8 @@ class MainActivity : FragmentActivity() {
     }
 
     private fun requestBiometric(onResult: (Boolean, String) -> Unit) {
-        if (!isBiometricUsable()) {
+        // This prompt takes biometrics alone, so a screen lock without them is not enough.
+        if (BiometricManager.from(this).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) != BiometricManager.BIOMETRIC_SUCCESS) {
             onResult(false, "Impronta o riconoscimento volto non disponibile sul telefono")
             return
         }

@@ -53,8 +53,10 @@ class RegeneratePdfTask(
             // Old attachment ids are captured before the swap; a null id is skipped, so a reading
             // without a previous PDF or markdown removes nothing.
             val replaced = listOfNotNull(reading.pdfAttachmentId, reading.markdownAttachmentId)
-            val updatedMachine = machine.copy(
-                readings = machine.readings.map { if (it.id == reading.id) updatedReading else it },
+            // The machine as the archive holds it now, so changes made during the IO work stay.
+            val latest = archive.value.clients.firstOrNull { it.id == clientId }?.machines?.firstOrNull { it.id == machineId } ?: machine
+            val updatedMachine = latest.copy(
+                readings = latest.readings.map { if (it.id == reading.id) updatedReading else it },
             )
             // Read after the IO work, so the update builds on the archive as it is now.
             val current = archive.value
@@ -70,7 +72,7 @@ class RegeneratePdfTask(
             // Runs only after the archive pointing at the new attachments has been persisted.
             replaced.forEach { store.deleteAttachment(it) }
             // Aggiorna anche lo strumento aperto in quel momento, senza riaprire verifiche.
-            selectedMachine.value = clientId to updatedMachine
+            if (selectedMachine.value?.let { (c, m) -> c == clientId && m.id == machineId } == true) selectedMachine.value = clientId to updatedMachine
             Toast.makeText(
                 context, "PDF rigenerato con i dati aggiornati", Toast.LENGTH_LONG,
             ).show()

@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import it.nordera.update.AppUpdate
 import it.nordera.update.UpdateInstaller
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.updateDownloadDialogAvvia(
@@ -38,6 +39,8 @@ internal suspend fun CoroutineScope.updateDownloadDialogAvvia(
         if (installerAvviato.isSuccess) onDismiss() else errore.value = "Android non ha aperto l’installazione dell’APK."
     }
     downloaded.exceptionOrNull()?.let { throwable ->
+        // A cancelled dialog stops here, with no error to show.
+        if (throwable is CancellationException) throw throwable
         scaricando.value = false
         errore.value = throwable.message ?: "Download non riuscito"
     }

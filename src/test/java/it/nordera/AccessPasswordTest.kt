@@ -38,10 +38,13 @@ class AccessPasswordTest {
     @Test
     fun settingThePasswordLeavesTheKeyOnlyUnderItAndRemovingItGivesTheDeviceBack() {
         val sealed = vault.encrypt("archivio".toByteArray())
+        // An empty item seals to the IV and the tag alone, and opens again.
+        assertArrayEquals(ByteArray(0), vault.decrypt(vault.encrypt(ByteArray(0))))
         assertEquals("", apply(attivare = true, password = "segreta-1"))
 
         val reopened = SecureVault(context)
         assertTrue(reopened.hasPassword())
+        assertFalse(reopened.prefs.contains(SecureVault.KEY_DEK_DEVICE))
         // Without the password the archive no longer opens on this device.
         assertThrows(IllegalStateException::class.java) { reopened.openWithoutPassword() }
         assertTrue(vault.matchesCurrentPassword("segreta-1"))

@@ -61,9 +61,9 @@ class SecureVault(val context: Context) {
 
     fun decrypt(data: ByteArray): ByteArray {
         // A box is a 12-byte IV, then the ciphertext, then a 16-byte tag. A 100-byte plaintext
-        // gives 128 bytes. A box of 28 bytes or fewer is rejected, so an empty plaintext never
-        // decrypts here.
-        require(data.size > IV_SIZE + TAG_BYTES) { "Archivio cifrato non valido" }
+        // gives 128 bytes, and an empty one the 28 bytes of IV and tag alone; a shorter box is
+        // rejected.
+        require(data.size >= IV_SIZE + TAG_BYTES) { "Archivio cifrato non valido" }
         val key = dataKey ?: error("Archivio bloccato: serve la password")
         // Any failure with the data key triggers a retry with the old Keystore key, so files that
         // have not been migrated yet still open. If both keys fail, the error from the data key is

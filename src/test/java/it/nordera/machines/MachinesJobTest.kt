@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 // Text fields in dialogs never get idle under a configured screen size (robolectric#8460).
@@ -51,6 +52,7 @@ class MachinesJobTest {
         app.onNodeWithTag("editor_machine_manufacturer").performTextInput("Gossen")
         app.onNodeWithTag("editor_machine_model").performTextInput("SECUTEST")
         app.onNodeWithTag("editor_machine_location").performTextInput("Sala 1")
+        app.onNodeWithTag("editor_machine_manual").performTextInput("intent:#Intent;")
         app.onNodeWithTag("editor_machine_photo").performClick()
         val photo = tmp.newFile("foto.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -86,6 +88,9 @@ class MachinesJobTest {
         app.onNodeWithText("Seriale: SN-1").assertExists()
         app.onNodeWithText("Reparto: Sala 1").assertExists()
         app.onNodeWithTag("machine_screen_photo").assertExists()
+        // A manual link that does not parse is reported, and the app stays open.
+        app.onNodeWithTag("machine_manual").performClick()
+        assertEquals("Impossibile aprire il manuale: link non valido o nessuna app per aprirlo", ShadowToast.getTextOfLatestToast())
         app.onNodeWithTag("back").performClick()
 
         app.onNodeWithText("Esegui su tutti gli strumenti").performClick()
