@@ -53,13 +53,13 @@ class RegeneratePdfTask(
             // Old attachment ids are captured before the swap; a null id is skipped, so a reading
             // without a previous PDF or markdown removes nothing.
             val replaced = listOfNotNull(reading.pdfAttachmentId, reading.markdownAttachmentId)
+            // Read after the IO work, so the update builds on the archive as it is now.
+            val current = archive.value
             // The machine as the archive holds it now, so changes made during the IO work stay.
-            val latest = archive.value.clients.firstOrNull { it.id == clientId }?.machines?.firstOrNull { it.id == machineId } ?: machine
+            val latest = current.clients.firstOrNull { it.id == clientId }?.machines?.firstOrNull { it.id == machineId } ?: machine
             val updatedMachine = latest.copy(
                 readings = latest.readings.map { if (it.id == reading.id) updatedReading else it },
             )
-            // Read after the IO work, so the update builds on the archive as it is now.
-            val current = archive.value
             // Only the client matching clientId changes; its old attachments are dropped and the
             // two new ones appended.
             val updated = current.copy(clients = current.clients.map { cl ->
