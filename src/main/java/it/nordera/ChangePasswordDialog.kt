@@ -11,7 +11,7 @@ import it.nordera.security.SecureVault
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Changes the access password: HomeComposeLambda #1's form, MachineScreen7 #1's button that runs
+ * Changes the access password: HomeComposeLambda #1's form, DialogConfirmButton #1's button that runs
  * ChangePasswordDialogApply's checks and changePassword's rewrap of the open archive's key.
  */
 @Composable
@@ -25,7 +25,7 @@ fun ChangePasswordDialog(vault: SecureVault, scope: CoroutineScope, onChanged: (
         onDismissRequest = { if (!working.value) onDismiss() },
         title = `ComposableSingletons$MainActivityKt`.lambda_221 as @Composable () -> Unit,
         text = { HomeComposeLambda(current, next, confirmation, working, error, 1)() },
-        confirmButton = { MachineScreen7(next, confirmation, current, error, working, vault, onChanged, scope)(currentComposer, 0) },
+        confirmButton = { DialogConfirmButton(next, confirmation, current, error, working, vault, onChanged, scope)(currentComposer, 0) },
         dismissButton = {
             OutlinedButton(
                 onClick = onDismiss,

@@ -46,10 +46,10 @@ fun MachineEditorDialog(
         )(it)
     }
     val photo = photoId.value?.let { id -> remember(id) { photoBytes(id)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } } }
-    val discard = MachineEditorDialog4Action(0, onDismiss, removePhoto, addedPhoto)
+    val discard = MachineEditorDiscardAction(0, onDismiss, removePhoto, addedPhoto)
     AlertDialog(
         onDismissRequest = { discard() },
-        title = { MachineEditorDialog7(0, existing)() },
+        title = { MachineTitleText(0, existing)() },
         text = {
             MachineEditor(
                 manufacturer, model, error, serial, location, manual, photo ?: photoBitmap.value, photoLauncher, photoBitmap,
@@ -58,7 +58,7 @@ fun MachineEditorDialog(
             )
         },
         confirmButton = {
-            MachineEditorDialog5(model, serial, error, { old, machine ->
+            MachineSaveButton(model, serial, error, { old, machine ->
                 addedPhoto.value = null
                 onSave(old, machine)
             }, existing, manufacturer, location, manual, photoId, addedPhoto)

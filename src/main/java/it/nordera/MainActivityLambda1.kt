@@ -14,7 +14,7 @@ object MainActivityLambda1 {
         Text("Scatta foto")
     }
 
-    // MachineScreen7, branch 0: after the photos, go on to read them
+    // DialogConfirmButton, branch 0: after the photos, go on to read them
     val instance10: @Composable RowScope.() -> Unit = {
         Text("Avvia la lettura")
     }

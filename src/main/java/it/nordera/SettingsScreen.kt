@@ -294,7 +294,7 @@ private fun InvitoPinDialog(
                 )
             }
         },
-        confirmButton = { MachineScreen7(operatore, scope, folderPicker, inCorso, invitoPin, message, invitoQr, entrata)(currentComposer, 0) },
+        confirmButton = { DialogConfirmButton(operatore, scope, folderPicker, inCorso, invitoPin, message, invitoQr, entrata)(currentComposer, 0) },
         dismissButton = {
             OutlinedButton(onClick = { invitoQr.value = ""; invitoPin.value = "" }) { Text("Annulla") }
         },

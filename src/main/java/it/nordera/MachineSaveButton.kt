@@ -11,7 +11,7 @@ import it.nordera.model.Machine
 
 @Suppress("UNUSED_PARAMETER", "UNUSED_VARIABLE")
 @androidx.compose.runtime.Composable
-internal fun MachineEditorDialog5(model : androidx.compose.runtime.MutableState<String>, serial : androidx.compose.runtime.MutableState<String>, error : androidx.compose.runtime.MutableState<String>, onSave : (existing:Machine?, machine:Machine) -> Unit, existing : Machine?, manufacturer : androidx.compose.runtime.MutableState<String>, location : androidx.compose.runtime.MutableState<String>, manualUrl : androidx.compose.runtime.MutableState<String>, photoId : androidx.compose.runtime.MutableState<String?>, addedPhoto : androidx.compose.runtime.MutableState<Attachment?>) {
+internal fun MachineSaveButton(model : androidx.compose.runtime.MutableState<String>, serial : androidx.compose.runtime.MutableState<String>, error : androidx.compose.runtime.MutableState<String>, onSave : (existing:Machine?, machine:Machine) -> Unit, existing : Machine?, manufacturer : androidx.compose.runtime.MutableState<String>, location : androidx.compose.runtime.MutableState<String>, manualUrl : androidx.compose.runtime.MutableState<String>, photoId : androidx.compose.runtime.MutableState<String?>, addedPhoto : androidx.compose.runtime.MutableState<Attachment?>) {
     // The lambda is rebuilt whenever any of these state holders, callbacks or the existing machine
     // change identity.
     val saveMachine: () -> Unit = remember(model, serial, error, onSave, existing, manufacturer, location, manualUrl, photoId, addedPhoto) {

@@ -25,7 +25,7 @@ import it.nordera.update.AppUpdate
 import kotlinx.coroutines.CoroutineScope
 
 // Button content shared by several screens; classId selects which button is rendered.
-class MachineScreen7 private constructor(
+class DialogConfirmButton private constructor(
     private val classId: Int,
     private val context: Any?,
     private val standards: Any?,

@@ -10,7 +10,7 @@ import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.requireLayoutCoordinates
 import it.nordera.model.Attachment
 
-internal class MachineEditorDialog4Action(
+internal class MachineEditorDiscardAction(
     private val mode: Int,
     private val first: Any,
     private val second: Any,

@@ -13,7 +13,7 @@ import it.nordera.data.ArchiveStore
 import it.nordera.model.Client
 import it.nordera.model.Machine
 
-internal class MachineScreen4Lambda0(
+internal class MachineScreenListContent(
     private val machine: Machine,
     private val list: List<Any>,
     private val context: Context,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import it.nordera.model.Machine
 
-internal class MachineEditorDialog7(
+internal class MachineTitleText(
     private val mode: Int,
     private val existing: Machine?,
 ) {
