@@ -169,7 +169,7 @@ class MainActivityExternalSyntheticLambda162(
                 lazyListIntervalContent2.item(
                     content = ComposableLambdaImpl(
                         966836398,
-                        StandardEditorDialogLambda5(snapshotStateList, index),
+                        StandardParameterItems(snapshotStateList, index),
                         true
                     )
                 )
@@ -191,7 +191,7 @@ class MainActivityExternalSyntheticLambda162(
                 lazyListIntervalContent2.item(
                     content = ComposableLambdaImpl(
                         -1115714961,
-                        StandardEditorDialogLambda5(snapshotStateList, 1),
+                        StandardParameterItems(snapshotStateList, 1),
                         true
                     )
                 )

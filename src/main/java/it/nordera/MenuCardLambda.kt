@@ -246,12 +246,12 @@ class MenuCardLambda(
           val standard = title as SafetyStandard
           val headline = rememberComposableLambda(
               -651698341,
-              StandardsScreenLambda4(standard, 3),
+              StandardText(standard, 3),
               composer,
           )
           val supporting = rememberComposableLambda(
               1327922974,
-              StandardsScreenLambda4(standard, 4),
+              StandardText(standard, 4),
               composer,
           )
           val leading = `ComposableSingletons$MainActivityKt`.lambda_146
@@ -259,7 +259,7 @@ class MenuCardLambda(
           val function = description as Function1<*, *>
           val trailing = rememberComposableLambda(
                   1216014752,
-                  StandardsScreenLambda2(function, standard, state, 1),
+                  StandardActionButtons(function, standard, state, 1),
                   composer,
               )
           composer.compose {

@@ -48,7 +48,7 @@ fun NordeRaApp(
                 }
             }
         } else {
-            SettingsScreenContent12(
+            AppRootContent(
                 model, vault, themeState, preferences, fontSizeState,
                 onAuthenticateRequest, biometricAvailable, hidePreviewsState, readyState, 2,
             )()

@@ -18,7 +18,7 @@ class SessionViewModel : ViewModel() {
 }
 
 /** Marks the biometric prompt of this session as shown (PasswordGate's onAutoPromptShown). */
-internal class SessionModelLambda0(private val classId: Int, private val model: SessionViewModel) : () -> Unit {
+internal class BiometricPromptShownAction(private val classId: Int, private val model: SessionViewModel) : () -> Unit {
     override fun invoke() {
         model.biometricPromptShown = true
     }

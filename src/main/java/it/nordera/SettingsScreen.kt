@@ -181,7 +181,7 @@ fun SettingsScreen(
                 )
             },
             confirmButton = {
-                SettingsScreenContent12(
+                AppRootContent(
                     pendingUri, sharedPassword, sharedMode, shareUri, shareVisible, sharedMessage,
                     archive, store, onArchiveChanged,
                 )()

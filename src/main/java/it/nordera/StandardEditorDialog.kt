@@ -32,7 +32,7 @@ fun StandardEditorDialog(
     val fields = remember(standard) { (standard?.fields ?: emptyList()).toMutableStateList() }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = StandardsScreenLambda4(standard, 2) as @Composable () -> Unit,
+        title = StandardText(standard, 2) as @Composable () -> Unit,
         // The list is MainActivityExternalSyntheticLambda162's standard-editor branch: code, title,
         // class, applied part, the parameters' heading, one StandardFieldCard a field, the add
         // button, then the error when there is one.

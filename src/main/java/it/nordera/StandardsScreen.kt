@@ -60,9 +60,9 @@ fun StandardsScreen(
     if (norma != null) {
         AlertDialog(
             onDismissRequest = { daEliminare.value = null },
-            title = StandardsScreenLambda4(norma, 0) as @Composable () -> Unit,
+            title = StandardText(norma, 0) as @Composable () -> Unit,
             text = `ComposableSingletons$MainActivityKt`.lambda_143 as @Composable () -> Unit,
-            confirmButton = StandardsScreenLambda2(onDelete, norma, daEliminare, 0) as @Composable () -> Unit,
+            confirmButton = StandardActionButtons(onDelete, norma, daEliminare, 0) as @Composable () -> Unit,
             dismissButton = {
                 TextButton(
                     { daEliminare.value = null },

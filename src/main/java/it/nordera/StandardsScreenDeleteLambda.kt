@@ -22,7 +22,7 @@ internal class StandardsScreenDeleteLambda(
  * Delete icon of a standard's row: asks for confirmation by putting the standard in the state
  * that the delete dialog shows.
  */
-internal class ReviewScreenAction(
+internal class SetStateAction(
     private val kind: Int,
     private val value: Any?,
     private val state: MutableState<Any?>,

@@ -25,13 +25,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 draws the confirm button of the delete dialog, any other kind
  * draws the row of action icons of a standard.
  */
-public final class StandardsScreenLambda2 implements Function2 {
+public final class StandardActionButtons implements Function2 {
     public final int kind;
     public final Function1 onDelete;
     public final SafetyStandard norma;
     public final MutableState daEliminare;
 
-    public StandardsScreenLambda2(Function1 onDelete, SafetyStandard norma, MutableState daEliminare, int kind) {
+    public StandardActionButtons(Function1 onDelete, SafetyStandard norma, MutableState daEliminare, int kind) {
         this.kind = kind;
         this.onDelete = onDelete;
         this.norma = norma;
@@ -105,7 +105,7 @@ public final class StandardsScreenLambda2 implements Function2 {
             boolean standardChanged = composer.changedInstance(norma);
             Object onRequestDelete = composer.rememberedValue();
             if (standardChanged || onRequestDelete == Composer.Companion.getEmpty()) {
-                onRequestDelete = new ReviewScreenAction(3, norma, daEliminare);
+                onRequestDelete = new SetStateAction(3, norma, daEliminare);
                 composer.updateRememberedValue(onRequestDelete);
             }
             composer.endReplaceGroup();

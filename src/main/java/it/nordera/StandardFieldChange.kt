@@ -3,7 +3,7 @@ package it.nordera
 import androidx.compose.runtime.MutableState
 import it.nordera.model.StandardField
 
-class StandardFieldCardLambda1(
+class StandardFieldChange(
     val onChange: (StandardField) -> Unit,
     val field: StandardField,
     val toggleState: MutableState<Boolean>,

@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function3;
  * List items of the standard editor: kind 0 draws the parameters header,
  * any other kind draws the button that adds a parameter.
  */
-public final class StandardEditorDialogLambda5 implements Function3 {
+public final class StandardParameterItems implements Function3 {
     public final int kind;
     public final SnapshotStateList fields;
 
-    public StandardEditorDialogLambda5(SnapshotStateList fields, int kind) {
+    public StandardParameterItems(SnapshotStateList fields, int kind) {
         this.kind = kind;
         this.fields = fields;
     }

@@ -11,11 +11,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Texts that describe a standard; the kind selects which one is drawn. */
-public final class StandardsScreenLambda4 implements Function2 {
+public final class StandardText implements Function2 {
     public final int kind;
     public final SafetyStandard norma;
 
-    public StandardsScreenLambda4(SafetyStandard norma, int kind) {
+    public StandardText(SafetyStandard norma, int kind) {
         this.kind = kind;
         this.norma = norma;
     }

@@ -22,7 +22,7 @@ import it.nordera.security.SecureVault
  * them. invoke casts each field back according to classId, so the cast types must match the
  * constructor that set them.
  */
-internal class SettingsScreenContent12 {
+internal class AppRootContent {
 
     private var classId: Int = 0
 
@@ -139,7 +139,7 @@ internal class SettingsScreenContent12 {
                     // The biometric prompt is offered only if this session model has not shown it
                     // yet.
                     val showBiometric = !live.biometricPromptShown
-                    val onSessionAction = remember(live) { SessionModelLambda0(2, live) }
+                    val onSessionAction = remember(live) { BiometricPromptShownAction(2, live) }
                     val onPasswordAction = remember(vault, live) { MainActivityHomeLambda12(vault, live, shareReadyUri as MutableState<Any?>, 4) }
                     PasswordGate(
                         vault,
@@ -177,7 +177,7 @@ internal class SettingsScreenContent12 {
             else -> Surface(Modifier.fillMaxSize()) {
                 // This wraps a new classId-1 instance built from the same fields. The casts hold
                 // because this branch is reached only by instances from the second constructor.
-                SettingsScreenContent12(
+                AppRootContent(
                     store as SessionViewModel,
                     archive as SecureVault,
                     sharedUri, offerShare as SharedPreferences,
