@@ -38,7 +38,7 @@ class HomeLaunchQuickCamera(
             // listeners. If the task itself fails, the failure listener handles it.
             val result = runCatching {
                 val startScanIntent = documentScanner.getStartScanIntent(activity)
-                val onScanIntent = `MainActivityKt$$ExternalSyntheticLambda42`(
+                val onScanIntent = QuickScanIntentLauncher(
                     quickScanner,
                     context,
                     quickCamera,

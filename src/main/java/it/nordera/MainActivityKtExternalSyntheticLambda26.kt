@@ -121,7 +121,7 @@ public class MainActivityKtExternalSyntheticLambda26(
                 if (p0 as Boolean) {
                     val uri = state.value as Uri?
                     if (uri != null) {
-                        `AttachmentsDialog$add`(
+                        importAttachmentPhoto(
                             subject as Function1<Any?, Any?>,
                             target as ArchiveStore,
                             otherState,
@@ -216,7 +216,7 @@ public class MainActivityKtExternalSyntheticLambda26(
                     otherState.value = "Accesso con impronta o volto disattivato."
                 } else {
                     val scope = target as ColumnScope?
-                    val lambda = MainActivityKtExternalSyntheticLambda4(scope, vault, state, otherState)
+                    val lambda = BiometricEnableResult(scope, vault, state, otherState)
                     (extra as Function1<Any?, Any?>).invoke(lambda)
                 }
             }

@@ -22,7 +22,7 @@ fun captureQuickPage(context: Context, launcher: ManagedActivityResultLauncher<U
 }
 
 /** Starts the document scanner's intent; when it cannot start, the plain camera takes the page. */
-class `MainActivityKt$$ExternalSyntheticLambda42`(
+class QuickScanIntentLauncher(
     private val quickScanner: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
     private val context: Context,
     private val quickCamera: ManagedActivityResultLauncher<Uri, Boolean>,

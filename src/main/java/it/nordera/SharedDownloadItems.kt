@@ -45,7 +45,7 @@ class SharedDownloadItems(
                     // Only a new launcher instance, or an empty slot on first composition,
                     // rebuilds the action. A recomposition with the same launcher reuses it.
                     if (changedInstance || action === Composer.Empty) {
-                        action = `MainActivityKt$Home$31$$ExternalSyntheticLambda9`(download, 4)
+                        action = OpenAnyDocumentAction(download, 4)
                         composer.updateRememberedValue(action)
                     }
                     composer.endReplaceGroup()
@@ -73,7 +73,7 @@ class SharedDownloadItems(
                     if (changedInstance || action === Composer.Empty) {
                         // Variant 5 of the same lambda uses the launcher for the licence file,
                         // unlike variant 4 above.
-                        action = `MainActivityKt$Home$31$$ExternalSyntheticLambda9`(download, 5)
+                        action = OpenAnyDocumentAction(download, 5)
                         composer.updateRememberedValue(action)
                     }
                     composer.endReplaceGroup()
@@ -97,7 +97,7 @@ class SharedDownloadItems(
  * Starts [launcher] on a document picker for any kind of file: variant 4 for the shared download,
  * variant 5 for the licence file.
  */
-class `MainActivityKt$Home$31$$ExternalSyntheticLambda9`(
+class OpenAnyDocumentAction(
     private val launcher: ManagedActivityResultLauncher<*, *>,
     private val variant: Int,
 ) : () -> Unit {

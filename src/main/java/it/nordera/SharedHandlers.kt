@@ -12,7 +12,7 @@ import it.nordera.security.SecureVault
 
 /** Imports the photo just taken as an attachment of the requested kind and hands it to onAdd. */
 @Suppress("UNCHECKED_CAST")
-internal fun `AttachmentsDialog$add`(onAdd: (Any?) -> Any?, store: ArchiveStore, kind: MutableState<*>, error: MutableState<*>, uri: Uri) {
+internal fun importAttachmentPhoto(onAdd: (Any?) -> Any?, store: ArchiveStore, kind: MutableState<*>, error: MutableState<*>, uri: Uri) {
     runCatching { store.importAttachment(uri, kind.value as? String ?: "ALLEGATO") }
         .onSuccess { onAdd(it) }
         .onFailure { (error as MutableState<Any?>).value = it.message ?: "Allegato non importato: riprova." }
@@ -20,7 +20,7 @@ internal fun `AttachmentsDialog$add`(onAdd: (Any?) -> Any?, store: ArchiveStore,
 
 /** The answer of the biometric prompt when the user turns the fingerprint or face access on. */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-class MainActivityKtExternalSyntheticLambda4(
+class BiometricEnableResult(
     private val scope: ColumnScope?,
     private val vault: SecureVault,
     private val enabled: MutableState<Any?>,
