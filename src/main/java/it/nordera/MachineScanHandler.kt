@@ -14,14 +14,14 @@ import it.nordera.model.SafetyStandard
  * Mode 0 takes image URIs directly, and mode 1 takes a scanner result. The two constructors differ
  * only in where messageState sits, and that position picks the mode.
  */
-internal class MachineScanHandler private constructor(private val classId: Int, private val context: Context, private val pages: List<SafetyStandard>, private val machine: Machine, private val messageState: MutableState<String?>, private val processingState: MutableState<Boolean>, private val onDone: (Inspection, List<Uri>) -> Unit) : (Any?) -> Any? {
-    constructor(context: Context, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, messageState: MutableState<String?>, onDone: (Inspection, List<Uri>) -> Unit) : this(0, context, pages, machine, messageState, processingState, onDone)
-    constructor(context: Context, messageState: MutableState<String?>, pages: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, onDone: (Inspection, List<Uri>) -> Unit) : this(1, context, pages, machine, messageState, processingState, onDone)
+internal class MachineScanHandler private constructor(private val classId: Int, private val context: Context, private val standards: List<SafetyStandard>, private val machine: Machine, private val messageState: MutableState<String?>, private val processingState: MutableState<Boolean>, private val onDone: (Inspection, List<Uri>) -> Unit) : (Any?) -> Any? {
+    constructor(context: Context, standards: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, messageState: MutableState<String?>, onDone: (Inspection, List<Uri>) -> Unit) : this(0, context, standards, machine, messageState, processingState, onDone)
+    constructor(context: Context, messageState: MutableState<String?>, standards: List<SafetyStandard>, machine: Machine, processingState: MutableState<Boolean>, onDone: (Inspection, List<Uri>) -> Unit) : this(1, context, standards, machine, messageState, processingState, onDone)
 
     override fun invoke(p1: Any?): Any? = when (classId) {
         0 -> {
             p1 as List<Uri>
-            machineScreenProcess(context, pages, machine, processingState, messageState, onDone, p1)
+            processMachinePhotos(context, standards, machine, processingState, messageState, onDone, p1)
             Unit
         }
         else -> {
@@ -35,7 +35,7 @@ internal class MachineScanHandler private constructor(private val classId: Int, 
                 }
                 // Processing starts only when at least one page was saved.
                 if (uris.isEmpty()) messageState.value = "Nessuna pagina acquisita: riprova."
-                else machineScreenProcess(context, pages, machine, processingState, messageState, onDone, uris)
+                else processMachinePhotos(context, standards, machine, processingState, messageState, onDone, uris)
             }
             Unit
         }

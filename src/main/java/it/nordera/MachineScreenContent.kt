@@ -23,10 +23,10 @@ import it.nordera.model.SafetyStandard
  * Restarts MachineScreen with the same arguments. onEditReading, onCloneReading, onDeleteReading
  * and onRegenerate share a type, so a swap here or in the call would compile silently.
  */
-private class MachineScreenRestart(private val client: Client, private val machine: Machine, private val pages: List<SafetyStandard>, private val archive: ArchiveStore, private val onBack: () -> Unit, private val onManual: (SafetyStandard) -> Unit, private val onEditReading: (Inspection) -> Unit, private val onCloneReading: (Inspection) -> Unit, private val onDeleteReading: (Inspection) -> Unit, private val onRegenerate: (Inspection) -> Unit, private val busy: String, private val daConsegnare: (Inspection) -> Boolean, private val onConsegnata: (Inspection) -> Unit, private val onPhotosRead: (Inspection, List<Uri>) -> Unit) : (Composer, Int) -> Unit {
+private class MachineScreenRestart(private val client: Client, private val machine: Machine, private val standards: List<SafetyStandard>, private val archive: ArchiveStore, private val onBack: () -> Unit, private val onManual: (SafetyStandard) -> Unit, private val onEditReading: (Inspection) -> Unit, private val onCloneReading: (Inspection) -> Unit, private val onDeleteReading: (Inspection) -> Unit, private val onRegenerate: (Inspection) -> Unit, private val busy: String, private val daConsegnare: (Inspection) -> Boolean, private val onConsegnata: (Inspection) -> Unit, private val onPhotosRead: (Inspection, List<Uri>) -> Unit) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // The incoming changed value is ignored.
-        composer.compose { MachineScreen(client, machine, pages, archive, onBack, onManual, onEditReading, onCloneReading, onDeleteReading, onRegenerate, busy, daConsegnare, onConsegnata, onPhotosRead) }
+        composer.compose { MachineScreen(client, machine, standards, archive, onBack, onManual, onEditReading, onCloneReading, onDeleteReading, onRegenerate, busy, daConsegnare, onConsegnata, onPhotosRead) }
     }
 }
 

@@ -78,7 +78,7 @@ class MachineScreenLambda : () -> Unit {
                 stateA!!.assign(false)
                 val photos = stateB!!.value as List<*>
                 @Suppress("UNCHECKED_CAST")
-                machineScreenProcess(
+                processMachinePhotos(
                     valueI as Context,
                     valueJ as List<SafetyStandard>,
                     valueK as Machine,

@@ -57,7 +57,7 @@ fun photoMoment(context: Context, photos: List<Uri>): PhotoMoment {
  * Reads the displays of a machine from its photos: the text of every image, then the standard and
  * the values. onDone gets the inspection and the photos; a refusal or failure goes to scanError.
  */
-fun machineScreenProcess(
+fun processMachinePhotos(
     context: Context,
     standards: List<SafetyStandard>,
     machine: Machine,
@@ -76,12 +76,12 @@ fun machineScreenProcess(
 /** Recognises the text of the images one after another, then matches it; onResult gets a Result<Inspection>. */
 fun recognizeDisplays(context: Context, images: List<Uri>, standards: List<SafetyStandard>, preferredStandardId: String, onResult: (Any?) -> Unit) {
     val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-    `recognizeDisplays$read`(0, context, recognizer, preferredStandardId, ArrayList(), images, standards, onResult)
+    readDisplayImages(0, context, recognizer, preferredStandardId, ArrayList(), images, standards, onResult)
 }
 
 /** Reads image i, or, past the last one, matches the text read so far and reports the result. */
 @Suppress("UNCHECKED_CAST")
-fun `recognizeDisplays$read`(
+fun readDisplayImages(
     i: Int,
     context: Context,
     recognizer: TextRecognizer,
