@@ -23,12 +23,12 @@ import it.nordera.security.SecureVault
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * onCancel and onReset share one type, so a swapped argument order would still compile.
+ * onAutoPromptShown and onSuccess share one type, so a swapped argument order would still compile.
  */
-private class PasswordGateRestart(private val vault: SecureVault, private val onSubmit: ((Boolean, String) -> Unit) -> Unit, private val onForgot: () -> Boolean, private val allowBiometric: Boolean, private val onCancel: () -> Unit, private val onReset: () -> Unit) : (Composer, Int) -> Unit {
+private class PasswordGateRestart(private val vault: SecureVault, private val onAuthenticateRequest: ((Boolean, String) -> Unit) -> Unit, private val biometricAvailable: () -> Boolean, private val autoPrompt: Boolean, private val onAutoPromptShown: () -> Unit, private val onSuccess: () -> Unit) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // The incoming changed value is ignored.
-        composer.compose { PasswordGate(vault, onSubmit, onForgot, allowBiometric, onCancel, onReset) }
+        composer.compose { PasswordGate(vault, onAuthenticateRequest, biometricAvailable, autoPrompt, onAutoPromptShown, onSuccess) }
     }
 }
 

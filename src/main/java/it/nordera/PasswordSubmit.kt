@@ -35,11 +35,11 @@ internal suspend fun passwordSubmit(
                     val opened = runCatching {
                         // Changing 310_000 or the 256-bit length derives a different key, so an
                         // already stored dek_password would no longer open.
-                        val password = SecretKeyFactory
+                        val passwordKey = SecretKeyFactory
                             .getInstance("PBKDF2WithHmacSHA256")
                             .generateSecret(PBEKeySpec(pwd.toCharArray(), salt, 310_000, 256))
                             .encoded
-                        SecureVault.open(SecretKeySpec(password, "AES"), pwdDek)
+                        SecureVault.open(SecretKeySpec(passwordKey, "AES"), pwdDek)
                     }.getOrNull()
                     if (opened == null) {
                         vault.registerFailure()
