@@ -119,9 +119,9 @@ internal class AppRootContent {
                         val preferences = offerShare as SharedPreferences
                         // Each setter is tied to one state and the preferences, and is rebuilt
                         // only when either of them changes.
-                        val onTheme = remember(sharedUri, preferences) { HomeLambda31(preferences, sharedUri, 4) }
-                        val onFontSize = remember(sharedPassword, preferences) { HomeLambda31(preferences, sharedPassword, 5) }
-                        val onHomeFlag = remember(sharedAction, preferences) { HomeLambda31(preferences, sharedAction, 6) }
+                        val onTheme = remember(sharedUri, preferences) { DisplayPreferenceWriter(preferences, sharedUri, 4) }
+                        val onFontSize = remember(sharedPassword, preferences) { DisplayPreferenceWriter(preferences, sharedPassword, 5) }
+                        val onHomeFlag = remember(sharedAction, preferences) { DisplayPreferenceWriter(preferences, sharedAction, 6) }
                         Home(
                             vault,
                             sharedUri.value as AppTheme,

@@ -133,7 +133,7 @@ class DialogConfirmButton private constructor(
         composer.endReplaceGroup()
         // The confirm button is disabled whenever readChangePasswordDialogState returns true for
         // reviewState.
-        composer.compose { Button(onClick = onClick, modifier = Modifier.heightIn(min = 56.0.dp).testTag(tag = "confirm_change_password"), enabled = !readChangePasswordDialogState(reviewState), content = HomeLambda(reviewState, 3)) }
+        composer.compose { Button(onClick = onClick, modifier = Modifier.heightIn(min = 56.0.dp).testTag(tag = "confirm_change_password"), enabled = !readChangePasswordDialogState(reviewState), content = confirmButtonLabel(reviewState, 3)) }
       }
       2 -> {
         // Read before the group, so the button stays disabled while capturedPhotos holds true.
@@ -145,7 +145,7 @@ class DialogConfirmButton private constructor(
           MachineScreenLambda(scope, reading, morePhotoPrompt, scanError, capturedPhotos, machine as MutableState<*>, launcher, onReview as MutableState<*>, 1)
         }
         composer.endReplaceGroup()
-        composer.compose { Button(onClick = onClick, modifier = Modifier.testTag(tag = "invito_conferma"), enabled = enabled, content = HomeLambda(capturedPhotos, 10)) }
+        composer.compose { Button(onClick = onClick, modifier = Modifier.testTag(tag = "invito_conferma"), enabled = enabled, content = confirmButtonLabel(capturedPhotos, 10)) }
       }
       3 -> {
         composer.startReplaceGroup(466351358)
@@ -184,7 +184,7 @@ class DialogConfirmButton private constructor(
           }
           composer.endReplaceGroup()
           // The download button is disabled while scanError holds true.
-          composer.compose { Button(onClick = onClick, modifier = Modifier.testTag(tag = "update_download"), enabled = !(scanError.value as Boolean), content = HomeLambda(capturedPhotos, 23)) }
+          composer.compose { Button(onClick = onClick, modifier = Modifier.testTag(tag = "update_download"), enabled = !(scanError.value as Boolean), content = confirmButtonLabel(capturedPhotos, 23)) }
           composer.endReplaceGroup()
         }
       }
@@ -199,7 +199,7 @@ private fun readChangePasswordDialogState(working: MutableState<*>) = working.va
  * Labels of the buttons above that follow a state: kind 3 the change-password working flag, kind
  * 10 the invitation's in-progress flag, otherwise the update download's error text.
  */
-internal fun HomeLambda(state: MutableState<*>, kind: Int): @Composable RowScope.() -> Unit = {
+internal fun confirmButtonLabel(state: MutableState<*>, kind: Int): @Composable RowScope.() -> Unit = {
   when (kind) {
     3 -> Text(if (state.value as Boolean) "Attendere…" else "Cambia")
     10 -> Text(if (state.value as Boolean) "Attendere…" else "Entra")

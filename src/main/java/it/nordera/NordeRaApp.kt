@@ -57,7 +57,7 @@ fun NordeRaApp(
 }
 
 /** Writes one display preference and its state: 4 the theme, 5 the font size, 6 hide previews. */
-internal class HomeLambda31(
+internal class DisplayPreferenceWriter(
     private val preferences: android.content.SharedPreferences,
     private val state: MutableState<*>,
     private val classId: Int,
