@@ -30,7 +30,7 @@ internal fun MachineCardContent(
                     Column {
                         // One line per area, each prefixed with "- ". An empty list leaves the
                         // column empty under the name.
-                        machine.pobAreas.forEach {
+                        machine.detailLines.forEach {
                             Text("- $it")
                         }
                     }
@@ -54,7 +54,7 @@ internal fun MachineCardContent(
                 },
                 supportingContent = {
                     Column {
-                        machine.pobAreas.forEach {
+                        machine.detailLines.forEach {
                             Text("- $it")
                         }
                     }
@@ -75,7 +75,7 @@ internal fun MachineCardContent(
                 },
                 supportingContent = {
                     Column {
-                        machine.pobAreas.forEach {
+                        machine.detailLines.forEach {
                             Text("- $it")
                         }
                     }
@@ -96,5 +96,5 @@ internal val Machine.displayName: String
     get() = "$manufacturer $model".trim().ifBlank { serial }
 
 /** The card's lines under the name: serial and department, where given. */
-internal val Machine.pobAreas: List<String>
+internal val Machine.detailLines: List<String>
     get() = listOfNotNull(serial.takeIf { it.isNotBlank() }?.let { "S/N $it" }, location.takeIf { it.isNotBlank() })

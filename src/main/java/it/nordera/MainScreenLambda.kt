@@ -67,7 +67,7 @@ private class MainScreenLambda : Function2<androidx.compose.runtime.Composer, In
     }
 
     constructor(
-        statutes: List<*>,
+        clients: List<*>,
         standards: List<*>,
         modifier: Modifier,
         callbackA: Function1<*, *>,
@@ -76,7 +76,7 @@ private class MainScreenLambda : Function2<androidx.compose.runtime.Composer, In
         i: Int
     ) {
         kind = 2
-        subject = statutes
+        subject = clients
         // For kind 2, other holds the standards list and callbackD holds the Modifier.
         other = standards
         callbackD = modifier
