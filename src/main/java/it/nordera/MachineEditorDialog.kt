@@ -31,11 +31,11 @@ fun MachineEditorDialog(
     removePhoto: (Attachment) -> Unit,
     photoBytes: (String) -> ByteArray?,
 ) {
-    val manufacturer = remember { MachineFieldLambda(existing, 0)() as MutableState<String> }
-    val model = remember { MachineFieldLambda(existing, 1)() as MutableState<String> }
-    val serial = remember { MachineFieldLambda(existing, 2)() as MutableState<String> }
-    val location = remember { MachineFieldLambda(existing, 3)() as MutableState<String> }
-    val manual = remember { MachineFieldLambda(existing, 4)() as MutableState<String> }
+    val manufacturer = remember { MachineFieldStateSupplier(existing, 0)() as MutableState<String> }
+    val model = remember { MachineFieldStateSupplier(existing, 1)() as MutableState<String> }
+    val serial = remember { MachineFieldStateSupplier(existing, 2)() as MutableState<String> }
+    val location = remember { MachineFieldStateSupplier(existing, 3)() as MutableState<String> }
+    val manual = remember { MachineFieldStateSupplier(existing, 4)() as MutableState<String> }
     val error = remember { mutableStateOf("") }
     val photoId = remember { mutableStateOf(existing?.photoAttachmentId?.takeIf { it.isNotBlank() }) }
     val addedPhoto = remember { mutableStateOf<Attachment?>(null) }

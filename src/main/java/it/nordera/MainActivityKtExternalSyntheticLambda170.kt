@@ -79,7 +79,7 @@ public final class MainActivityKtExternalSyntheticLambda170(
         // ClassCastException.
         val content = o as LazyListScope
         content.item { SettingsHeading(onBack as () -> Unit) }
-        content.item { SettingsOperatoreLambda(remember { mutableStateOf(text) }, onTextChange as (String) -> Unit) }
+        content.item { DefaultOperatorField(remember { mutableStateOf(text) }, onTextChange as (String) -> Unit) }
         content.item { PrintOriginalsSetting(archiveData, onArchiveDataChange) }
         content.item { ThemeMenuLambda(themeState as MutableState<Boolean>, theme, onThemeChange as (AppTheme) -> Unit)(this) }
         content.item { FontSizeMenuLambda(fontSizeState as MutableState<Boolean>, fontSize, onFontSizeChange as (AppFontSize) -> Unit)(this) }
@@ -142,7 +142,7 @@ public final class MainActivityKtExternalSyntheticLambda170(
         // Both security-only items depend on the same Boolean flag, read separately for each; a
         // null value would throw on the cast.
         if (securityEnabledState.value as Boolean) {
-            content.item { SettingsMenuLambda(preferences, attemptsState, pinState as MutableState<Boolean>)(this) }
+            content.item { RelockSettingItem(preferences, attemptsState, pinState as MutableState<Boolean>)(this) }
         }
         if (securityEnabledState.value as Boolean) {
             content.composableItem(-438517853, MainActivityKtHome291(detailState, 14))

@@ -102,7 +102,7 @@ fun ReviewScreen(
 
 /** The rows of the review: standard and outcome, operator and instrument, the fields, the signature, the photos. */
 @Suppress("UNCHECKED_CAST")
-class ReviewScreenLambda0(
+class ReviewScreenItems(
     private val limiteDaImpostare: MutableState<*>,
     private val esitoManuale: MutableState<*>,
     private val error: MutableState<*>,

@@ -47,7 +47,7 @@ internal class ReviewScreenPadding(
             esitoManualeDelegate,
             calcolato,
         ) {
-            ReviewScreenLambda0(
+            ReviewScreenItems(
                 limiteDaImpostareDelegate,
                 esitoManualeDelegate,
                 errorDelegate,

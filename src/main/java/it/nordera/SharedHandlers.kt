@@ -8,7 +8,7 @@ import it.nordera.data.ArchiveStore
 import it.nordera.data.SharedSyncManager
 import it.nordera.security.SecureVault
 
-// Handlers that MainActivityKtExternalSyntheticLambda26 calls and no other file gave.
+// Handlers that MainActivityKtExternalSyntheticLambda26 calls.
 
 /** Imports the photo just taken as an attachment of the requested kind and hands it to onAdd. */
 @Suppress("UNCHECKED_CAST")

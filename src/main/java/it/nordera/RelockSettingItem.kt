@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-internal class SettingsMenuLambda(
+internal class RelockSettingItem(
     private val displayPreferences: SharedPreferences,
     private val relockMinutes: MutableIntState,
     private val relockMenu: MutableState<Boolean>,

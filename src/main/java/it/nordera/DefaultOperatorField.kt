@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
  *
  * Nel verbale il nome resta modificabile, perché le fotografie possono arrivare da fuori.
  */
-internal fun SettingsOperatoreLambda(nomeDelegate: MutableState<String>, onOperatore: (String) -> Unit): Unit {
+internal fun DefaultOperatorField(nomeDelegate: MutableState<String>, onOperatore: (String) -> Unit): Unit {
   Column(Modifier.padding(16.dp), Arrangement.spacedBy(8.dp)) {
     Text("Operatore", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
     Text(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import it.nordera.model.Machine
 
 /** Inizializzazioni di stato differite per la maschera macchina. */
-internal class MachineFieldLambda(
+internal class MachineFieldStateSupplier(
     private val machine: Machine?,
     private val kind: Int
 ) : () -> Any? {
