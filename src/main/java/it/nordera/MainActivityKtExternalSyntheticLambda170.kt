@@ -82,7 +82,7 @@ public final class MainActivityKtExternalSyntheticLambda170(
         content.item { SettingsOperatoreLambda(remember { mutableStateOf(text) }, onTextChange as (String) -> Unit) }
         content.item { PrintOriginalsSetting(archiveData, onArchiveDataChange) }
         content.item { ThemeMenuLambda(themeState as MutableState<Boolean>, theme, onThemeChange as (AppTheme) -> Unit)(this) }
-        content.item { FontSizeMenuLambda(fontSizeState as MutableState<Boolean>, fontSize, onFontSizeChange as (AppFontSize) -> Unit)(this) }
+        content.item { FontSizeMenu(fontSizeState as MutableState<Boolean>, fontSize, onFontSizeChange as (AppFontSize) -> Unit)(this) }
         content.item { StartScreenSetting(preferences, preferencesState) }
         // Fixed entries capture no values, so one shared lambda instance is reused instead of
         // building a new composable body.
@@ -133,12 +133,12 @@ public final class MainActivityKtExternalSyntheticLambda170(
         content.item(content = `ComposableSingletons$MainActivityKt`.lambda_181.slot<@Composable LazyItemScope.() -> Unit>())
         content.composableItem(2124820646, `MainActivityKt$Home$30$1`(securityEnabledState, securityState, 3))
         content.item {
-            BiometricSettingLambda(
+            BiometricSetting(
                 biometricAvailable, securityEnabledState as MutableState<Boolean>, vaultState as MutableState<Boolean>, vault,
                 onVaultChange as (Boolean) -> Unit, statusMessage as MutableState<String?>
             )
         }
-        content.item { HidePreviewsLambda(onOptionChange as (Boolean) -> Unit, optionEnabled) }
+        content.item { HidePreviewsSetting(onOptionChange as (Boolean) -> Unit, optionEnabled) }
         // Both security-only items depend on the same Boolean flag, read separately for each; a
         // null value would throw on the cast.
         if (securityEnabledState.value as Boolean) {

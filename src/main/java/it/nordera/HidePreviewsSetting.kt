@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Scheda delle impostazioni con l’interruttore hidePreviews.
  */
-internal fun HidePreviewsLambda(onHidePreviews: (Boolean) -> Unit, hidePreviews: Boolean): Unit {
+internal fun HidePreviewsSetting(onHidePreviews: (Boolean) -> Unit, hidePreviews: Boolean): Unit {
   Card(modifier = Modifier.fillMaxWidth().testTag("hide_previews_setting")) {
       // hidePreviews is a plain Boolean, so the text and switch both follow the caller's value.
       // Toggling only calls onHidePreviews, which must feed the new value back for the card to

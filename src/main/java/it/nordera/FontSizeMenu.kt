@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
  * Drop-down picker for AppFontSize. The caller owns the fontMenu flag, so the caller decides
  * whether the menu is open.
  */
-internal class FontSizeMenuLambda(
+internal class FontSizeMenu(
     private val fontMenu: MutableState<Boolean>,
     private val currentSize: AppFontSize,
     private val onFontSize: (AppFontSize) -> Unit

@@ -19,14 +19,14 @@ import it.nordera.security.SecureVault
 /**
  * Scheda delle impostazioni per aprire l’app con impronta o volto.
  */
-internal fun BiometricSettingLambda(biometricUsable: Boolean, protetto: MutableState<Boolean>, biometricOn: MutableState<Boolean>, vault: SecureVault, onBiometric: (Boolean) -> Unit, sharedMessage: MutableState<String?>): Unit {
+internal fun BiometricSetting(biometricUsable: Boolean, protetto: MutableState<Boolean>, biometricOn: MutableState<Boolean>, vault: SecureVault, onBiometric: (Boolean) -> Unit, sharedMessage: MutableState<String?>): Unit {
   Card(modifier = Modifier.fillMaxWidth().testTag("biometric_setting")) {
       // The switch stays disabled unless biometrics are usable and the access password is on,
       // matching the first two hint messages.
       ListItem(headlineContent = {
             Text("Apri con impronta o volto", fontWeight = FontWeight.SemiBold)
           }, supportingContent = {
-                BiometricHintLambda(biometricUsable, protetto, biometricOn)
+                BiometricHint(biometricUsable, protetto, biometricOn)
               }, leadingContent = {
                 Icon(Icons.Default.Lock, contentDescription = null)
               }, trailingContent = {

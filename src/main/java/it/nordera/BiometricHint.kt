@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Spiega lo stato dell’accesso biometrico: richiede la password di accesso attiva e un’impronta o
  * un volto registrato nel dispositivo; la password resta comunque sempre disponibile.
  */
-fun BiometricHintLambda(biometricUsable: Boolean, protetto: MutableState<Boolean>, biometricOn: MutableState<Boolean>): Unit {
+fun BiometricHint(biometricUsable: Boolean, protetto: MutableState<Boolean>, biometricOn: MutableState<Boolean>): Unit {
   // Checked in order: a missing access password wins over missing biometrics, which wins over the
   // switch state.
   Text(when {
