@@ -12,7 +12,7 @@ import it.nordera.model.Machine
  * Reference to beginManualReading with the preferences and both manual-assignment states bound.
  * Each call passes only the chosen client and machine.
  */
-class HomeLambda48(
+class BeginManualReadingAction(
     private val preferenze: SharedPreferences,
     private val manualAssigning: MutableState<List<Pair<String, ByteArray>>?>,
     private val manualTarget: MutableState<Pair<Client, Machine>?>

@@ -3,7 +3,7 @@ package it.nordera
 import androidx.activity.compose.ManagedActivityResultLauncher
 
 // Avvia il selettore di file o immagini in base a classId
-class HomeLambda9(
+class PickerLaunchAction(
     val launcher: ManagedActivityResultLauncher<*, *>,
     val classId: Int
 ) : () -> Unit {

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1
  * Bound reference to ArchiveStore.attachmentBytes: the store is kept as the receiver, and each
  * call passes one String.
  */
-class HomeLambda34(private val receiver: ArchiveStore) : Function1<String, ByteArray?> {
-    override fun invoke(p1: String): ByteArray? {
-        return (receiver as ArchiveStore).attachmentBytes(p1)
+class AttachmentBytesReference(private val receiver: ArchiveStore) : Function1<String, ByteArray?> {
+    override fun invoke(name: String): ByteArray? {
+        return receiver.attachmentBytes(name)
     }
 }
 

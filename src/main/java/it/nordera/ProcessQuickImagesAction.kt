@@ -16,7 +16,7 @@ import it.nordera.model.Machine
  * Reference to Home's processQuickImages. The context, preferences, store, sync manager and screen
  * state are captured once, and each call supplies only the chosen client and machine.
  */
-class HomeLambda45(
+class ProcessQuickImagesAction(
     private val context: Context,
     private val preferenze: SharedPreferences,
     private val quickUris: MutableState<List<Uri>>,
@@ -30,7 +30,7 @@ class HomeLambda45(
     private val edit: MutableState<it.nordera.model.Inspection?>
 ) : Function2<Client, Machine, Unit> {
     override fun invoke(client: Client, machine: Machine) {
-        // The argument order follows the descriptor string: the eleven captured values first, then
+        // The argument order follows processQuickImages: the eleven captured values first, then
         // client and machine. Keep both in step if the signature changes.
         processQuickImages(
             context,
