@@ -110,7 +110,7 @@ class LimiteDialogLambda4 private constructor(
                     OutlinedTextField(
                         value = limite.value, onValueChange = { limite.value = it },
                         label = { (`ComposableSingletons$MainActivityKt`.lambda_127 as @Composable () -> Unit)() },
-                        trailingIcon = { LimiteDialogLambda3(1, campo)() },
+                        trailingIcon = { LimiteFieldLabel(1, campo)() },
                         modifier = Modifier.fillMaxWidth().testTag("limite_valore"), singleLine = true,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     )

@@ -238,7 +238,7 @@ fun LimiteDialog(
     val valido = confronto.value in Esito.CONFRONTI && Esito.numero(limite.value) != null
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { LimiteDialogLambda3(0, campo)() },
+        title = { LimiteFieldLabel(0, campo)() },
         text = { LimiteDialogLambda4(campo, standard, confronto, limite, nellaNorma, 0).Content() },
         confirmButton = { LimiteDialogLambda1(0, confronto, onConfirm, nellaNorma, valido, limite)() },
         dismissButton = { TextButton(onUseEntered, Modifier.testTag("limite_nessuno")) { Text("Senza limite") } },

@@ -9,7 +9,7 @@ import it.nordera.model.StandardField
  * classId 0 renders the limit title for campo.symbol; any other value shows campo.unit in
  * monospace.
  */
-internal class LimiteDialogLambda3(private val classId: Int, private val campo: StandardField) {
+internal class LimiteFieldLabel(private val classId: Int, private val campo: StandardField) {
     @Composable
     operator fun invoke(): Unit = when (classId) {
         0 -> Text("Limite per ${campo.symbol}")
