@@ -92,7 +92,7 @@ class MainActivityExternalSyntheticLambda162(
                 lazyListIntervalContent.items(
                     values.size,
                     `AndroidPopup_androidKt$Popup$4$1`(16, keyLambda, values),
-                    AppInfoItemKey(values),
+                    NullContentType(values),
                     ComposableLambdaImpl(
                         -632812321,
                         VerificationsItemContent(
@@ -177,7 +177,7 @@ class MainActivityExternalSyntheticLambda162(
                 lazyListIntervalContent2.items(
                     snapshotStateList.size,
                     `AndroidPopup_androidKt$Popup$4$1`(14, keyLambda, snapshotStateList),
-                    AppInfoItemKey(snapshotStateList),
+                    NullContentType(snapshotStateList),
                     ComposableLambdaImpl(
                         -632812321,
                         ClientDetailItemsLambda(

@@ -57,7 +57,7 @@ class MainActivityExternalSyntheticLambda165 private constructor(
                 lazyListIntervalContent.items(
                     list.size,
                     null,
-                    AppInfoItemKey(list),
+                    NullContentType(list),
                 ) { index -> AppInfoItemBody(list, index) }
                 lazyListIntervalContent.item { AppInfoFooter() }
                 return unit

@@ -1,7 +1,7 @@
 package it.nordera
 
 // Content type of a lazy list item: the item is read, but no type is given.
-internal class AppInfoItemKey(
+internal class NullContentType(
     val items: List<Any?>
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
