@@ -41,7 +41,7 @@ internal suspend fun confirmArchiveReport(
 ) {
     val result = runCatching {
         withContext(Dispatchers.IO) {
-            buildOutcome(
+            storeReportFiles(
                 context, inspection, store, signatureBytes!!,
                 client, machine, standard, pro, archive,
             )

@@ -16,7 +16,7 @@ import kotlin.text.Charsets
  * Stores the signature, a PDF report and a Markdown report. Returns them in that order: signature,
  * PDF, Markdown.
  */
-suspend fun buildOutcome(
+suspend fun storeReportFiles(
     context: Context,
     inspection: Inspection,
     store: ArchiveStore,
