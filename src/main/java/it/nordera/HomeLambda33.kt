@@ -44,7 +44,7 @@ class HomeLambda33(
                     val onItemClick = second as (Any?) -> Unit
                     scope.items(
                         count = items.size,
-                        // The first commit's key lambda is lost; rows are keyed by position.
+                        // No key is given, so rows are keyed by position.
                         key = null,
                         contentType = { null },
                         itemContent = ClientDetailItemContent(items, onItemClick, 1)
