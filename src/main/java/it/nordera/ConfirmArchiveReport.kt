@@ -49,10 +49,10 @@ internal suspend fun confirmArchiveReport(
     }
     busy.value = ""
     if (result.isSuccess) {
-        val (stampPdf, docxFile, pdfFile) = result.getOrThrow()
+        val (signature, pdf, markdown) = result.getOrThrow()
         val letturaArchiviata = inspection.copy(
-            pdfAttachmentId = docxFile.id, markdownAttachmentId = pdfFile.id,
-            signatureAttachmentId = stampPdf.id,
+            pdfAttachmentId = pdf.id, markdownAttachmentId = markdown.id,
+            signatureAttachmentId = signature.id,
         )
         // A null id appends the new reading; otherwise it replaces the reading with that id in
         // place, keeping list order. If no id matches, the list is returned unchanged.
@@ -70,7 +70,7 @@ internal suspend fun confirmArchiveReport(
                         machines = c.machines.map { m ->
                             if (m.id == machineId) m.copy(readings = letture) else m
                         },
-                        attachments = c.attachments + stampPdf + docxFile + pdfFile,
+                        attachments = c.attachments + signature + pdf + markdown,
                     )
                 } else {
                     c
