@@ -22,7 +22,7 @@ import it.nordera.model.Client
  * depending on which constructor was used.
  */
 internal class LazyColumnContentLambda private constructor(private val classId: Int, private val subject: Any?, private val onHeader: () -> Unit, private val onSection: () -> Unit, private val sectionArgument: Any?, private val listArgument: Any?, private val footerArgument: Any?, private val onItem: (Any?) -> Unit): (LazyListIntervalContent) -> Unit{
-	constructor(client: Client, onHeader: () -> Unit, onSection: () -> Unit, onEdit: () -> Unit, onDelete: () -> Unit, onAdd: () -> Unit, onItem: (Any?) -> Unit):this(0, client, onHeader, onSection, onEdit, onDelete, onAdd, onItem)
+	constructor(client: Client, onBack: () -> Unit, onEditClient: () -> Unit, onAttachments: () -> Unit, onExportExcel: () -> Unit, onAddMachine: () -> Unit, onMachine: (Any?) -> Unit):this(0, client, onBack, onEditClient, onAttachments, onExportExcel, onAddMachine, onMachine)
 	/**
 	 * selectionState goes into sectionArgument, visibleStandards into listArgument and itemState
 	 * into footerArgument. The standards branch of invoke casts them back from those slots.
@@ -73,11 +73,11 @@ internal class LazyColumnContentLambda private constructor(private val classId: 
 				
 				// Rows, keys and content types all come from the visible list, not from subject,
 				// so standards that are not visible get no row.
-				val a = visible.value as List<it.nordera.model.SafetyStandard>
-				val count = a.size
-				val key: ((Int) -> Any)? = { index -> a[index].id }
+				val visibleStandards = visible.value as List<it.nordera.model.SafetyStandard>
+				val count = visibleStandards.size
+				val key: ((Int) -> Any)? = { index -> visibleStandards[index].id }
 				val contentType: (Int) -> Any? = { null }
-				val objects = StandardsItemContent(a, onItem, footerArgument as MutableState<*>, 0)
+				val objects = StandardsItemContent(visibleStandards, onItem, footerArgument as MutableState<*>, 0)
 				p1.items(count, key, contentType) { index -> with(objects) { invoke(index) } }
 			}
 		}
