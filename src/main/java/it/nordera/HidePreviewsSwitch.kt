@@ -10,10 +10,10 @@ import androidx.compose.ui.platform.testTag
  */
 @Composable
 fun HidePreviewsSwitch(
-    recentiPrima: Boolean,
-    onRecentiPrima: (Boolean) -> Unit
+    hidePreviews: Boolean,
+    onHidePreviews: (Boolean) -> Unit
 ) = Switch(
-    checked = recentiPrima,
-    onCheckedChange = onRecentiPrima,
+    checked = hidePreviews,
+    onCheckedChange = onHidePreviews,
     modifier = Modifier.testTag("hide_previews_switch"),
 )
