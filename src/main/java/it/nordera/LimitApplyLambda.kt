@@ -22,11 +22,11 @@ internal class LimitApplyLambda(
     override fun invoke(confronto: String, limite: String, salva: Boolean) {
         // The combined limit is built once and used both as the stored limit and to recompute the
         // esito of each matching value.
-        val s = Esito.limite(confronto, limite)
+        val combinedLimit = Esito.limite(confronto, limite)
         val values = ArrayList<ReadingValue>(inspection.values.size)
         for (value in inspection.values) {
             if (value.fieldId == fieldId) {
-                values.add(value.copy(result = Esito.parametro(value.value, s), limit = s))
+                values.add(value.copy(result = Esito.parametro(value.value, combinedLimit), limit = combinedLimit))
             } else {
                 values.add(value)
             }
