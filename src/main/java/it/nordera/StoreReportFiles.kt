@@ -50,7 +50,7 @@ suspend fun storeReportFiles(
   }
 
   // The logo is used only for pro; otherwise the PDF is built without it and marked as a sample.
-  val provider = if (pro) bs else null
+  val printedLogo = if (pro) bs else null
   val originals = archive.value.printOriginalsInPdf
   val list =
       if (originals) {
@@ -76,7 +76,7 @@ suspend fun storeReportFiles(
       machine = machine,
       inspection = inspection1,
       standard = standard,
-      logoBytes = provider,
+      logoBytes = printedLogo,
       signatureBytes = signatureBytes,
       imageBytes = list,
       sample = !pro,
