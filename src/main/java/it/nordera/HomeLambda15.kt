@@ -250,8 +250,8 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     impl.skipToGroupEnd()
                 } else {
                     impl.startReplaceGroup(780697123)
-                    val predicate2 = this.preferenze as Attachment?
-                    val changed4: Boolean = impl.changed(predicate2)
+                    val attachment = this.preferenze as Attachment?
+                    val changed4: Boolean = impl.changed(attachment)
                     val store = this.archive as ArchiveStore?
                     val changedInstance2: Boolean = changed4 or impl.changedInstance(store)
                     val context = this.clientEditor as Context?
@@ -260,13 +260,13 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     // The open callback is rebuilt when the attachment, the store or the context
                     // changes.
                     if (changedInstance3 || rememberedValue2 === Composer.Companion.Empty) {
-                        rememberedValue2 = MainActivityHome15Lambda(predicate2, store, context, unSoloCliente!!, 2)
+                        rememberedValue2 = MainActivityHome15Lambda(attachment, store, context, unSoloCliente!!, 2)
                         impl.updateRememberedValue(rememberedValue2)
                     }
                     impl.endReplaceGroup()
                     // The button stays disabled until an attachment exists. The callback is still
                     // built when the attachment is null.
-                    impl.compose { Button(rememberedValue2 as () -> Unit, modifier.testTag("consegna_apri"), predicate2 != null, content = `ComposableSingletons$MainActivityKt`.lambda_8.slot<@Composable RowScope.() -> Unit>()) }
+                    impl.compose { Button(rememberedValue2 as () -> Unit, modifier.testTag("consegna_apri"), attachment != null, content = `ComposableSingletons$MainActivityKt`.lambda_8.slot<@Composable RowScope.() -> Unit>()) }
                 }
             }
             4 -> {
