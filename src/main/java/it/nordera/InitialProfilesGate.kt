@@ -59,6 +59,6 @@ fun SimpleField(value: String, onValueChange: (String) -> Unit, label: String, t
 
 /** The label of the onboarding button: next on the provider's step, start on the client's. */
 @Composable
-fun onboardingNextLabel(step: MutableIntState) {
+fun OnboardingNextLabel(step: MutableIntState) {
     Text(if (step.intValue == 0) "Avanti" else "Inizia")
 }

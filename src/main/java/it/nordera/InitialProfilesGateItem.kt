@@ -145,7 +145,7 @@ fun LazyItemScope.InitialProfilesGateItem(
                         }
                     },
                     modifier = Modifier.weight(1f).heightIn(min = 58.dp).testTag("onboarding_next")
-                ) { onboardingNextLabel(step) }
+                ) { OnboardingNextLabel(step) }
             }
         }
     }
