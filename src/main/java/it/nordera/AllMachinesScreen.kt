@@ -18,11 +18,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
@@ -97,8 +99,8 @@ fun AllMachinesScreen(
 internal fun ColumnScope.AllMachinesCardContent(
     client: Client,
     machine: Machine,
-    selecting: androidx.compose.runtime.MutableState<Boolean>,
-    selectedIds: androidx.compose.runtime.snapshots.SnapshotStateList<String>,
+    selecting: MutableState<Boolean>,
+    selectedIds: SnapshotStateList<String>,
     onMachine: (Machine) -> Unit,
     photoBytes: (Machine) -> ByteArray?,
     onEditMachine: (Machine) -> Unit,
