@@ -122,8 +122,8 @@ internal fun MachinesAndReadings(
                     onBack = { selected.value = null },
                     onManual = { standard ->
                         MainActivityKtExternalSyntheticLambda26(
-                            clientId to machine, editTarget as MutableState<Any?>, operatore as MutableState<Any?>,
-                            edit as MutableState<Any?>, replacingReadingId as MutableState<Any?>,
+                            clientId to machine, editTarget.untyped(), operatore.untyped(),
+                            edit.untyped(), replacingReadingId.untyped(),
                         )(standard)
                     },
                     onEditReading = { MainActivityInspectionEdit(clientId, machine, replacingReadingId, editTarget, edit, 0)(it) },
