@@ -16,7 +16,7 @@ import kotlin.text.Charsets
  * Stores the signature, a PDF report and a Markdown report. Returns them in that order: signature,
  * PDF, Markdown.
  */
-suspend fun buildOutcome(
+suspend fun storeReportFiles(
     context: Context,
     inspection: Inspection,
     store: ArchiveStore,
@@ -50,7 +50,7 @@ suspend fun buildOutcome(
   }
 
   // The logo is used only for pro; otherwise the PDF is built without it and marked as a sample.
-  val provider = if (pro) bs else null
+  val printedLogo = if (pro) bs else null
   val originals = archive.value.printOriginalsInPdf
   val list =
       if (originals) {
@@ -76,7 +76,7 @@ suspend fun buildOutcome(
       machine = machine,
       inspection = inspection1,
       standard = standard,
-      logoBytes = provider,
+      logoBytes = printedLogo,
       signatureBytes = signatureBytes,
       imageBytes = list,
       sample = !pro,
