@@ -135,7 +135,7 @@ class MainActivityExternalSyntheticLambda162(
                 lazyListIntervalContent2.item(
                     content = ComposableLambdaImpl(
                         543109108,
-                        MainActivityKtHome301(
+                        HomePairContentLambda(
                             field1,
                             textState,
                             4

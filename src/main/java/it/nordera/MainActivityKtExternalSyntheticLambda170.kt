@@ -128,10 +128,10 @@ public final class MainActivityKtExternalSyntheticLambda170(
         }
         // No status, or empty or whitespace-only text, hides the message item.
         if (!(statusMessage.value as String?).isNullOrBlank()) {
-            content.composableItem(-643471839, MainActivityKtHome291(statusMessage, 13))
+            content.composableItem(-643471839, HomeContentLambda(statusMessage, 13))
         }
         content.item(content = `ComposableSingletons$MainActivityKt`.lambda_181.slot<@Composable LazyItemScope.() -> Unit>())
-        content.composableItem(2124820646, `MainActivityKt$Home$30$1`(securityEnabledState, securityState, 3))
+        content.composableItem(2124820646, HomePairContentLambda(securityEnabledState, securityState, 3))
         content.item {
             BiometricSettingLambda(
                 biometricAvailable, securityEnabledState as MutableState<Boolean>, vaultState as MutableState<Boolean>, vault,
@@ -145,9 +145,9 @@ public final class MainActivityKtExternalSyntheticLambda170(
             content.item { SettingsMenuLambda(preferences, attemptsState, pinState as MutableState<Boolean>)(this) }
         }
         if (securityEnabledState.value as Boolean) {
-            content.composableItem(-438517853, MainActivityKtHome291(detailState, 14))
+            content.composableItem(-438517853, HomeContentLambda(detailState, 14))
         }
-        content.composableItem(-1862715671, MainActivityKtHome291(footerState, 15))
+        content.composableItem(-1862715671, HomeContentLambda(footerState, 15))
         content.item { UpdateCheckButton(scope, resetState) }
         return Unit
     }

@@ -87,7 +87,7 @@ internal class MainActivityKtHome19(private val richiedeLicenza: MutableState<An
             // value as this screen.
             5 -> TopAppBar(
                 title = `ComposableSingletons$MainActivityKt`.lambda_22 as @Composable () -> Unit,
-                actions = MainActivityKtHome291(richiedeLicenza, 0) as @Composable RowScope.() -> Unit
+                actions = HomeContentLambda(richiedeLicenza, 0) as @Composable RowScope.() -> Unit
             )
             6 -> OutlinedButton(
                 onClick = {

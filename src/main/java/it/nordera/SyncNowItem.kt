@@ -62,7 +62,7 @@ class SyncNowItem(
             // handler keeps its own check on the syncing flag.
             val syncing = syncingDelegate
             val enabled = syncConfigDelegate.value != null && !syncing.value
-            val label = rememberComposableLambda(-878637734, MainActivityKtHome291(syncing as MutableState<Any?>, 12), composer)
+            val label = rememberComposableLambda(-878637734, HomeContentLambda(syncing as MutableState<Any?>, 12), composer)
             composer.compose {
                 OutlinedButton(
                     action as () -> Unit, modifier,

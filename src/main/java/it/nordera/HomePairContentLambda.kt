@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.testTag
 import it.nordera.model.Client
 
 // Shared body of several composable lambdas of Home; classId selects which one runs.
-class `MainActivityKt$Home$30$1`(
+class HomePairContentLambda(
     private val tabDelegate: MutableState<Any?>,
     private val morePageDelegate: MutableState<Any?>,
     private val classId: Int
@@ -136,7 +136,7 @@ class `MainActivityKt$Home$30$1`(
                     }
                 }
             }
-            // The trailing content is built by a MainActivityKt$Home$30 instance with id 4,
+            // The trailing content is built by a PasswordSwitchLambda instance with id 4,
             // sharing both states with this one.
             2 -> {
                 // Content of the password setting card
@@ -152,7 +152,7 @@ class `MainActivityKt$Home$30$1`(
                             leadingContent = `ComposableSingletons$MainActivityKt`.lambda_183 as @Composable () -> Unit,
                             trailingContent = rememberComposableLambda(
                                 1288782449,
-                                `MainActivityKt$Home$30`(tabDelegate, morePageDelegate, 4),
+                                PasswordSwitchLambda(tabDelegate, morePageDelegate, 4),
                                 composer
                             ) as @Composable () -> Unit,
                         )
@@ -173,7 +173,7 @@ class `MainActivityKt$Home$30$1`(
                             Modifier.fillMaxWidth().testTag("password_setting"),
                             content = rememberComposableLambda(
                                 2047892724,
-                                `MainActivityKt$Home$30$1`(tabDelegate, morePageDelegate, 2),
+                                HomePairContentLambda(tabDelegate, morePageDelegate, 2),
                                 composer
                             ).slot(),
                         )

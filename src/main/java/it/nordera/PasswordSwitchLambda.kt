@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
  * access password is on and hands the wanted state to the settings screen, which asks for the
  * password before anything changes.
  */
-internal class `MainActivityKt$Home$30`(
+internal class PasswordSwitchLambda(
     private val enabled: MutableState<Any?>,
     private val requested: MutableState<Any?>,
     private val classId: Int
@@ -28,6 +28,3 @@ internal class `MainActivityKt$Home$30`(
         )
     }
 }
-
-/** The password card's class under the name that the settings list uses. */
-internal typealias MainActivityKtHome301 = `MainActivityKt$Home$30$1`

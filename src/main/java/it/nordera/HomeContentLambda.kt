@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * Content blocks of Home's lists, bars and buttons, in the compiled lambda form that the callers
  * hand to composableLambdaInstance; classId selects the block and the state's type follows it.
  */
-internal class `MainActivityKt$Home$29$1`(private val state: MutableState<Any?>, private val classId: Int) :
+internal class HomeContentLambda(private val state: MutableState<Any?>, private val classId: Int) :
     Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.compose { Content() }
 
@@ -47,5 +47,3 @@ internal class `MainActivityKt$Home$29$1`(private val state: MutableState<Any?>,
         }
     }
 }
-
-internal typealias MainActivityKtHome291 = `MainActivityKt$Home$29$1`
