@@ -69,7 +69,7 @@ internal fun MachinesAndReadings(
             onSave = { old, edited ->
                 val machine = savedMachine(old, edited)
                 // The photo imported in this editor joins the client's attachments when the machine keeps it.
-                MainActivityKtExternalSyntheticLambda51(
+                MachineSaveLambda(
                     old, store, archive, clientId, syncManager, archiveNotice, machineEditor, quickCaptured, context,
                     context.getSharedPreferences("display_preferences", Context.MODE_PRIVATE), quickAssigning, editTarget,
                     operatorePredefinito, edit, pendingManualReading, manualAssigning, manualTarget,
@@ -135,7 +135,7 @@ internal fun MachinesAndReadings(
                     busy = busy.value,
                     daConsegnare = { r -> !pro && r.id in lettureLocali.tutte() },
                     onConsegnata = { r -> consegnaAperta.value = false; consegnaLocale.value = Triple(clientId, machine.id, r) },
-                    onPhotosRead = MainActivityKtExternalSyntheticLambda43(
+                    onPhotosRead = PhotosReadLambda(
                         context, clientId, machine, store, archive, syncManager, archiveNotice, editTarget, quickCaptured,
                         batchOperator, operatore, edit,
                     ),

@@ -5,7 +5,7 @@ package it.nordera
  * other value removes a standard. Every branch builds a new ArchiveData and passes it to persist
  * along with both states.
  */
-internal class `MainActivityArchiveUpdate`(
+internal class MainActivityArchiveUpdate(
     private val archiveState: androidx.compose.runtime.MutableState<it.nordera.data.ArchiveData>,
     private val manager: it.nordera.data.SharedSyncManager,
     private val store: it.nordera.data.ArchiveStore,

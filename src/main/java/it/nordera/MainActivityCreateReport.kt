@@ -2,7 +2,7 @@ package it.nordera
 
 import kotlinx.coroutines.launch
 
-internal class `MainActivityCreateReport`(
+internal class MainActivityCreateReport(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val pairState: androidx.compose.runtime.MutableState<Pair<String, it.nordera.model.Machine>?>,
     private val archiveState: androidx.compose.runtime.MutableState<it.nordera.data.ArchiveData>,

@@ -1,6 +1,6 @@
 package it.nordera
 
-internal class `MainActivityInspectionEdit`(
+internal class MainActivityInspectionEdit(
     private val clientId: String,
     private val machine: it.nordera.model.Machine,
     private val editingIdState: androidx.compose.runtime.MutableState<String?>,

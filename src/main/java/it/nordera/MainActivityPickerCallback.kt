@@ -2,7 +2,7 @@ package it.nordera
 
 import android.net.Uri
 
-internal class `MainActivityPickerCallback`(
+internal class MainActivityPickerCallback(
     private val classId: Int,
     private val clientId: String? = null,
     private val machine: it.nordera.model.Machine? = null,

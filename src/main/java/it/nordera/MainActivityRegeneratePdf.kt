@@ -2,7 +2,7 @@ package it.nordera
 
 import kotlinx.coroutines.launch
 
-internal class `MainActivityRegeneratePdf`(
+internal class MainActivityRegeneratePdf(
     private val clientId: String,
     private val machine: it.nordera.model.Machine,
     private val scope: kotlinx.coroutines.CoroutineScope,

@@ -8,7 +8,7 @@ import it.nordera.model.Client
 import it.nordera.model.SafetyStandard
 
 @Suppress("UNCHECKED_CAST")
-internal class MainActivityKtExternalSyntheticLambda47(private val firstState: MutableState<Any?>, private val secondState: MutableState<Any?>, private val syncManager: SharedSyncManager, private val store: ArchiveStore, private val saving: MutableState<String?>, private val showDialog: MutableState<Boolean>, private val variant: Int) : (Any?) -> Unit {
+internal class ClientOrStandardSaveLambda(private val firstState: MutableState<Any?>, private val secondState: MutableState<Any?>, private val syncManager: SharedSyncManager, private val store: ArchiveStore, private val saving: MutableState<String?>, private val showDialog: MutableState<Boolean>, private val variant: Int) : (Any?) -> Unit {
     /**
      * Variant 0 upserts a Client and any other variant upserts a SafetyStandard. The two states
      * swap roles between the branches.

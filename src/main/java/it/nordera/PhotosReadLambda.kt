@@ -9,7 +9,7 @@ import it.nordera.data.SharedSyncManager
 import it.nordera.model.Inspection
 import it.nordera.model.Machine
 
-internal class MainActivityKtExternalSyntheticLambda43(private val context: Context, private val clientId: String, private val machine: Machine, private val store: ArchiveStore, private val archiveData: MutableState<ArchiveData>, private val syncManager: SharedSyncManager, private val archiveNotice: MutableState<String?>, private val selectedMachine: MutableState<Pair<String, Machine>?>, private val quickPhotoUris: MutableState<List<Uri>>, private val quickOperatorName: MutableState<String>, private val defaultOperatorName: MutableState<String>, private val editingInspection: MutableState<Inspection?>) : (Inspection, List<Uri>) -> Unit {
+internal class PhotosReadLambda(private val context: Context, private val clientId: String, private val machine: Machine, private val store: ArchiveStore, private val archiveData: MutableState<ArchiveData>, private val syncManager: SharedSyncManager, private val archiveNotice: MutableState<String?>, private val selectedMachine: MutableState<Pair<String, Machine>?>, private val quickPhotoUris: MutableState<List<Uri>>, private val quickOperatorName: MutableState<String>, private val defaultOperatorName: MutableState<String>, private val editingInspection: MutableState<Inspection?>) : (Inspection, List<Uri>) -> Unit {
     /**
      * Imports each original and adds the ones that succeed to this client's attachments. It then
      * opens the inspection for editing, linked only to the attachments actually imported.
