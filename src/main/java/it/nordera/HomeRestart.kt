@@ -5,7 +5,7 @@ import it.nordera.security.SecureVault
 
 // Lambda generate dal compilatore che ricompongono Home.
 @Suppress("UNCHECKED_CAST")
-public class MainActivityKtExternalSyntheticLambda28(
+public class HomeRestart(
     public val vault: SecureVault,
     public val theme: AppTheme,
     public val onThemeChange: Function1<Any?, Any?>,

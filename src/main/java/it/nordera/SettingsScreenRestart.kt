@@ -11,7 +11,7 @@ import it.nordera.security.SecureVault
  * through invoke.
  */
 @Suppress("UNCHECKED_CAST")
-class MainActivityKtExternalSyntheticLambda183(
+class SettingsScreenRestart(
     private val archive: ArchiveData,
     private val store: ArchiveStore,
     private val vault: SecureVault,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerImpl
 /**
  * Re-runs SimpleField with the captured arguments. obj is the composer and obj2 is not used.
  */
-class MainActivityExternalSyntheticLambda164(
+class SimpleFieldRestart(
     val value: String?,
     val onValueChange: Function1<*, *>,
     val label: String?,

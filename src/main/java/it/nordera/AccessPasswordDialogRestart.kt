@@ -4,7 +4,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.Composer
 import it.nordera.security.SecureVault
 
-class MainActivityKtExternalSyntheticLambda211(
+class AccessPasswordDialogRestart(
     private val vault: SecureVault,
     private val confirmMode: Boolean,
     private val onConfirm: () -> Unit,

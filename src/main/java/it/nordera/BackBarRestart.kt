@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 /**
  * Restarts [SimpleBackBar] (variant 0) or [InlineBackHeading] (any other variant).
  */
-class MainActivityLambda153(
+class BackBarRestart(
     private val title: String,
     private val onBack: () -> Unit,
     changed: Int,

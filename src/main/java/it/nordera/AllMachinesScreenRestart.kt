@@ -9,7 +9,7 @@ import it.nordera.model.Client
  * arguments.
  */
 @Suppress("UNCHECKED_CAST")
-class MainActivityKtExternalSyntheticLambda195(
+class AllMachinesScreenRestart(
     private val machines: List<*>,
     private val modifier: Modifier,
     private val onOpenMachine: (Any?) -> Unit,

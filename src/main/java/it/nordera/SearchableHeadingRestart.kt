@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 // Lambda generata dal compilatore che ricompone SearchableHeading.
 @Suppress("UNCHECKED_CAST")
-public class MainActivityKtExternalSyntheticLambda229(
+public class SearchableHeadingRestart(
     public val title: String,
     public val subtitle: String,
     public val query: String,

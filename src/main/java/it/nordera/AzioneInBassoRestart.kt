@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * Keeps the AzioneInBasso arguments for repeated calls with the same icon, texts and click
  * handler.
  */
-class MainActivityKtExternalSyntheticLambda196(
+class AzioneInBassoRestart(
     private val icon: ImageVector,
     private val title: String,
     private val subtitle: String,

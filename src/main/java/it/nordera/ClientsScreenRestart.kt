@@ -9,7 +9,7 @@ import it.nordera.model.Machine
  * Arguments are passed to ClientsScreen in constructor order. Reordering the parameters would
  * silently swap same-typed callbacks such as onImport and onExport.
  */
-class MainActivityLambda156(
+class ClientsScreenRestart(
     private val clients: List<Client>,
     private val modifier: Modifier,
     private val onClientSelected: (Client) -> Unit,
