@@ -44,7 +44,7 @@ import it.nordera.model.Client
 internal val LocalEliminaCliente = staticCompositionLocalOf<((Client) -> Unit)?> { null }
 
 /**
- * The clients tab: searchable, ordered list (MainActivityLambda159 fills it, MainActivityLambda158
+ * The clients tab: searchable, ordered list (ClientsListContent fills it, MainActivityLambda158
  * filters and orders it), and the quick capture actions under it.
  */
 @Composable
@@ -83,7 +83,7 @@ fun ClientsScreen(
                 modifier = Modifier.weight(1f).fillMaxWidth().testTag("clients_list"),
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
-                content = MainActivityLambda159(
+                content = ClientsListContent(
                     clients,
                     recentiPrima,
                     filtro,

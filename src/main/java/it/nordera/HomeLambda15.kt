@@ -217,7 +217,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     val changed2: Boolean = impl.changed(clientEditor)
                     var invoke2: Any? = impl.rememberedValue()
                     if (changed2 || invoke2 === Composer.Companion.Empty) {
-                        invoke2 = MainActivityKtExternalSyntheticLambda29(clientEditor as MutableState<Any?>, 7)
+                        invoke2 = StateSetterLambda(clientEditor as MutableState<Any?>, 7)
                         impl.updateRememberedValue(invoke2)
                     }
                     impl.endReplaceGroup()
@@ -228,7 +228,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     val changed3: Boolean = impl.changed(vatState)
                     var invoke3: Any? = impl.rememberedValue()
                     if (changed3 || invoke3 === Composer.Companion.Empty) {
-                        invoke3 = MainActivityKtExternalSyntheticLambda29(vatState as MutableState<Any?>, 8)
+                        invoke3 = StateSetterLambda(vatState as MutableState<Any?>, 8)
                         impl.updateRememberedValue(invoke3)
                     }
                     impl.endReplaceGroup()
@@ -342,7 +342,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     // Remembered with no keys, so the callback is built once and keeps the first
                     // unSoloCliente state for the life of this slot.
                     if (rememberedValue5 === Composer.Companion.Empty) {
-                        rememberedValue5 = MainActivityKtExternalSyntheticLambda29(unSoloCliente as MutableState<Any?>, 16)
+                        rememberedValue5 = StateSetterLambda(unSoloCliente as MutableState<Any?>, 16)
                         impl.updateRememberedValue(rememberedValue5)
                     }
                     impl.endReplaceGroup()
@@ -354,7 +354,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                     var onContactChange: Any? = impl.rememberedValue()
                     // Same no-key rule: the first contact state stays bound to this field.
                     if (onContactChange === Composer.Companion.Empty) {
-                        onContactChange = MainActivityKtExternalSyntheticLambda29(contact as MutableState<Any?>, 17)
+                        onContactChange = StateSetterLambda(contact as MutableState<Any?>, 17)
                         impl.updateRememberedValue(onContactChange)
                     }
                     impl.endReplaceGroup()
@@ -370,7 +370,7 @@ class HomeLambda15 : Function2<Any?, Any?, Any?> {
                         var onTechniciansChange: Any? = impl.rememberedValue()
                         // Built once, like the other fields in this form.
                         if (onTechniciansChange === Composer.Companion.Empty) {
-                            onTechniciansChange = MainActivityKtExternalSyntheticLambda29(technicians as MutableState<Any?>, 18)
+                            onTechniciansChange = StateSetterLambda(technicians as MutableState<Any?>, 18)
                             impl.updateRememberedValue(onTechniciansChange)
                         }
                         impl.endReplaceGroup()

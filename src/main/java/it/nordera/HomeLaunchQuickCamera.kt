@@ -9,7 +9,6 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.runtime.MutableState
-import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
@@ -50,7 +49,7 @@ class HomeLaunchQuickCamera(
                 startScanIntent.addOnSuccessListener(mainThread, OnSuccessListener { onScanIntent(it) })
                 startScanIntent.addOnFailureListener(
                     mainThread,
-                    MainActivityKtExternalSyntheticLambda190(context, quickCamera, quickPhoto) as OnFailureListener
+                    QuickPageCameraFallback(context, quickCamera, quickPhoto)
                 )
             }
             // Se lo scanner non può essere avviato si ripiega sulla fotocamera

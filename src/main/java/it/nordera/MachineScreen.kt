@@ -87,7 +87,7 @@ fun MachineScreen(
         MachineScanHandler(context, scanError, standards, machine, reading, onPhotosRead)(it)
     }
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
-        MainActivityLambda15(pendingPhoto, capturedPhotos, morePhotoPrompt, context, 0)(it)
+        CaptureResultLambda(pendingPhoto, capturedPhotos, morePhotoPrompt, context, 0)(it)
     }
     val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) {
         if (it.isNotEmpty()) MachineScanHandler(context, standards, machine, reading, scanError, onPhotosRead)(it)

@@ -55,7 +55,7 @@ fun verificheDi(clients: List<Client>): List<VerificaInElenco> =
     }.sortedWith(VerificheComparator(0) as Comparator<VerificaInElenco>)
 
 /**
- * The verifications tab: every inspection, searchable (MainActivityLambda150 variant 1), opened on
+ * The verifications tab: every inspection, searchable (SearchFilterLambda variant 1), opened on
  * its machine by a tap (onOpenTarget), its checklist reopened by the edit action, the listed ones exported to Excel.
  */
 @Composable
@@ -71,7 +71,7 @@ fun VerificationsScreen(
     val tutte = remember(clients) { verificheDi(clients) }
     val tutteState = rememberUpdatedState(tutte)
     @Suppress("UNCHECKED_CAST")
-    val elencate = remember { derivedStateOf { MainActivityLambda150(tutteState.value, filtro, 1)() } }
+    val elencate = remember { derivedStateOf { SearchFilterLambda(tutteState.value, filtro, 1)() } }
     val onApri: (Any) -> Unit = { v -> onOpenTarget(v as VerificaInElenco) }
     @Suppress("UNCHECKED_CAST")
     val onModifica: (Any) -> Unit = { v -> onEditChecklist(v as VerificaInElenco) }

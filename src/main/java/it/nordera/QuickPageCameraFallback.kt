@@ -7,7 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.tasks.OnFailureListener
 
-class MainActivityKtExternalSyntheticLambda190(
+class QuickPageCameraFallback(
     private val context: Context,
     private val launcher: ManagedActivityResultLauncher<*, *>,
     private val state: MutableState<*>,

@@ -4,7 +4,7 @@ import android.net.Uri
 import it.nordera.data.ArchiveStore
 import it.nordera.model.Attachment
 
-internal class MainActivityKtExternalSyntheticLambda49(private val store: ArchiveStore, private val variant: Int) : (Any?) -> Any? {
+internal class AttachmentStoreLambda(private val store: ArchiveStore, private val variant: Int) : (Any?) -> Any? {
     /**
      * Variant 0 imports the Uri as an instrument photo and returns the Attachment, or null if the
      * import throws. Other variants delete the attachment by id and return Unit. Exceptions from

@@ -7,7 +7,7 @@ import it.nordera.model.Inspection
 import it.nordera.model.SafetyStandard
 
 // Lambda generate dal compilatore che scrivono il valore ricevuto nello stato.
-public class MainActivityKtExternalSyntheticLambda29(
+public class StateSetterLambda(
     public val state: MutableState<Any?>,
     public val classId: Int,
 ) : Function1<Any?, Any?> {

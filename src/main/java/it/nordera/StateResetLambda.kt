@@ -10,7 +10,7 @@ import it.nordera.data.SharedSyncConfig
  * branch.
  */
 @Suppress("UNCHECKED_CAST")
-class MainActivityKtExternalSyntheticLambda20(
+class StateResetLambda(
     state: MutableState<*>,
     private val classId: Int,
 ) : () -> Any {

@@ -9,7 +9,7 @@ import it.nordera.model.SafetyStandard
  * otherwise the machines of all clients as client/machine pairs.
  */
 @Suppress("UNCHECKED_CAST")
-class MainActivityLambda150(
+class SearchFilterLambda(
     private val items: List<*>,
     private val query: MutableState<String>,
     private val variant: Int

@@ -17,7 +17,7 @@ import it.nordera.model.Client
  * Content of the clients list: header, action row, empty states and one row per visible client.
  */
 @Suppress("UNCHECKED_CAST")
-class MainActivityLambda159(
+class ClientsListContent(
     private val clients: List<*>,
     private val isEditable: Boolean,
     private val search: MutableState<*>,

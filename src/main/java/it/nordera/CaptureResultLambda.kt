@@ -12,7 +12,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
  * Variants 0 and 1 handle the result of a camera capture, variant 2 the result of the document scanner.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-class MainActivityLambda15 : (Any?) -> Unit {
+class CaptureResultLambda : (Any?) -> Unit {
     private val variant: Int
     private val context: Context
     private val firstState: MutableState<Any?>

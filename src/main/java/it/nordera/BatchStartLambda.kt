@@ -5,7 +5,7 @@ import it.nordera.data.ArchiveData
 import it.nordera.model.Client
 import it.nordera.model.Machine
 
-internal class MainActivityLambda68(
+internal class BatchStartLambda(
     private val pending: MutableState<Any?>,
     private val saved: MutableState<Any?>,
     private val index: MutableState<Any?>,
