@@ -50,7 +50,7 @@ import it.nordera.security.SecureVault
 import kotlinx.coroutines.launch
 
 /**
- * The settings page of the More tab: the item list is MainActivityKtExternalSyntheticLambda170's,
+ * The settings page of the More tab: SettingsListItems builds the item list,
  * fed with the states held here; the dialogs of the shared folder, the shared archive and the
  * access password are hosted here too.
  */
@@ -132,7 +132,7 @@ fun SettingsScreen(
     val changePassword = remember { mutableStateOf(false) }
     val updateState = remember { mutableStateOf<Any?>(UpdateState.Idle) }
 
-    val content = MainActivityKtExternalSyntheticLambda170(
+    val content = SettingsListItems(
         pro, onBack, defaultOperator, onDefaultOperatorChanged as (Any?) -> Any?,
         archive, onArchiveChanged as (Any?) -> Any?,
         themeMenu, theme, onThemeChanged as (Any?) -> Any?,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import it.nordera.model.StandardField
 
-class MainActivityKtExternalSyntheticLambda220(
+class FieldFlagStateLambda(
     private val field: StandardField,
     private val classId: Int,
 ) : () -> Any {

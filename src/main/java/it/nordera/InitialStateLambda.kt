@@ -8,7 +8,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
  * Gives the initial value for each variant. Every call builds a new state holder, so two calls
  * never share state.
  */
-internal class MainActivityKtExternalSyntheticLambda5(private val variant: Int) : () -> Any? {
+internal class InitialStateLambda(private val variant: Int) : () -> Any? {
     public override fun invoke(): Any? {
         var result: Any
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Builds the settings list: each captured value feeds one or more LazyColumn items.
 @Suppress("UNCHECKED_CAST")
-public final class MainActivityKtExternalSyntheticLambda170(
+public final class SettingsListItems(
     public val restricted: Boolean,
     public val onBack: Function0<Any?>,
     public val text: String,
