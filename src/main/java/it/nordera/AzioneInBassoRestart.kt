@@ -1,9 +1,6 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package it.nordera
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -22,8 +19,6 @@ class AzioneInBassoRestart(
     flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // Forwarded flags come from the fixed constant 28081 on every call.
-        val updateChangedFlags = updateChangedFlags(28081)
         composer.compose { AzioneInBasso(icon, title, subtitle, badge, enabled, modifier, onClick) }
     }
 }
