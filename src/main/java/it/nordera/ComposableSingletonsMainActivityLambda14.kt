@@ -118,9 +118,6 @@ class `ComposableSingletons$MainActivityKt$lambda_14$1`(@JvmField val classId: I
                     // headers follow whatever typography the surrounding theme provides. Bold is
                     // applied on top of titleLarge.
                     val titleLarge: TextStyle = (`$composer`.consume(LocalTypography) as Typography).titleLarge
-                    // Headers pass a font weight and a style, and their trailing integers differ
-                    // from plain labels (196614 and 65502, against 6 and 131070). Keep each
-                    // integer pair with the argument list it appears with here.
                     `$composer`.compose { Text("Dati previsti", fontWeight = FontWeight.Bold, style = titleLarge) }
                 } else {
                     `$composer`.skipToGroupEnd()

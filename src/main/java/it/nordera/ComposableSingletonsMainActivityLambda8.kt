@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Bodies of the holder table (ComposableSingletons.kt) whose compiled form was lost; the name
- * MainActivityLambda8 is taken by another class. Only the fields that a caller uses are here.
+ * Button labels and list items that the holder table (ComposableSingletons.kt) hands out, in
+ * source form. Only the fields that a caller uses are here.
  */
 object ComposableSingletonsMainActivityLambda8 {
     // Test tag "consegna_apri": opens the delivered document

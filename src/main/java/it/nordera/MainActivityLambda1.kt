@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Button labels of the holder table (ComposableSingletons.kt) whose compiled bodies were lost.
+ * Button labels that the holder table (ComposableSingletons.kt) hands out, in source form.
  * Only the fields that a caller uses are here; each label follows the button that shows it.
  */
 object MainActivityLambda1 {

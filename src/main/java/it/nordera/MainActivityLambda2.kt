@@ -16,8 +16,8 @@ import androidx.compose.ui.text.font.FontWeight
 
 /**
  * List item slots of the settings cards (headline, supporting text, leading and trailing icon),
- * from the holder table (ComposableSingletons.kt) whose compiled bodies were lost. Only the fields
- * that a caller uses are here.
+ * that the holder table (ComposableSingletons.kt) hands out, in source form. Only the fields that
+ * a caller uses are here.
  */
 object MainActivityLambda2 {
     // Card "Importazione strumenti" (supporting, leading, trailing)
