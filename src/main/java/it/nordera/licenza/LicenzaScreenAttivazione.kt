@@ -6,25 +6,25 @@ import kotlinx.coroutines.launch
 
 class LicenzaScreenAttivazione(
     private val scope: CoroutineScope,
-    private val richiestaAperta: MutableState<Boolean>,
+    private val chiediCodice: MutableState<Boolean>,
     private val occupato: MutableState<Boolean>,
-    private val nomeInput: MutableState<String?>,
-    private val contattoInput: MutableState<String?>,
+    private val errore: MutableState<String?>,
+    private val info: MutableState<String?>,
     private val licenza: StatoLicenza,
     private val nomeSuggerito: String,
     private val attuale: MutableState<StatoAttuale>,
-    private val messaggio: MutableState<Boolean>
+    private val inCorso: MutableState<Boolean>
 ) : Function1<String, Unit> {
     override fun invoke(p1: String) {
         val codice: String = p1;
-        // The dialog is closed and busy is set before the coroutine starts. The fields are
-        // cleared, but activation uses the code argument.
-        richiestaAperta.value = false;
+        // The dialog is closed, busy is set and the notices are cleared before the coroutine
+        // starts.
+        chiediCodice.value = false;
         occupato.value = true;
-        nomeInput.value = "";
-        contattoInput.value = "";
+        errore.value = "";
+        info.value = "";
         scope.launch {
-            attivaLicenza(codice, licenza, nomeSuggerito, contattoInput, nomeInput, attuale, messaggio, occupato)
+            attivaLicenza(codice, licenza, nomeSuggerito, info, errore, attuale, inCorso, occupato)
         };
     }
 }
