@@ -119,5 +119,5 @@ internal fun annullaLicenzaLambda(
 ): () -> Unit = {
     stato.scordaRichiesta()
     aggiorna(stato, attuale, inCorso)
-    ambito.launch { AnnullaLicenzaSuspendLambda(pair)() }
+    ambito.launch { AnnullaRichiesta(pair)() }
 }

@@ -1,15 +1,15 @@
 package it.nordera.licenza
 
 /** Annulla sul server la richiesta di licenza descritta da [pair]. */
-internal class AnnullaLicenzaSuspendLambda(
+internal class AnnullaRichiesta(
     private val pair: Pair<String, String>
 ) {
     /**
-     * pair.first is the server base URL and pair.second the request token.
+     * pair.first is the request id and pair.second its token.
      */
     suspend operator fun invoke() {
-        val urlBase: String = pair.first
+        val id: String = pair.first
         val token: String = pair.second
-        LicenzaRete.annulla(urlBase, token)
+        LicenzaRete.annulla(id, token)
     }
 }
