@@ -35,7 +35,7 @@ internal class LicenzaScreenContentLambda(
                     } else {
                         Icons.Outlined.WorkspacePremium
                     },
-                    contentDescription = (null as String?)
+                    contentDescription = null
                 )
                 return
             }

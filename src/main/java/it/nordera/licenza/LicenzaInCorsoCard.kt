@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 
 /** Scheda della richiesta di licenza in corso: riapre il pagamento, controlla lo stato o annulla la richiesta. */
-internal class LicenzaInCorsoCardLambda(
+internal class LicenzaInCorsoCard(
     private val ambito: CoroutineScope,
     private val pair: Pair<String, String>,
     private val stato: StatoLicenza,
