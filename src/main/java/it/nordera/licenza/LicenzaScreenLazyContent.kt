@@ -32,31 +32,31 @@ class LicenzaScreenLazyContent(
     private val launcher: ManagedActivityResultLauncher<*, *>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(p1: LazyListScope) {
-        val lista: LazyListScope = p1;
-        lista.item { MachineScreenItem(onBack, attuale, 1)() };
-        lista.item { LicenzaStatoCard(attuale) };
+        val lista: LazyListScope = p1
+        lista.item { MachineScreenItem(onBack, attuale, 1)() }
+        lista.item { LicenzaStatoCard(attuale) }
         // The notice and error rows are shown only when the value has non-whitespace text. Blank
         // values add no row at all.
         if (!info.value.isNullOrBlank()) {
-            lista.item { LicenzaScreenContentLambda(info, 28)() };
+            lista.item { LicenzaScreenContentLambda(info, 28)() }
         }
         if (!errore.value.isNullOrBlank()) {
-            lista.item { LicenzaScreenContentLambda(errore, 29)() };
+            lista.item { LicenzaScreenContentLambda(errore, 29)() }
         }
         // The request is read once, so the value handed to the request row is the same one that
         // passed the null check.
-        val rich: Pair<String, String>? = if (inCorso.value) licenza.richiesta() else null;
+        val rich: Pair<String, String>? = if (inCorso.value) licenza.richiesta() else null
         if (rich != null) {
-            lista.item { with(LicenzaInCorsoCard(scope, rich, licenza, context, nomeSuggerito, inCorso, occupato, errore, info, attuale)) { invoke() } };
+            lista.item { with(LicenzaInCorsoCard(scope, rich, licenza, context, nomeSuggerito, inCorso, occupato, errore, info, attuale)) { invoke() } }
         }
         // The request menu is only offered while no request is pending.
         if (!inCorso.value) {
-            lista.item { BottoneAttivaPro(livelloRichiesto, occupato, attuale) };
-            lista.item { BottoneAttivaTeam(livelloRichiesto, `ComposableSingletons$LicenzaScreenKt`.lambda_5.slot<@Composable RowScope.() -> Unit>()) };
+            lista.item { BottoneAttivaPro(livelloRichiesto, occupato, attuale) }
+            lista.item { BottoneAttivaTeam(livelloRichiesto, `ComposableSingletons$LicenzaScreenKt`.lambda_5.slot<@Composable RowScope.() -> Unit>()) }
         }
         // These last rows are added whether or not a request is pending.
-        lista.item { BottoneCodice(chiediCodice, `ComposableSingletons$LicenzaScreenKt`.lambda_6.slot<@Composable RowScope.() -> Unit>()) };
-        lista.item(content = SharedDownloadItems(launcher, 1) as @Composable LazyItemScope.() -> Unit);
-        lista.item(content = `ComposableSingletons$LicenzaScreenKt`.lambda_8.slot<@Composable LazyItemScope.() -> Unit>());
+        lista.item { BottoneCodice(chiediCodice, `ComposableSingletons$LicenzaScreenKt`.lambda_6.slot<@Composable RowScope.() -> Unit>()) }
+        lista.item(content = SharedDownloadItems(launcher, 1) as @Composable LazyItemScope.() -> Unit)
+        lista.item(content = `ComposableSingletons$LicenzaScreenKt`.lambda_8.slot<@Composable LazyItemScope.() -> Unit>())
     }
 }
