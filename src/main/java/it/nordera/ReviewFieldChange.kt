@@ -12,9 +12,6 @@ internal class ReviewFieldChange(
      * Manufacturer and model edits also mark identificationSource as changed by the operator.
      */
     override fun invoke(p1: String) {
-        val kind = kind
-        val inspection = inspection
-        val onChange = onChange
         val value = p1
         if (kind == 0) onChange(
             inspection.copy(

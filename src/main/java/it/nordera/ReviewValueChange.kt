@@ -16,13 +16,6 @@ internal class ReviewValueChange(
     private val manual: Boolean,
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
-        val editedValue = editedValue
-        val inspection = inspection
-        val value = value
-        val esitoManuale = esitoManuale
-        val standard = standard
-        val manual = manual
-        val onChange = onChange
         val newValue = p1
         // The raw text is stored even when it does not parse, so the field shows exactly what was
         // typed.
